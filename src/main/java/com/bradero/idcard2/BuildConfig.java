@@ -1,0 +1,7 @@
+package com.bradero.idcard2;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

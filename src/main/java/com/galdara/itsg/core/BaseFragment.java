@@ -1,0 +1,221 @@
+package com.galdara.itsg.core;
+
+import android.content.res.Configuration;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.StringRes;
+import androidx.fragment.app.Fragment;
+
+import com.galdara.itsg.listener.PermissionsCallback;
+import com.galdara.itsg.utils.FastUtils;
+import com.xuexiang.xaop.util.PermissionUtils;
+import com.xuexiang.xpage.base.XPageFragment;
+import com.xuexiang.xpage.core.PageOption;
+import com.xuexiang.xrouter.facade.service.SerializationService;
+import com.xuexiang.xrouter.launcher.XRouter;
+import com.xuexiang.xui.utils.WidgetUtils;
+import com.xuexiang.xui.widget.actionbar.TitleBar;
+import com.xuexiang.xui.widget.actionbar.TitleUtils;
+import com.xuexiang.xui.widget.progress.loading.IMessageLoader;
+import com.xuexiang.xutil.tip.ToastUtils;
+
+import java.io.Serializable;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.annotations.Nullable;
+
+public abstract class BaseFragment extends XPageFragment {
+
+    private IMessageLoader loader;
+
+    @Override
+    protected void m() {
+        // This uses the same check as onDestroyView, so register and unregister stay paired.
+        // EventBus rejects registering a class with no subscriber methods.
+        if (FastUtils.isEventBusSubscriber(this)) {
+            EventBus.getDefault().register(this);
+        }
+        createTitleBar();
+        o();
+        l();
+    }
+
+    /**
+     * 创建头部
+     */
+    protected TitleBar createTitleBar() {
+
+        return TitleUtils.a((ViewGroup) i(), h(), (v) -> {
+            p();
+        });
+    }
+
+    /**
+     * Empty by default. Subclasses override it as needed.
+     */
+    @Override
+    protected void l() {
+    }
+
+    /**
+     * The loader is created lazily and shared with showLoading, so both return the same instance.
+     */
+    public IMessageLoader getMessageLoader() {
+        if (loader == null) {
+            loader = WidgetUtils.a(getContext());
+        }
+        return loader;
+    }
+
+    /**
+     * The first call creates the loader with msg. Later calls keep that instance and only hand it
+     * the new msg.
+     */
+    public IMessageLoader showLoading(String msg) {
+        if (loader == null) {
+            loader = WidgetUtils.a(getContext(), msg);
+        } else {
+            loader.a(msg);
+        }
+        return loader;
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // Only a TitleBar at index 0 is removed and rebuilt. Any other first child is left alone,
+        // and the bar returned by createTitleBar is not kept.
+        ViewGroup rootView = (ViewGroup) i();
+        View child = rootView.getChildAt(0);
+        if (child instanceof TitleBar) {
+            rootView.removeViewAt(0);
+            createTitleBar();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (FastUtils.isEventBusSubscriber(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+
+    /**
+     * 打开新的页面
+     */
+    public <T extends XPageFragment> Fragment openPage(Class<T> pageClass) {
+
+        PageOption option = new PageOption(pageClass);
+        option.b(true);
+        return option.a(this);
+    }
+
+    /**
+     * 页面传递参数
+     */
+    public <T extends XPageFragment> Fragment openPageWithArg(Class<T> pageClass, String key, Object value) {
+        PageOption option = new PageOption(pageClass).b(true);
+        return openPageWithOption(option, key, value);
+    }
+
+    /**
+     * Branch order matters. Boxed numbers, Boolean and String are Serializable, and Parcelable is
+     * checked first, so they must come before the Serializable branch. A Short matches no listed
+     * box and goes in as Serializable. null and every other type go through serialize.
+     */
+    public Fragment openPageWithOption(PageOption option, String key, Object value) {
+        if (value instanceof Integer) {
+            option.a(key, ((Integer) value).intValue());
+        } else if (value instanceof Float) {
+            option.a(key, ((Float) value).floatValue());
+        } else if (value instanceof String) {
+            option.a(key, (String) value);
+        } else if (value instanceof Boolean) {
+            option.a(key, ((Boolean) value).booleanValue());
+        } else if (value instanceof Long) {
+            option.a(key, ((Long) value).longValue());
+        } else if (value instanceof Double) {
+            option.a(key, ((Double) value).doubleValue());
+        } else if (value instanceof Parcelable) {
+            option.a(key, (Parcelable) value);
+        } else if (value instanceof Serializable) {
+            option.a(key, ((Serializable) value));
+        } else {
+            option.a(key, serialize(value));
+        }
+
+        return option.a(this);
+    }
+
+    /**
+     * 页面传递参数
+     */
+    public <T extends XPageFragment> Fragment openPageWithBackStack(Class<T> pageClass, String key, Object value) {
+        // Same as openPageWithOptions with isFinish set to true.
+        return openPageWithOptions(pageClass, true, key, value);
+    }
+
+
+    public <T extends XPageFragment> Fragment openPageWithOptions(Class<T> pageClass, boolean isFinish, String key, Object value) {
+        PageOption option = new PageOption(pageClass).a(isFinish);
+        return openPageWithOption(option, key, value);
+    }
+
+    /**
+     * 页面跳转带入字符串
+     */
+    public <T extends XPageFragment> Fragment openPageWithStringArg(Class<T> pageClass, String key, String content) {
+
+        // Unlike openPage and openPageWithArg, this does not call b(true) on the option.
+        PageOption option = new PageOption(pageClass);
+        option.a(key, content);
+
+        return option.a(this);
+    }
+
+    public String serialize(Object obj) {
+        SerializationService mSerializationService = XRouter.getInstance().navigation(SerializationService.class);
+        String message = mSerializationService.object2Json(obj);
+        return message;
+    }
+
+    public void requestPermissions(PermissionsCallback.SimplePermissionsCallback simplePermissionsCallback, String... permissions) {
+        PermissionUtils permissionUtils = PermissionUtils.a(permissions);
+        // A denial re-runs the whole request with the same callback and permissions.
+        permissionUtils.a(new PermissionsCallback(getActivity(), simplePermissionsCallback) {
+            @Override
+            public void onPermissionsDenied(@Nullable List<String> denyForeverPermissions, @Nullable List<String> denyPermissions) {
+                BaseFragment.this.requestPermissions(simplePermissionsCallback, permissions);
+            }
+        });
+        permissionUtils.a();
+    }
+
+    public String getResString(@StringRes int resId) {
+        return getResources().getString(resId);
+    }
+
+    public void showToast(String msg) {
+        // Null and empty messages are dropped without showing a toast.
+        if (!TextUtils.isEmpty(msg)) {
+            ToastUtils.a(msg);
+        }
+    }
+
+}

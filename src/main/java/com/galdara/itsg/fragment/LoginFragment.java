@@ -1,0 +1,281 @@
+package com.galdara.itsg.fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.InputType;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.google.gson.Gson;
+import com.rxjava.rxlife.RxLife;
+import com.galdara.itsg.MyApp;
+import com.galdara.itsg.R;
+import com.galdara.itsg.activity.MainActivity;
+import com.galdara.itsg.bean.LoginBean;
+import com.galdara.itsg.core.BaseFragment;
+import com.galdara.itsg.fragment.home.ChangePasswordFragment;
+import com.galdara.itsg.netconfig.Url;
+import com.galdara.itsg.utils.RecordClickSpan;
+import com.galdara.itsg.utils.SPUtils;
+import com.galdara.itsg.utils.Utils;
+import com.xuexiang.xpage.annotation.Page;
+import com.xuexiang.xpage.enums.CoreAnim;
+import com.xuexiang.xui.utils.CountDownButtonHelper;
+import com.xuexiang.xui.widget.actionbar.TitleBar;
+import com.xuexiang.xui.widget.button.roundbutton.RoundButton;
+import com.xuexiang.xui.widget.progress.loading.IMessageLoader;
+import com.xuexiang.xutil.app.ActivityUtils;
+import com.xuexiang.xutil.tip.ToastUtils;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+
+import org.json.JSONObject;
+
+import rxhttp.RxHttp;
+import rxhttp.RxHttpFormParam;
+
+@Page(anim = CoreAnim.none)
+public class LoginFragment extends BaseFragment {
+
+    @BindView(R.id.etAccount)
+    EditText etAccount;
+    @BindView(R.id.etPassword)
+    EditText etPassword;
+
+    @BindView(R.id.rbCountDown)
+    RoundButton rbCountDown;
+    @BindView(R.id.tvAccountLogin)
+    Button tvAccountLogin;
+    @BindView(R.id.tvQuickLogin)
+    Button tvQuickLogin;
+    @BindView(R.id.tvForgetPassword)
+    TextView tvForgetPassword;
+    @BindView(R.id.tvPrivacyCon)
+    TextView tvPrivacyCon;
+    @BindView(R.id.cbAgreePrivacy)
+    CheckBox cbAgreePrivacy;
+
+    private boolean quickLoginMode;
+    private CountDownButtonHelper countDownHelper;
+    private IMessageLoader messageLoader;
+
+    @Override
+    protected TitleBar createTitleBar() {
+        return null;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_login;
+    }
+
+    @Override
+    protected void initViews() {
+        tvAccountLogin.setSelected(true);
+        countDownHelper = new CountDownButtonHelper(rbCountDown, 30);
+        setupPrivacyText();
+        checkPermissions();
+    }
+
+    @OnClick({R.id.rbCountDown, R.id.sbLogin, R.id.tvQuickLogin, R.id.tvAccountLogin, R.id.tvForgetPassword})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.rbCountDown: // 获取验证码
+                if (TextUtils.isEmpty(etAccount.getText().toString())) {
+                    ToastUtils.a("请输入手机号");
+                    return;
+                }
+                countDownHelper.b();
+                requestVerifyCode(etAccount.getText().toString());
+                break;
+            case R.id.sbLogin: // 立即登陆
+                if (TextUtils.isEmpty(etAccount.getText().toString())) {
+                    ToastUtils.a("请输入手机号");
+                    return;
+                }
+                if (quickLoginMode) { // 验证码登陆
+                    if (TextUtils.isEmpty(etPassword.getText().toString())) {
+                        ToastUtils.a("请输入验证码");
+                        return;
+                    }
+                    if (cbAgreePrivacy.isChecked()) {
+                        login(etAccount.getText().toString(), "", etPassword.getText().toString());
+                    } else {
+                        ToastUtils.a("请先勾选同意《用户协议》 《隐私政策》");
+                    }
+                } else { // 密码登陆
+                    if (TextUtils.isEmpty(etPassword.getText().toString())) {
+                        ToastUtils.a("请输入密码");
+                        return;
+                    }
+                    if (cbAgreePrivacy.isChecked()) {
+                        login(etAccount.getText().toString(), etPassword.getText().toString(), "");
+                    } else {
+                        ToastUtils.a("请先勾选同意《用户协议》 《隐私政策》");
+                    }
+                }
+                break;
+            case R.id.tvQuickLogin: // 快捷登陆
+                quickLoginMode = true;
+                tvAccountLogin.setSelected(false);
+                tvQuickLogin.setSelected(true);
+                rbCountDown.setVisibility(View.VISIBLE);
+                etPassword.getText().clear();
+                etPassword.setHint("请输入验证码");
+                etPassword.setInputType(InputType.TYPE_CLASS_NUMBER);
+                tvForgetPassword.setVisibility(View.GONE);
+                break;
+            case R.id.tvAccountLogin: // 密码登陆
+                quickLoginMode = false;
+                tvAccountLogin.setSelected(true);
+                tvQuickLogin.setSelected(false);
+                rbCountDown.setVisibility(View.GONE);
+                etPassword.getText().clear();
+                etPassword.setHint("请输入密码");
+                etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                tvForgetPassword.setVisibility(View.VISIBLE);
+                break;
+            case R.id.tvForgetPassword:
+                Bundle bundle = new Bundle();
+                bundle.putString("keyForgetPassword", "0");
+                openPage(ChangePasswordFragment.class, bundle);
+                break;
+            default:
+                break;
+        }
+    }
+
+    // 设置隐私协议文本
+    private void setupPrivacyText() {
+        String agreement = " 《用户协议》 ";
+        String privacy = " 《隐私政策》";
+        SpannableString ssAgreement = new SpannableString(agreement);
+        SpannableString ssPrivacy = new SpannableString(privacy);
+        // 每一部分的点击事件是不同的，设置不同的处理
+        RecordClickSpan agreementListener = new RecordClickSpan() {
+            @Override
+            public void onClick(View widget) {
+                // 在这里面所定义的操作只针对用户协议按钮生效
+                Utils.openUrl(getContext(), "http://portal.example/download/privacy/agreement.html");
+            }
+        };
+
+        RecordClickSpan privacyListener = new RecordClickSpan() {
+            @Override
+            public void onClick(View widget) {
+                // 在这里面所定义的操作只针对隐私政策生效
+                Utils.openUrl(getContext(), "http://portal.example/download/privacy/index.html");
+            }
+        };
+
+        ssAgreement.setSpan(agreementListener, 0, agreement.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ssPrivacy.setSpan(privacyListener, 0, privacy.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        tvPrivacyCon.append("同意");
+        tvPrivacyCon.append(ssAgreement);
+        tvPrivacyCon.append("和");
+        tvPrivacyCon.append(ssPrivacy);
+
+        tvPrivacyCon.setMovementMethod(LinkMovementMethod.getInstance());
+        tvPrivacyCon.setHighlightColor(Color.TRANSPARENT);
+    }
+
+    // 请求验证码
+    private void requestVerifyCode(String phone) {
+        RxHttpFormParam rxForm = RxHttp.c(Url.smsSend)
+                .a("PHONE", phone);
+        rxForm.a(false);
+        rxForm.b()
+                .a((Consumer<Disposable>) disposable -> {
+                    messageLoader = showLoading("正在获取");
+                    messageLoader.show();
+                })
+                .a(RxLife.a(this))
+                .a(s -> { // 请求成功
+                    messageLoader.dismiss();
+                    JSONObject jsonObject = new JSONObject(s);
+                    int code = jsonObject.getInt("code");
+                    if (code == 0) {
+                        ToastUtils.a("验证码发送成功");
+                    } else {
+                        ToastUtils.a(jsonObject.getString("msg"));
+                    }
+                }, throwable -> { // 请求失败
+                    messageLoader.dismiss();
+                    ToastUtils.a(throwable.getMessage());
+                });
+
+    }
+
+    // 登录
+    private void login(String phone, String password, String code) {
+        RxHttpFormParam rxForm = RxHttp.c(Url.login)
+                .a("PHONE", phone)
+                .a("CODE", code)
+                .a("PASSWORD", password)
+                .a("TYPE", "government")
+                .a("loginWay", "3");
+        rxForm.b()
+                .a((Consumer<Disposable>) disposable -> {
+                    messageLoader = showLoading("登录中...");
+                    messageLoader.show();
+                })
+                .a(RxLife.a(this))
+                .a(s -> { // 请求成功
+                    messageLoader.dismiss();
+                    Gson gson = new Gson();
+                    LoginBean loginBean = gson.fromJson(s, LoginBean.class);
+                    if (loginBean.getCode() == 0) {
+                        // 封装数据存在SP中
+                        LoginBean.UserPdBean userPd = loginBean.getUserPd();
+                        SPUtils.getInstance().put("homeTitle", userPd.getAppName());
+                        SPUtils.getInstance().put("userId", String.valueOf(userPd.getId()));
+                        SPUtils.getInstance().put("sToken", userPd.getStoken());
+                        SPUtils.getInstance().put("phone", userPd.getPhone());
+                        SPUtils.getInstance().put("app_list", userPd.getAppList());
+                        SPUtils.getInstance().put("password", password);
+                        JPushInterface.setAlias(MyApp.getInstance(), 1, userPd.getPhone());
+
+                        LoginBean.TokenResultBean tokenResult = loginBean.getTokenResult();
+                        String token = tokenResult.getToken();
+                        SPUtils.getInstance().put("ryToken", token);
+
+                        // 跳转到首页
+                        ActivityUtils.b(MainActivity.class);
+                    } else {
+                        ToastUtils.a(loginBean.getMsg());
+                    }
+                }, throwable -> { // 请求失败
+                    messageLoader.dismiss();
+                    ToastUtils.a(throwable.getMessage());
+                });
+    }
+
+    /**
+     * 动态权限申请
+     */
+    private void checkPermissions() {
+        requestPermissions(() -> {
+        }, new String[]{"android.permission-group.LOCATION", "android.permission-group.STORAGE"});
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        countDownHelper.a();
+    }
+
+}

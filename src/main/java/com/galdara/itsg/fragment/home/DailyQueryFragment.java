@@ -1,0 +1,248 @@
+package com.galdara.itsg.fragment.home;
+
+import android.animation.Animator;
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.CalendarView;
+import com.rxjava.rxlife.RxLife;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.galdara.itsg.R;
+import com.galdara.itsg.adapter.LogQueryAdapter;
+import com.galdara.itsg.bean.LogQueryBean;
+import com.galdara.itsg.core.BaseFragment;
+import com.galdara.itsg.netconfig.Url;
+import com.xuexiang.xpage.annotation.Page;
+import com.xuexiang.xui.utils.DensityUtils;
+import com.xuexiang.xui.utils.WidgetUtils;
+import com.xuexiang.xui.widget.actionbar.TitleBar;
+import com.xuexiang.xutil.tip.ToastUtils;
+
+import java.util.Collection;
+import java.util.List;
+
+import per.goweii.anylayer.Align;
+import per.goweii.anylayer.AnimatorHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.Layer;
+import per.goweii.anylayer.PopupLayer;
+
+import rxhttp.RxHttp;
+
+@Page(name = "日志查询")
+public class DailyQueryFragment extends BaseFragment implements OnItemClickListener, OnRefreshLoadMoreListener,
+        CalendarView.OnCalendarSelectListener {
+    
+    @BindView
+    View viewDivider;
+    @BindView
+    TextView tvAll;
+    @BindView
+    TextView tvClassify;
+    @BindView
+    RecyclerView recyclerView;
+    @BindView
+    SmartRefreshLayout smartLayout;
+    @BindView
+    View emptyLayout;
+    @BindView
+    ImageView emptyImage;
+    @BindView
+    TextView emptyText;
+
+    private LogQueryAdapter adapter;
+    private String selectedDate;
+    private int pageSize = 20;
+    private int pageNum = 1;
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_daily_query;
+    }
+
+    @Override
+    protected TitleBar createTitleBar() {
+        TitleBar titleBar = super.createTitleBar().a(true);
+        titleBar.c(DensityUtils.a(45.0F));
+        titleBar.d(R.drawable.ic_go_back);
+        return titleBar;
+    }
+
+    @Override
+    protected void initViews() {
+        WidgetUtils.b(recyclerView, 0);
+        recyclerView.setAdapter(adapter = new LogQueryAdapter());
+        adapter.a(this);
+        smartLayout.a(this);
+        smartLayout.c();
+        // "All" starts selected, matching the initial state where no date has been picked.
+        tvAll.setSelected(true);
+    }
+
+    @OnClick
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tvAll:
+                // An empty date is sent as happenTime. a(smartLayout) is this class's own method,
+                // so it resets to page 1 and reloads.
+                selectedDate = "";
+                a(smartLayout);
+                tvAll.setSelected(true);
+                tvClassify.setSelected(false);
+                break;
+            case R.id.tvClassify:
+                showTimeSelectPopup();
+                break;
+        }
+    }
+
+    @Override
+    public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        LogQueryBean.RecordsBean item = (LogQueryBean.RecordsBean) adapter.getItem(position);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("logItem", item);
+        openPage(LogDetailFragment.class, bundle);
+    }
+
+    @Override
+    public void b(@NonNull RefreshLayout refreshlayout) {
+        requestLogs(pageSize, ++pageNum, false);
+    }
+
+    @Override
+    public void a(@NonNull RefreshLayout refreshlayout) {
+        pageNum = 1;
+        requestLogs(pageSize, pageNum, true);
+    }
+
+    /**
+     * 获取日志
+     */
+    private void requestLogs(int pageSize, int pageNum, boolean isRefresh) {
+        RxHttp.c(Url.logSelect)
+                .a("happenTime", selectedDate)
+                .a("pageNum", pageNum)
+                .a("pageSize", pageSize)
+                .b(LogQueryBean.class)
+                .a(RxLife.a(this))
+                .a(logQueryBean -> {
+                    List<LogQueryBean.RecordsBean> records = logQueryBean.getRecords();
+                    // A refresh replaces the list and shows the empty layout only when zero
+                    // records come back.
+                    if (isRefresh) {
+                        adapter.b(records);
+                        smartLayout.a(true);
+                        if (records.size() == 0) {
+                            emptyLayout.setVisibility(View.VISIBLE);
+                        } else {
+                            emptyLayout.setVisibility(View.GONE);
+                        }
+                    } else {
+                        adapter.a((Collection) records);
+                        // A page shorter than pageSize, for example 13 records for 20, gets the
+                        // extra smartLayout.b() call. A full page of 20 does not.
+                        if (records.size() < pageSize) {
+                            smartLayout.b();
+                        }
+                        smartLayout.a();
+                    }
+                }, throwable -> {
+                    // The same call is used on failure for both refresh and load more.
+                    smartLayout.a(false);
+                    ToastUtils.a(throwable.getMessage());
+                });
+    }
+
+    private CalendarView calendarView;
+    private TextView monthDayText;
+    private TextView yearText;
+    private TextView lunarText;
+
+    /**
+     * Opens a calendar popup below viewDivider. Picking a day only stores it; the list reloads
+     * only when tvSure is tapped.
+     */
+    @SuppressLint("SetTextI18n")
+    private void showTimeSelectPopup() {
+        PopupLayer popupLayer = AnyLayer.a(findViewById(R.id.viewDivider));
+        popupLayer.a(Align.Direction.VERTICAL, Align.Horizontal.CENTER, Align.Vertical.BELOW, true);
+        popupLayer.c(true);
+        popupLayer.r();
+        popupLayer.b(R.layout.layout_time_select_log);
+
+        popupLayer.a(new Layer.AnimatorCreator() {
+            @Override
+            public Animator a(View target) {
+                return AnimatorHelper.q(target);
+            }
+
+            @Override
+            public Animator b(View target) {
+                return AnimatorHelper.r(target);
+            }
+        });
+
+        popupLayer.a(new int[]{R.id.tvCancel});
+
+        // The text fields are bound before the fragment is registered as the select listener. The
+        // callback writes to these fields, so it needs them set first.
+        popupLayer.a((layer -> {
+            calendarView = layer.a(R.id.calendarView);
+            monthDayText = layer.a(R.id.tvMonthDay);
+            yearText = layer.a(R.id.tv_year);
+            lunarText = layer.a(R.id.tvLunar);
+
+            monthDayText.setText(calendarView.getCurMonth() + "月" + calendarView.getCurDay() + "日");
+            yearText.setText(String.valueOf(calendarView.getCurYear()));
+            lunarText.setText("今日");
+
+            calendarView.setOnCalendarSelectListener(this);
+        }));
+
+        popupLayer.a((layer, v) -> {
+            // Expects selectedDate in the year-month-day form built in a(Calendar, boolean), with
+            // no zero padding. For example, Y-3-7 shows "3月7日".
+            String[] split = selectedDate.split("-");
+            tvClassify.setText(split[1] + "月" + split[2] + "日");
+            tvClassify.setSelected(true);
+            tvAll.setSelected(false);
+            // Reloads from page 1 with the chosen date, then dismisses the popup.
+            a(smartLayout);
+            layer.c();
+        }, R.id.tvSure);
+
+        popupLayer.o();
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void a(Calendar calendar, boolean isClick) {
+        // Month and day are joined as plain ints, so single digits stay unpadded, for example 3
+        // and 7 give Y-3-7.
+        selectedDate = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
+        monthDayText.setText(calendar.getMonth() + "月" + calendar.getDay() + "日");
+        yearText.setText(String.valueOf(calendar.getYear()));
+        lunarText.setText(calendar.getLunar());
+    }
+
+    @Override
+    public void c(Calendar calendar) {
+
+    }
+
+}

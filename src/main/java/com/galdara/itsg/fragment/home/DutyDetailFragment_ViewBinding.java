@@ -1,0 +1,49 @@
+package com.galdara.itsg.fragment.home;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galdara.itsg.R;
+
+/**
+ * Binds seven text views only. There are no listeners, so a() just nulls the fields.
+ */
+public class DutyDetailFragment_ViewBinding implements Unbinder {
+  private DutyDetailFragment target;
+
+  @UiThread
+  public DutyDetailFragment_ViewBinding(DutyDetailFragment target, View source) {
+    this.target = target;
+
+    target.tvDutyName = Utils.b(source, R.id.tvDutyName, "field 'tvDutyName'", TextView.class);
+    target.tvLeaderName = Utils.b(source, R.id.tvLeaderName, "field 'tvLeaderName'", TextView.class);
+    target.tvDutyNum = Utils.b(source, R.id.tvDutyNum, "field 'tvDutyNum'", TextView.class);
+    target.tvDutyTimes = Utils.b(source, R.id.tvDutyTimes, "field 'tvDutyTimes'", TextView.class);
+    target.tvDutyArea = Utils.b(source, R.id.tvDutyArea, "field 'tvDutyArea'", TextView.class);
+    target.tvDutyPerson = Utils.b(source, R.id.tvDutyPerson, "field 'tvDutyPerson'", TextView.class);
+    target.tvCreateTime = Utils.b(source, R.id.tvCreateTime, "field 'tvCreateTime'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void a() {
+    DutyDetailFragment target = this.target;
+    // A second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvDutyName = null;
+    target.tvLeaderName = null;
+    target.tvDutyNum = null;
+    target.tvDutyTimes = null;
+    target.tvDutyArea = null;
+    target.tvDutyPerson = null;
+    target.tvCreateTime = null;
+  }
+}

@@ -1,0 +1,254 @@
+package com.galdara.itsg.fragment.home;
+
+import android.animation.Animator;
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.CalendarView;
+import com.rxjava.rxlife.RxLife;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.galdara.itsg.R;
+import com.galdara.itsg.adapter.DutyInfoAdapter;
+import com.galdara.itsg.bean.DutyInfoBean;
+import com.galdara.itsg.core.BaseFragment;
+import com.galdara.itsg.netconfig.Url;
+import com.xuexiang.xpage.annotation.Page;
+import com.xuexiang.xui.utils.DensityUtils;
+import com.xuexiang.xui.utils.WidgetUtils;
+import com.xuexiang.xui.widget.actionbar.TitleBar;
+import com.xuexiang.xutil.tip.ToastUtils;
+
+import java.util.List;
+
+import per.goweii.anylayer.Align;
+import per.goweii.anylayer.AnimatorHelper;
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.Layer;
+import per.goweii.anylayer.PopupLayer;
+
+import rxhttp.RxHttp;
+
+@Page(name = "值班信息")
+public class DutyInformationFragment extends BaseFragment implements OnRefreshLoadMoreListener,
+        CalendarView.OnCalendarSelectListener, OnItemClickListener {
+
+
+    @BindView(R.id.tvAll)
+    TextView tvAll;
+    @BindView(R.id.tvClassify)
+    TextView tvClassify;
+    @BindView(R.id.viewDivider)
+    View viewDivider;
+    @BindView(R.id.emptyImage)
+    ImageView emptyImage;
+    @BindView(R.id.emptyText)
+    TextView emptyText;
+    @BindView(R.id.emptyLayout)
+    View emptyLayout;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.smartLayout)
+    SmartRefreshLayout smartLayout;
+
+
+    private CalendarView calendarView;
+    private TextView monthDayText;
+    private TextView yearText;
+    private TextView lunarText;
+
+    private DutyInfoAdapter adapter;
+    /**
+     * Null until first set, then empty after "All" is tapped. Otherwise it holds the last day
+     * picked in the calendar.
+     */
+    private String checkDate;
+    private int pageSize = 20;
+    /**
+     * Numbering starts at 1. A refresh resets it to 1, and load-more increments it before
+     * requesting.
+     */
+    private int pageNum = 1;
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_duty_information;
+    }
+
+    @Override
+    protected TitleBar createTitleBar() {
+        TitleBar titleBar = super.createTitleBar().a(true);
+        titleBar.c(DensityUtils.a(45.0F));
+        titleBar.d(R.drawable.ic_go_back);
+        return titleBar;
+    }
+
+    @Override
+    protected void initViews() {
+        WidgetUtils.b(recyclerView, 0);
+        recyclerView.setAdapter(adapter = new DutyInfoAdapter());
+        adapter.a(this);
+        smartLayout.a(this);
+        smartLayout.c();
+        tvAll.setSelected(true);
+
+    }
+
+    private void loadData(int pageSize, int pageNum, boolean refresh) {
+        RxHttp.c(Url.u)
+                .a("checkDate", checkDate)
+                .a("pageNum", pageNum)
+                .a("pageSize", pageSize)
+                .b(DutyInfoBean.class)
+                .a(RxLife.a(this))
+                .a(dutyInfoBean -> {
+                    List<DutyInfoBean.RecordsBean> records = dutyInfoBean.getRecords();
+                    // A refresh replaces the list; load-more appends to it.
+                    if (refresh) {
+                        adapter.b(records);
+                        smartLayout.a(true);
+                        if (records.size() == 0) {
+                            // The empty view is only toggled on refresh. Appending never changes
+                            // it.
+                            emptyLayout.setVisibility(View.VISIBLE);
+                        } else {
+                            emptyLayout.setVisibility(View.GONE);
+                        }
+                    } else {
+                        adapter.a(records);
+                        // A page shorter than pageSize (e.g. 13 rows with 20 requested) takes this
+                        // extra branch before load-more completes.
+                        if (records.size() < pageSize) {
+                            smartLayout.b();
+                        }
+                        smartLayout.a();
+                    }
+
+                }, throwable -> {
+                    smartLayout.a(false);
+                    ToastUtils.a(throwable.getMessage());
+                });
+    }
+
+    @Override
+    public void b(@NonNull RefreshLayout refreshLayout) {
+        // Incremented before the request so that the next page is fetched.
+        pageNum++;
+        loadData(pageSize, pageNum, false);
+    }
+
+    @Override
+    public void a(@NonNull RefreshLayout refreshLayout) {
+        pageNum = 1;
+        loadData(pageSize, pageNum, true);
+    }
+
+    @OnClick({R.id.tvAll, R.id.tvClassify})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tvAll:
+                // Clears the date, then calls the refresh handler directly, which resets to page 1
+                // and reloads.
+                checkDate = "";
+                a(smartLayout);
+                tvAll.setSelected(true);
+                tvClassify.setSelected(false);
+                break;
+            case R.id.tvClassify:
+                showDatePicker();
+                break;
+            default:
+                break;
+        }
+
+    }
+
+
+    @SuppressLint("SetTextI18n")
+    private void showDatePicker() {
+        PopupLayer layer = AnyLayer.a(e(R.id.viewDivider));
+        layer.a(Align.Direction.VERTICAL, Align.Horizontal.CENTER, Align.Vertical.BELOW, true);
+        layer.c(true);
+        layer.r();
+        layer.b(R.layout.layout_time_select_log);
+        layer.a(new Layer.AnimatorCreator() {
+            @Override
+            public Animator a(View target) {
+                return AnimatorHelper.q(target);
+            }
+
+            @Override
+            public Animator b(View target) {
+                return AnimatorHelper.r(target);
+            }
+        });
+        layer.a(R.id.tvCancel);
+
+        layer.a(popup -> {
+            calendarView = popup.a(R.id.calendarView);
+            monthDayText = popup.a(R.id.tvMonthDay);
+            yearText = popup.a(R.id.tv_year);
+            lunarText = popup.a(R.id.tvLunar);
+            // Shows today when the popup opens, e.g. "3月8". A selection later adds "日", as in
+            // "3月8日".
+            monthDayText.setText(calendarView.getCurMonth() + "月" + calendarView.getCurDay());
+            yearText.setText(String.valueOf(calendarView.getCurYear()));
+            lunarText.setText("今日");
+            calendarView.setOnCalendarSelectListener(this);
+        });
+
+        layer.a((popup, v) -> {
+            // Copies the header text into the tab, then reloads from page 1 using whatever
+            // checkDate the last calendar selection left.
+            tvClassify.setText(monthDayText.getText());
+            tvAll.setSelected(false);
+            tvClassify.setSelected(true);
+            a(smartLayout);
+            popup.c();
+        }, R.id.tvSure);
+        layer.o();
+
+
+    }
+
+    @Override
+    public void c(Calendar calendar) {
+
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void a(Calendar calendar, boolean isClick) {
+        // Built without zero padding: month 3 and day 8 give "-3-8".
+        checkDate = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
+        monthDayText.setText(calendar.getMonth() + "月" + calendar.getDay() + "日");
+        yearText.setText(String.valueOf(calendar.getYear()));
+        lunarText.setText(calendar.getLunar());
+
+    }
+
+    @Override
+    public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        DutyInfoBean.RecordsBean item = (DutyInfoBean.RecordsBean) adapter.getItem(position);
+        Bundle bundle = new Bundle();
+        // The "dutyId" key must match DutyDetailFragment's page param. The record's work id is
+        // what gets passed.
+        bundle.putInt("dutyId", item.getWorkId());
+        a(DutyDetailFragment.class, bundle);
+
+    }
+}

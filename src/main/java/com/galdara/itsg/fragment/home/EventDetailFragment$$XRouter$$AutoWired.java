@@ -1,0 +1,17 @@
+package com.galdara.itsg.fragment.home;
+
+import com.xuexiang.xrouter.facade.service.SerializationService;
+import com.xuexiang.xrouter.facade.template.ISyringe;
+import com.xuexiang.xrouter.launcher.XRouter;
+
+public class EventDetailFragment$$XRouter$$AutoWired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = XRouter.getInstance().navigation(SerializationService.class);
+    EventDetailFragment t = (EventDetailFragment) target;
+    // getInt returns 0 when the key is absent, so an unset event id reaches the request as 0.
+    t.itemEventCensus = t.getArguments().getInt("itemEventCensus");
+  }
+}

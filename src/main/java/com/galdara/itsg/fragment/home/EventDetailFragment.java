@@ -1,0 +1,153 @@
+package com.galdara.itsg.fragment.home;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.rxjava.rxlife.RxLife;
+import com.galdara.itsg.R;
+import com.galdara.itsg.adapter.LogDetailAdapter;
+import com.galdara.itsg.bean.HandledDetailBean;
+import com.galdara.itsg.bean.ImageViewInfo;
+import com.galdara.itsg.core.BaseFragment;
+import com.galdara.itsg.netconfig.Url;
+import com.xuexiang.xpage.annotation.Page;
+import com.xuexiang.xrouter.annotation.AutoWired;
+import com.xuexiang.xrouter.launcher.XRouter;
+import com.xuexiang.xui.utils.DensityUtils;
+import com.xuexiang.xui.utils.WidgetUtils;
+import com.xuexiang.xui.widget.actionbar.TitleBar;
+import com.xuexiang.xui.widget.imageview.preview.PreviewBuilder;
+import com.xuexiang.xui.widget.progress.loading.IMessageLoader;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rxhttp.RxHttp;
+import rxhttp.RxHttpFormParam;
+
+/**
+ * Expects an int argument named itemEventCensus, which is sent as the request's id and must be
+ * injected by initRouter before initViews runs.
+ */
+@Page(name = "事件信息", params = {"itemEventCensus"})
+public class EventDetailFragment extends BaseFragment implements OnItemClickListener {
+  @BindView
+  TextView tvTitle;
+  @BindView
+  TextView tvDetail;
+  @BindView
+  TextView tvLocation;
+  @BindView
+  TextView tvTime;
+  @BindView
+  TextView tvEventLevel;
+  @BindView
+  TextView tvContacts;
+  @BindView
+  TextView tvEventType;
+  @BindView
+  TextView tvEventSource;
+  @BindView
+  TextView tvPhone;
+  @BindView
+  RecyclerView rvImage;
+
+  private LogDetailAdapter adapter;
+  private IMessageLoader messageLoader;
+  private List<ImageViewInfo> imageList = new ArrayList<>();
+
+  // This is filled from the arguments during initRouter and stays 0 if it is never injected.
+  @AutoWired
+  int itemEventCensus;
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.fragment_event_detail;
+  }
+
+  @Override
+  protected TitleBar createTitleBar() {
+    TitleBar titleBar = super.createTitleBar().a(true);
+    titleBar.c(DensityUtils.a(45.0F));
+    titleBar.d(R.drawable.ic_go_back);
+    return titleBar;
+  }
+
+  @Override
+  protected void initRouter() {
+    XRouter.getInstance().inject(this);
+  }
+
+  @Override
+  protected void initViews() {
+    WidgetUtils.a(rvImage, 3, DensityUtils.a(15.0F), Color.WHITE);
+    rvImage.setAdapter(adapter = new LogDetailAdapter());
+    adapter.a(this);
+    loadDetail();
+  }
+
+  // Fetches one event by id and fills every text view from it. The loader is shown on subscribe
+  // and dismissed on either success or error.
+  private void loadDetail() {
+    RxHttpFormParam param = RxHttp.c(Url.r)
+        .a("id", itemEventCensus);
+
+    // The request is tied to this fragment's lifecycle through RxLife, so callbacks that touch the
+    // views follow that lifecycle.
+    param.b(HandledDetailBean.class)
+        .a((Consumer<Disposable>) disposable -> {
+          // The loader is created on subscribe, which runs before either result callback, so both
+          // callbacks can dismiss it.
+          messageLoader = getMessageLoader();
+          messageLoader.show();
+        })
+        .a(RxLife.a(this))
+        .a(handledDetailBean -> {
+          messageLoader.dismiss();
+          tvTitle.setText(handledDetailBean.getTitle().trim());
+          tvDetail.setText(handledDetailBean.getDetail());
+          tvLocation.setText(handledDetailBean.getLocation());
+          tvTime.setText(handledDetailBean.getOccurTime());
+          tvContacts.setText(handledDetailBean.getCreatorName());
+          tvEventType.setText(handledDetailBean.getTypeName());
+          tvEventSource.setText(handledDetailBean.getSourceName());
+          tvPhone.setText(handledDetailBean.getPhone());
+          tvEventLevel.setText(handledDetailBean.getLevelName());
+
+          // A null picture list leaves the gallery as it is. Each file path is prefixed with Url.b
+          // to build the image address.
+          if (handledDetailBean.getPictureList() != null) {
+            List<HandledDetailBean.PictureListBean> pictureList = handledDetailBean.getPictureList();
+            for (HandledDetailBean.PictureListBean pictureListBean : pictureList) {
+              imageList.add(new ImageViewInfo(Url.b + pictureListBean.getFileUrl()));
+            }
+            adapter.b(imageList);
+          }
+        }, throwable -> messageLoader.dismiss());
+  }
+
+
+  // Opens the image preview at the tapped position. The position indexes imageList, so it must
+  // line up with the adapter's order.
+  @Override
+  public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    PreviewBuilder builder = PreviewBuilder.a(getActivity());
+    builder.a(imageList);
+    builder.a(position);
+    builder.a(true);
+    builder.b(R.color.xui_config_color_main_theme);
+    builder.a(PreviewBuilder.IndicatorType.Number);
+    builder.a();
+  }
+}

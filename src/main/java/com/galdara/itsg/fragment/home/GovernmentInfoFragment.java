@@ -1,0 +1,112 @@
+package com.galdara.itsg.fragment.home;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.rxjava.rxlife.RxLife;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.galdara.itsg.R;
+import com.galdara.itsg.adapter.GovernmentInfoAdapter;
+import com.galdara.itsg.bean.GovernmentInfoBean;
+import com.galdara.itsg.core.BaseFragment;
+import com.galdara.itsg.netconfig.Url;
+import com.galdara.itsg.utils.Utils;
+import com.xuexiang.xpage.annotation.Page;
+import com.xuexiang.xpage.enums.CoreAnim;
+import com.xuexiang.xui.utils.WidgetUtils;
+import com.xuexiang.xui.widget.actionbar.TitleBar;
+import com.xuexiang.xutil.tip.ToastUtils;
+
+import java.util.List;
+
+import rxhttp.RxHttp;
+import rxhttp.RxHttpFormParam;
+
+/**
+ * 政务信息
+ */
+@Page(anim = CoreAnim.none)
+public class GovernmentInfoFragment extends BaseFragment implements OnItemClickListener {
+
+    @BindView(R.id.rvGovernmentInfo)
+    RecyclerView rvGovernmentInfo;
+    @BindView(R.id.empty)
+    View emptyLayout;
+    private GovernmentInfoAdapter adapter;
+
+    /**
+     * @return 返回为 null意为不需要导航栏
+     */
+    @Override
+    protected TitleBar createTitleBar() {
+        return null;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_government_info;
+    }
+
+    public static GovernmentInfoFragment newInstance() {
+        return new GovernmentInfoFragment();
+    }
+
+    @Override
+    protected void initViews() {
+        WidgetUtils.b(rvGovernmentInfo, 0);
+        rvGovernmentInfo.setAdapter(adapter = new GovernmentInfoAdapter());
+        adapter.a(this);
+    }
+
+    /**
+     * 加载网络数据
+     */
+    public void loadData(RefreshLayout refreshLayout, int pageSize, int currentNum, boolean isRefresh) {
+        // Sends page size and page number as form fields. The same request serves both refresh and
+        // load-more.
+        RxHttpFormParam param = RxHttp.c(Url.arrestNotice);
+        param.a("pageSize", pageSize);
+        param.a("pageNum", currentNum)
+                .b(GovernmentInfoBean.class)
+                .a(RxLife.a(this))
+                .a(governmentInfoBean -> {
+                    List<GovernmentInfoBean.RecordsBean> records = governmentInfoBean.getRecords();
+                    // Refresh replaces the list and is the only path that updates the empty view.
+                    if (isRefresh) {
+                        adapter.b(records);
+                        refreshLayout.a(true);//传入false表示刷新失败
+                        if (records.size() == 0){
+                            emptyLayout.setVisibility(View.VISIBLE);
+                        }else {
+                            emptyLayout.setVisibility(View.GONE);
+                        }
+                    } else {
+                        adapter.a(records);
+                        // A page with fewer records than pageSize, for example 7 when pageSize is
+                        // 10, gets the extra call below; a full page does not.
+                        if (records.size() < pageSize) {
+                            refreshLayout.b();
+                        }
+                        refreshLayout.a();
+                    }
+                }, throwable -> {
+                    // A failure of either a refresh or a load-more ends up here.
+                    refreshLayout.a(false);//传入false表示刷新失败
+                    ToastUtils.a(throwable.getMessage());
+                });
+    }
+
+    @Override
+    public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        GovernmentInfoBean.RecordsBean item = (GovernmentInfoBean.RecordsBean) adapter.getItem(position);
+        // The article URL is the domain, then the detail path, then the record id appended
+        // directly.
+        Utils.openWebPage(getContext(), Url.defaultDomain + Url.articleDetail + item.getId());
+    }
+}

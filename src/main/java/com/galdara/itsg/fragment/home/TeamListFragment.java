@@ -1,0 +1,170 @@
+package com.galdara.itsg.fragment.home;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.rxjava.rxlife.RxLife;
+import com.galdara.itsg.R;
+import com.galdara.itsg.adapter.TeamListAdapter;
+import com.galdara.itsg.adapter.TeamListChildAdapter;
+import com.galdara.itsg.bean.TeamListBean;
+import com.galdara.itsg.core.BaseFragment;
+import com.galdara.itsg.netconfig.Url;
+import com.xuexiang.xpage.annotation.Page;
+import com.xuexiang.xui.utils.DensityUtils;
+import com.xuexiang.xui.utils.WidgetUtils;
+import com.xuexiang.xui.widget.actionbar.TitleBar;
+import com.xuexiang.xui.widget.progress.loading.IMessageLoader;
+import com.xuexiang.xutil.tip.ToastUtils;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+
+import rxhttp.RxHttp;
+
+/**
+ * @Description: 队员列表
+ */
+@Page(name = "队员列表")
+public class TeamListFragment extends BaseFragment implements OnItemClickListener {
+
+    @BindView
+    ImageView ivArrow;
+    @BindView
+    TextView tvGridName;
+    @BindView
+    TextView tvGridMemberNum;
+    @BindView
+    RecyclerView rvChildGrid;
+    @BindView
+    RecyclerView rvParentGrid;
+
+    /**
+     * Tracks the arrow's state; onViewClicked flips it on every tap.
+     */
+    private boolean expanded;//标记是否打开
+    private Animation expandAnimation;
+    private Animation collapseAnimation;
+    private IMessageLoader messageLoader;
+    private TeamListAdapter parentAdapter;
+    private TeamListChildAdapter childAdapter;
+
+    @Override
+    protected TitleBar createTitleBar() {
+        TitleBar titleBar = super.createTitleBar().a(true);
+        titleBar.c(DensityUtils.a(45.0F));
+        titleBar.d(R.drawable.ic_go_back);
+        return titleBar;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_team_list;
+    }
+
+    @Override
+    protected void initView() {
+        WidgetUtils.b(rvParentGrid, 0);
+        parentAdapter = new TeamListAdapter();
+        rvParentGrid.setAdapter(parentAdapter);
+        // Only parentAdapter is given this listener here, so onItemClick casts items to its item
+        // type.
+        parentAdapter.a(this);
+        WidgetUtils.b(rvChildGrid, 0);
+        // The child adapter also receives this fragment.
+        childAdapter = new TeamListChildAdapter(this);
+        rvChildGrid.setAdapter(childAdapter);
+        initAnimations();
+    }
+
+    @Override
+    protected void onLazyLoad() {
+        requestTeamList();
+    }
+
+    // Click
+    @OnClick
+    public void onViewClicked() {
+        // The arrow animation is started before the state is flipped. The next tap then picks the
+        // opposite animation.
+        if (!expanded) {
+            ivArrow.startAnimation(expandAnimation);
+            expanded = true;
+            setGridVisible(true);
+        } else {
+            ivArrow.startAnimation(collapseAnimation);
+            expanded = false;
+            setGridVisible(false);
+        }
+    }
+
+    @Override
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        TeamListBean.TeamUserVoListBean bean = (TeamListBean.TeamUserVoListBean) adapter.getItem(position);
+        Bundle bundle = new Bundle();
+        bundle.putInt("teamUserId", bean.getId());
+        // Keeps only the text after the first hyphen: "A-B" gives "B", and "A-B-C" also gives "B".
+        // A name without a hyphen is passed whole.
+        bundle.putString("teamUserName", bean.getName().contains("-") ? bean.getName().split("-")[1] : bean.getName());
+        openPageWithBundle(TrajectoryAnalysisFragment.class, bundle);
+    }
+
+    /**
+     * 初始化动画
+     */
+    private void initAnimations() {
+        // Rotates the arrow about its own centre from 0 to -90 degrees in 200 ms. fillAfter keeps
+        // it at the end angle until the reverse animation runs.
+        expandAnimation = new RotateAnimation(0, -90, Animation.RELATIVE_TO_SELF,
+                0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        expandAnimation.setDuration(200);
+        expandAnimation.setFillAfter(true);
+        collapseAnimation = new RotateAnimation(-90, 0, Animation.RELATIVE_TO_SELF,
+                0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        collapseAnimation.setDuration(200);
+        collapseAnimation.setFillAfter(true);
+    }
+
+    /**
+     * isOpen is the value of expanded after the tap.
+     */
+    private void setGridVisible(boolean isOpen) {
+        if (isOpen) {
+            rvParentGrid.setVisibility(View.GONE);
+            rvChildGrid.setVisibility(View.GONE);
+        } else {
+            rvParentGrid.setVisibility(View.VISIBLE);
+            rvChildGrid.setVisibility(View.VISIBLE);
+        }
+    }
+
+    //请求
+    private void requestTeamList() {
+        RxHttp.c(Url.teamUserRanks)
+                .b(TeamListBean.class)
+                .a((Consumer<Disposable>) disposable -> (messageLoader = getMessageLoader()).show())
+                .a(RxLife.a(this))
+                .a(teamListBean -> {
+                    messageLoader.dismiss();
+                    tvGridName.setText(teamListBean.getCenterName());
+                    tvGridMemberNum.setText(teamListBean.getOnOffLineThan());
+                    parentAdapter.b(teamListBean.getTeamUserVoList());
+                    childAdapter.b(teamListBean.getRanksGridVos());
+                }, throwable -> {
+                    messageLoader.dismiss();
+                    ToastUtils.a(throwable.getMessage());
+                });
+    }
+}

@@ -1,0 +1,403 @@
+package com.galdara.itsg.fragment.home.peddler;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.rxjava.rxlife.RxLife;
+import com.galdara.itsg.R;
+import com.galdara.itsg.bean.EventStatusBean;
+import com.galdara.itsg.bean.IDCardResultBean;
+import com.galdara.itsg.core.BaseFragment;
+import com.galdara.itsg.netconfig.Url;
+import com.galdara.itsg.utils.FileUtils;
+import com.galdara.itsg.utils.ImagePickerHelper;
+import com.galdara.itsg.utils.TimeUtils;
+import com.xuexiang.xpage.annotation.Page;
+import com.xuexiang.xpage.core.PageOption;
+import com.xuexiang.xrouter.annotation.AutoWired;
+import com.xuexiang.xrouter.launcher.XRouter;
+import com.xuexiang.xui.adapter.simple.AdapterItem;
+import com.xuexiang.xui.utils.DensityUtils;
+import com.xuexiang.xui.widget.actionbar.TitleBar;
+import com.xuexiang.xui.widget.imageview.ImageLoader;
+import com.xuexiang.xui.widget.picker.widget.builder.TimePickerBuilder;
+import com.xuexiang.xui.widget.popupwindow.popup.XUISimplePopup;
+import com.xuexiang.xui.widget.progress.loading.IMessageLoader;
+import com.xuexiang.xutil.tip.ToastUtils;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+
+import rxhttp.RxHttp;
+import rxhttp.RxHttpFormParam;
+
+/**
+ * The params key "idCardInfo" is the same key the generated injector reads from the arguments, so
+ * renaming one requires renaming the other.
+ */
+@Page(name = "添加商贩", params = "idCardInfo")
+public class AddPeddlerFragment extends BaseFragment {
+    @BindView(R.id.ivVendors)
+    ImageView ivVendors;
+    @BindView(R.id.tvIDType)
+    TextView tvIDType;
+    @BindView(R.id.etIDCardType)
+    EditText etIDCardType;
+    @BindView(R.id.ivSelectID)
+    ImageView ivSelectID;
+    @BindView(R.id.etIDCard)
+    EditText etIDCard;
+    @BindView(R.id.etUserName)
+    EditText etUserName;
+    @BindView(R.id.etPhone)
+    EditText etPhone;
+    @BindView(R.id.tvDateOfBirth)
+    EditText tvDateOfBirth;
+    @BindView(R.id.etSex)
+    EditText etSex;
+    @BindView(R.id.etNation)
+    EditText etNation;
+    @BindView(R.id.tvCurrentResidence)
+    EditText tvCurrentResidence;
+    @BindView(R.id.etPermanentAddress)
+    EditText etPermanentAddress;
+    @BindView(R.id.etStall)
+    EditText etStall;
+    @BindView(R.id.etModeOfOperation)
+    EditText etModeOfOperation;
+    @BindView(R.id.etHaveLicence)
+    EditText etHaveLicence;
+    @BindView(R.id.etRemarks)
+    EditText etRemarks;
+    @BindView(R.id.tvGrid)
+    TextView tvGrid;
+
+    @AutoWired
+    IDCardResultBean idCardInfo;
+    private ImagePickerHelper imagePickerHelper = new ImagePickerHelper();
+
+    /**
+     * uid stays 0 for a new person. A nonzero uid marks an existing record; it is sent as "id" and
+     * sets isExist.
+     */
+    private int uid;
+    private boolean isExist;
+    /**
+     * The three grid values are set only by the grid picker result. If no grid is chosen, they are
+     * sent as empty strings.
+     */
+    private String gridId;
+    private String gridLids;
+    private String gridName;
+    private IMessageLoader messageLoader;
+    /**
+     * Stays null until the picker returns a non-empty file, and submitForm refuses to send while
+     * it is empty.
+     */
+    private String picturePath;
+
+
+    @Override
+    protected TitleBar createTitleBar() {
+        TitleBar titleBar = super.createTitleBar().a(true);
+        titleBar.c(DensityUtils.a(45.0F));
+        titleBar.d(R.drawable.ic_go_back);
+        // uid and isExist are read when the button is clicked, so the values set in initViews are
+        // used.
+        titleBar.a(new TitleBar.TextAction("确定") {
+            @Override
+            public void a(View view) {
+                submitForm(uid, isExist);
+            }
+        });
+        return titleBar;
+    }
+
+    @Override
+    protected void injectArgs() {
+        // Fills idCardInfo from the fragment arguments through the generated injector.
+        XRouter.b().a(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_add_peddler;
+    }
+
+    @Override
+    protected void initViews() {
+        // There are four cases. With no info, the form stays blank. With uid 0 and a name, every
+        // field is filled. With uid 0, no name and a number, only the number is filled. With a
+        // nonzero uid, every field is filled and the record is marked as existing.
+        if (idCardInfo != null) {
+            uid = idCardInfo.getUid();
+            if (uid == 0) {
+                if (!TextUtils.isEmpty(idCardInfo.getName())) {
+                    fillIdCardInfo();
+                } else if (!TextUtils.isEmpty(idCardInfo.getCardNumber())) {
+                    etIDCard.setText(idCardInfo.getCardNumber());
+                }
+            } else {
+                isExist = true;
+                fillIdCardInfo();
+            }
+        }
+    }
+
+    private void fillIdCardInfo() {
+        etIDCardType.setText("身份证");
+        etIDCard.setText(idCardInfo.getCardNumber());
+        etUserName.setText(idCardInfo.getName());
+        tvDateOfBirth.setText(idCardInfo.getBirth());
+        // 性别 0：男 1：女
+        if (idCardInfo.getSex().equals("0")) etSex.setText("男");
+        else if (idCardInfo.getSex().equals("1")) etSex.setText("女");
+        else etSex.setText(idCardInfo.getSex());
+
+        etNation.setText(idCardInfo.getNation());
+        etPermanentAddress.setText(idCardInfo.getDomicile());
+        tvCurrentResidence.setText(idCardInfo.getAddress());
+
+        etPhone.setText(idCardInfo.getPhone());
+        tvGrid.setText(TextUtils.isEmpty(idCardInfo.getBelongAddress()) ? "" : idCardInfo.getBelongAddress());
+    }
+
+    @OnClick({R.id.tvGrid, R.id.ivVendors, R.id.ivSelectID, R.id.ivSelectDate, R.id.ivSelectSex, R.id.ivSelectNation, R.id.ivSelectHaveLicence})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.ivSelectNation:
+                showDictPopup(view, "nation");
+                break;
+            case R.id.tvGrid:
+                // Request code 100 must match the check in handleActivityResult, or the chosen
+                // grid is dropped.
+                PageOption option = PageOption.b(SelectGridFragment.class);
+                option.a(100);
+                option.a(AddPeddlerFragment.this);
+                break;
+            case R.id.ivSelectID:
+                showDictPopup(view, "identity_type");
+                break;
+            case R.id.ivSelectDate:
+                // The date is stored as yyyy-MM-dd text, for example 1990-05-01, and is sent
+                // unchanged as "birthday".
+                TimePickerBuilder builder = new TimePickerBuilder(getContext(),
+                        (date, v) -> tvDateOfBirth.setText(TimeUtils.formatDate(date, TimeUtils.getDateFormat("yyyy-MM-dd"))));
+                builder.a("日期选择");
+                builder.a().i();
+                break;
+            case R.id.ivSelectSex:
+                List<AdapterItem> titleList = new ArrayList<>();
+                titleList.add(new AdapterItem("男"));
+                titleList.add(new AdapterItem("女"));
+
+                XUISimplePopup popup = new XUISimplePopup<>(rootView.getContext(), titleList);
+                popup.a(DensityUtils.a(rootView.getContext(), 170.0F), (adapter, item, position) -> {
+                    etSex.setText(item.b());
+                });
+                popup.a_4(true);
+                popup.d(view);
+                break;
+            case R.id.ivVendors:
+                // Only the first returned path is used. If that file is missing or empty, the
+                // previous photo is kept and a toast is shown.
+                requestPermissions(() -> imagePickerHelper.pickImages(this, (requestCode, pathList) -> {
+                    if (pathList != null && !pathList.isEmpty()) {
+                        String compressPath = pathList.get(0).d();
+                        if (FileUtils.isFileNotEmpty(compressPath)) {
+                            picturePath = compressPath;
+                            ImageLoader.a().a(ivVendors, compressPath);
+                        } else {
+                            showToast(getResString(R.string.picture_fail));
+                        }
+                    }
+                }), new String[]{"android.permission-group.CAMERA"});
+                break;
+            case R.id.ivSelectHaveLicence:
+                List<AdapterItem> havePaper = new ArrayList<>();
+                havePaper.add(new AdapterItem("有"));
+                havePaper.add(new AdapterItem("无"));
+
+                XUISimplePopup popup1 = new XUISimplePopup<>(rootView.getContext(), havePaper);
+                popup1.a(DensityUtils.a(rootView.getContext(), 170.0F), (adapter, item, position) -> {
+                    etHaveLicence.setText(item.b());
+                });
+                popup1.a_4(true);
+                popup1.e(view);
+                break;
+            default:
+        }
+    }
+
+    /**
+     * Loads the dictionary entries for dictType and lists their labels. Only "identity_type" and
+     * "nation" write the choice back to a field; any other type shows the list but ignores the
+     * selection. A failed request shows the error message as a toast.
+     */
+    private void showDictPopup(View view, final String dictType) {
+        RxHttp.b(Url.dictData)
+                .a("dictType", dictType)
+                .c(EventStatusBean.class)
+                .a(RxLife.a(this))
+                .a(eventStatusBeans -> {
+                    List<AdapterItem> titleList = new ArrayList<>();
+                    for (int i = 0; i < eventStatusBeans.size(); i++) {
+                        titleList.add(new AdapterItem(eventStatusBeans.get(i).getDictLabel()));
+                    }
+
+                    XUISimplePopup popup = new XUISimplePopup<>(rootView.getContext(), titleList);
+                    popup.a(DensityUtils.a(rootView.getContext(), 170.0F), (adapter, item, position) -> {
+                        switch (dictType) {
+                            case "identity_type":
+                                etIDCardType.setText(item.b());
+                                break;
+                            case "nation":
+                                etNation.setText(item.b());
+                                break;
+                            default:
+                        }
+                    });
+                    popup.a_4(true);
+                    popup.d(view);
+                }, throwable -> ToastUtils.a(throwable.getMessage()));
+    }
+
+    private void submitForm(int uid, boolean isExist) {
+        // Checks run in this order, so only the first missing field is reported. Phone, current
+        // residence, mode of operation and remarks may be left empty.
+        if (TextUtils.isEmpty(picturePath)) {
+            ToastUtils.a("请添加商贩照片");
+            return;
+        }
+
+        if (TextUtils.isEmpty(etIDCardType.getText())) {
+            ToastUtils.a("请选择证件类型");
+            return;
+        }
+
+        if (TextUtils.isEmpty(etIDCard.getText())) {
+            ToastUtils.a("请输入证件号码");
+            return;
+        }
+
+        if (TextUtils.isEmpty(etUserName.getText())) {
+            ToastUtils.a("请输入姓名");
+            return;
+        }
+
+        if (TextUtils.isEmpty(tvDateOfBirth.getText())) {
+            ToastUtils.a("请选择出生日期");
+            return;
+        }
+
+        if (TextUtils.isEmpty(etSex.getText())) {
+            ToastUtils.a("请选择性别");
+            return;
+        }
+
+        if (TextUtils.isEmpty(etNation.getText())) {
+            ToastUtils.a("请选择民族");
+            return;
+        }
+
+        if (TextUtils.isEmpty(etPermanentAddress.getText())) {
+            ToastUtils.a("请输入户籍地址");
+            return;
+        }
+
+        if (TextUtils.isEmpty(etHaveLicence.getText())) {
+            ToastUtils.a("请选择是否有证照");
+            return;
+        }
+
+        if (TextUtils.isEmpty(etStall.getText())) {
+            ToastUtils.a("请输入摆摊地点");
+            return;
+        }
+
+        RxHttpFormParam formParam = RxHttp.c(Url.specialCrowdAdd)
+                .a("imgs", new File(picturePath))
+                .a("type", "ldtf")
+                .a("id", uid == 0 ? "" : uid)
+                .a("name", etUserName.getText())
+                .a("sex", etSex.getText().toString().equals("男") ? "0" : "女")
+                .a("mobile", etPhone.getText().toString())
+                .a("identityNum", etIDCard.getText().toString())
+                .a("address", tvCurrentResidence.getText().toString())
+                .a("domicile", etPermanentAddress.getText().toString())
+                .a("stallage", etStall.getText().toString())
+                .a("manage", etModeOfOperation.getText().toString())
+                .a("license", etHaveLicence.getText().toString().equals("有") ? "0" : "1")
+                .a("nation", etNation.getText().toString())
+                .a("birthday", tvDateOfBirth.getText().toString())
+                .a("remark", etRemarks.getText().toString())
+                .a("none", isExist ? "cz" : "bcz")
+                .a("belongGridId", TextUtils.isEmpty(gridId) ? "" : gridId)
+                .a("belongLids", TextUtils.isEmpty(gridLids) ? "" : gridLids)
+                .a("belongAddress", TextUtils.isEmpty(gridName) ? "" : gridName);
+
+        formParam.b()
+                .a((Consumer<Disposable>) disposable -> {
+                    messageLoader = showLoading("添加中...");
+                    messageLoader.show();
+                })
+                .a(RxLife.a(this))
+                .a(response -> {
+                    messageLoader.dismiss();
+
+                    JSONObject jsonObject = new JSONObject(response);
+                    // Only code 0 counts as success. Any other code closes the loader and stays on
+                    // the page without a message. Listeners match on the exact string
+                    // "addPeddlerSuccess".
+                    if (jsonObject.getInt("code") == 0) {
+                        EventBus.getDefault().post("addPeddlerSuccess");
+                        ToastUtils.a("添加成功");
+                        popBackStack();
+                    }
+                }, throwable -> {
+                    messageLoader.dismiss();
+                    ToastUtils.a(throwable.getMessage());
+                });
+    }
+
+    @Override
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        super.handleActivityResult(requestCode, resultCode, data);
+        // A result whose "sort" is empty leaves any earlier grid selection in place.
+        if (resultCode == Activity.RESULT_OK && requestCode == 100) {
+            Bundle bundle = data.getExtras();
+            if (!TextUtils.isEmpty(bundle.getString("sort"))) {
+                gridId = bundle.getString("sort");
+                gridLids = bundle.getString("lids");
+                gridName = bundle.getString("gridName");
+                tvGrid.setText(gridName);
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Forwarded to the helper so the picker callback set up in the ivVendors branch receives
+        // the chosen images.
+        imagePickerHelper.onActivityResult(requestCode, resultCode, data);
+    }
+}

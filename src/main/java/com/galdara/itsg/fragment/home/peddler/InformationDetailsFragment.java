@@ -1,0 +1,161 @@
+package com.galdara.itsg.fragment.home.peddler;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.rxjava.rxlife.RxLife;
+import com.galdara.itsg.R;
+import com.galdara.itsg.bean.PeddlerDetailsBean;
+import com.galdara.itsg.core.BaseFragment;
+import com.galdara.itsg.netconfig.Url;
+import com.xuexiang.xpage.annotation.Page;
+import com.xuexiang.xrouter.annotation.AutoWired;
+import com.xuexiang.xrouter.launcher.XRouter;
+import com.xuexiang.xui.utils.DensityUtils;
+import com.xuexiang.xui.widget.actionbar.TitleBar;
+import com.xuexiang.xui.widget.imageview.ImageLoader;
+import com.xuexiang.xui.widget.progress.loading.IMessageLoader;
+import com.xuexiang.xutil.tip.ToastUtils;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+
+import rxhttp.RxHttp;
+import rxhttp.RxHttpFormParam;
+
+/**
+ * The peddlerId param name must match the bundle key MobileVendorsFragment puts and the key read
+ * during auto-wiring.
+ */
+@Page(name = "商贩详情", params = {"peddlerId"})
+public class InformationDetailsFragment extends BaseFragment {
+
+    @BindView
+    ImageView ivVendors;
+    @BindView
+    TextView tvImage;
+    @BindView
+    TextView tvPapersType;
+    @BindView
+    TextView tvIDNumber;
+    @BindView
+    TextView tvUserName;
+    @BindView
+    TextView tvPhone;
+    @BindView
+    TextView tvDateOfBirth;
+    @BindView
+    TextView tvSex;
+    @BindView
+    TextView tvNation;
+    @BindView
+    TextView tvCurrentResidence;
+    @BindView
+    TextView tvDomicile;
+    @BindView
+    TextView tvStall;
+    @BindView
+    TextView tvModeOfOperation;
+    @BindView
+    TextView tvHaveLicence;
+    @BindView
+    TextView tvRemarks;
+    @AutoWired
+    int peddlerId;
+
+    private IMessageLoader messageLoader;
+
+    @Override
+    protected TitleBar createTitleBar() {
+        TitleBar titleBar = super.createTitleBar().a(true);
+        titleBar.c(DensityUtils.a(45.0F));
+        titleBar.d(R.drawable.ic_go_back);
+        return titleBar;
+    }
+
+    @Override
+    protected void autoWire() {
+        XRouter.b().a(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_information_details;
+    }
+
+    @Override
+    protected void initViews() {
+        loadDetails(peddlerId);
+    }
+
+
+
+    // Requests one peddler's details by id and fills the form. A loader is shown from subscription
+    // until the success or error handler runs.
+    private void loadDetails(int peddlerId) {
+        RxHttpFormParam rxHttpFormParam = RxHttp.c(Url.specialUpdate)
+                .a("residentType", "ldtf")
+                .a("id", peddlerId);
+        rxHttpFormParam.c(PeddlerDetailsBean.class)
+                .a((Consumer<Disposable>) disposable -> {
+                    messageLoader = getMessageLoader();
+                    messageLoader.show();
+                })
+                .a(RxLife.a(this))
+                .a(peddlerDetailsBeans -> {
+                    messageLoader.dismiss();
+                    // The response must hold at least two entries. The first carries personal and
+                    // identity data; the second carries stall, operation, licence and remark
+                    // fields.
+                    PeddlerDetailsBean peddlerDetailsBean = peddlerDetailsBeans.get(0);
+                    //图片加载方式
+                    ImageLoader.a().a(ivVendors, Url.baseUrl + peddlerDetailsBean.getResidentImage());
+                    // Only these six identity types get a label, and any other value leaves the
+                    // label text unchanged. A null type throws.
+                    switch (peddlerDetailsBean.getIdentityType()) {
+                        case "MILITARYIDCARD":
+                            tvPapersType.setText("军人身份证");
+                            break;
+                        case "PASSPORT":
+                            tvPapersType.setText("护照");
+                            break;
+                        case "IDCARD":
+                            tvPapersType.setText("身份证");
+                            break;
+                        case "HONGKONGIDCARD":
+                            tvPapersType.setText("港澳居民往来内地通行证");
+                            break;
+                        case "TAIWANIDCARD":
+                            tvPapersType.setText("台湾居民来往大陆通行证");
+                            break;
+                        case "HKB":
+                            tvPapersType.setText("户口本");
+                            break;
+                    }
+                    tvIDNumber.setText(peddlerDetailsBean.getIdentityNum());
+                    tvUserName.setText(peddlerDetailsBean.getName());
+                    tvPhone.setText(peddlerDetailsBean.getMobile());
+                    tvDateOfBirth.setText(peddlerDetailsBean.getBirthday());
+                    // Only "0" shows 男 and every other value shows 女. A null sex throws.
+                    tvSex.setText(peddlerDetailsBean.getSex().equals("0") ? "男" : "女");
+                    tvNation.setText(peddlerDetailsBean.getNation());
+                    tvCurrentResidence.setText(peddlerDetailsBean.getAddress());
+                    // A null or empty domicile is shown as an empty string.
+                    tvDomicile.setText(TextUtils.isEmpty(peddlerDetailsBean.getDomicile()) ? "" : peddlerDetailsBean.getDomicile());
+                    PeddlerDetailsBean peddlerDetailsBean1 = peddlerDetailsBeans.get(1);
+                    tvStall.setText(peddlerDetailsBean1.getStallage());
+                    tvModeOfOperation.setText(peddlerDetailsBean1.getManage());
+                    // A licence value of 0 shows 有, and any other number shows 无.
+                    tvHaveLicence.setText(peddlerDetailsBean1.getLicense() == 0 ? "有" : "无");
+                    tvRemarks.setText(peddlerDetailsBean1.getRemark());
+                }, throwable -> {
+                    messageLoader.dismiss();
+                    ToastUtils.a(throwable.getMessage());
+                });
+
+
+    }
+}

@@ -1,0 +1,216 @@
+package com.galdara.itsg.fragment.snowvideo;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.rxjava.rxlife.RxLife;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.galdara.itsg.R;
+import com.galdara.itsg.adapter.SnowSearchVideoAdapter;
+import com.galdara.itsg.bean.SnowVideoBean;
+import com.galdara.itsg.core.BaseFragment;
+import com.galdara.itsg.netconfig.Url;
+import com.galdara.itsg.utils.Utils;
+import com.xuexiang.xpage.annotation.Page;
+import com.xuexiang.xpage.enums.CoreAnim;
+import com.xuexiang.xui.utils.StatusBarUtils;
+import com.xuexiang.xui.utils.WidgetUtils;
+import com.xuexiang.xui.widget.actionbar.TitleBar;
+import com.xuexiang.xui.widget.progress.loading.IMessageLoader;
+import com.xuexiang.xutil.tip.ToastUtils;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+import rxhttp.RxHttp;
+
+/**
+ * Paged video search with pull-to-refresh and load-more. The page opens with the present
+ * animation.
+ */
+@Page(anim = CoreAnim.present)
+public class SearchSnowVideoFragment extends BaseFragment implements OnRefreshLoadMoreListener, OnItemClickListener {
+    @BindView
+    RecyclerView recyclerView;
+    private SnowSearchVideoAdapter adapter;
+    @BindView
+    SmartRefreshLayout smartLayout;
+    @BindView
+    View statusBar;
+    @BindView
+    ImageView ivBack;
+    @BindView
+    EditText etSearch;
+    @BindView
+    TextView tvSearch;
+    /**
+     * Set only when the search button is tapped. Refresh and load-more reuse the last submitted
+     * keyword, which is null before any search.
+     */
+    private String searchKeyword;
+    /**
+     * Pages start at 1. Refresh and a new search reset the number to 1, and load-more increments
+     * it before sending, so the second page is requested as 2.
+     */
+    private int pageNum = 1;
+    private int pageSize = 20;
+    private IMessageLoader messageLoader;
+    @BindView
+    View emptyLayout;
+
+    /**
+     * No title bar: the layout provides its own status-bar spacer and back button instead.
+     */
+    @Override
+    protected TitleBar createTitleBar() {
+        return null;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_search_snow_video;
+    }
+
+    @Override
+    protected void initViews() {
+        // Sizes the spacer to the status bar height so the content starts below the status bar.
+        ViewGroup.LayoutParams layoutParams = statusBar.getLayoutParams();
+        layoutParams.height = StatusBarUtils.b(getContext());
+        statusBar.setLayoutParams(layoutParams);
+        WidgetUtils.b(recyclerView, 0);
+        adapter = new SnowSearchVideoAdapter();
+        recyclerView.setAdapter(adapter);
+        adapter.a(this);
+        smartLayout.a(this);
+    }
+
+
+    @Override
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        pageNum = 1;
+        loadVideos(pageSize, pageNum, searchKeyword, true);
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        loadVideos(pageSize, ++pageNum, searchKeyword, false);
+    }
+
+    @Override
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        SnowVideoBean.RecordsBean item = (SnowVideoBean.RecordsBean) adapter.getItem(position);
+        // Devices reported as "OFF" are not opened. getStatus must not be null here.
+        if (item.getStatus().equals("OFF")) {
+            ToastUtils.a("该设备没有信号");
+        } else {
+            loadVideoStream(item.getCode(), item.getSerial());
+        }
+    }
+
+    @OnClick
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                goBack();
+                break;
+            case R.id.tv_search:
+                // The keyword is stored before the empty check, so a later refresh after an empty
+                // search sends the empty keyword.
+                searchKeyword = etSearch.getText().toString();
+                if (TextUtils.isEmpty(searchKeyword)) {
+                    ToastUtils.a("请输入要搜索的视频");
+                    return;
+                }
+                pageNum = 1;
+                loadVideos(pageSize, pageNum, searchKeyword, true);
+                break;
+        }
+    }
+
+    /**
+     * A refresh replaces the list and shows or hides the empty view. A load-more appends to the
+     * list and leaves the empty view as it is.
+     */
+    private void loadVideos(int pageSize, int pageIndex, String searchName, boolean isRefresh) {
+        RxHttp.c(Url.liveGbsByTeamUser).
+                a("pageNum", pageIndex)
+                .a("pageSize", pageSize)
+                .a("name", searchName)
+                .b(SnowVideoBean.class)
+                .a(disposable -> {
+                    messageLoader = getMessageLoader();
+                    messageLoader.show();
+                })
+                .a(RxLife.a(this))
+                .a(snowVideoBean -> {
+                    messageLoader.dismiss();
+                    List<SnowVideoBean.RecordsBean> recordsBeans = snowVideoBean.getRecords();
+                    if (isRefresh) {
+                        adapter.b(recordsBeans);
+                        smartLayout.a(true);
+                        if (recordsBeans.size() == 0) {
+                            emptyLayout.setVisibility(View.VISIBLE);
+                        } else {
+                            emptyLayout.setVisibility(View.GONE);
+                        }
+                    } else {
+                        adapter.a(recordsBeans);
+                        // A page shorter than pageSize is the last-page case; for example, 13
+                        // records against a pageSize of 20.
+                        if (recordsBeans.size() < pageSize) {
+                            smartLayout.b();
+                        }
+                        smartLayout.a();
+                    }
+                }, throwable -> {
+                    // pageNum is not rolled back after a failed load-more, so the next load-more
+                    // asks for the page after the one that failed.
+                    messageLoader.dismiss();
+                    smartLayout.a(false);
+                    ToastUtils.a(throwable.getMessage());
+                });
+    }
+
+    private void loadVideoStream(String code, String serial) {
+        RxHttp.c(Url.liveVideoHtml)
+                .a("code", code)
+                .a("serial", serial)
+                .b()
+                .a(disposable -> {
+                    messageLoader = getMessageLoader();
+                    messageLoader.show();
+                })
+
+                .a(RxLife.a(this))
+                .a(response -> {
+                    messageLoader.dismiss();
+                    // The reply is parsed by hand. Only code 0 opens the returned URL; any other
+                    // code does nothing visible.
+                    JSONObject jsonObject = new JSONObject(response);
+                    int code1 = jsonObject.getInt("code");
+                    if (code1 == 0) {
+                        String url = jsonObject.getString("data");
+                        Utils.openVideoHtml(getContext(), url);
+                    }
+                }, throwable -> {
+                    ToastUtils.a(throwable.getMessage());
+                    messageLoader.dismiss();
+                });
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.galdara.itsg.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.luck.picture.lib.tools.MediaUtils;
+import com.luck.picture.lib.widget.longimage.ImageSource;
+import com.luck.picture.lib.widget.longimage.ImageViewState;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
+
+/**
+ * 按图片比例在长图控件或普通控件中显示图片
+ */
+class LongImageViewTarget extends ImageViewTarget<Bitmap> {
+    ImageView imageView;
+    SubsamplingScaleImageView longImageView;
+
+    /**
+     * No view is passed to the base class, so imageView and longImageView must both be set before
+     * a resource arrives.
+     */
+    protected LongImageViewTarget() {
+        super(null);
+    }
+
+    @Override
+    protected void setResource(@Nullable Bitmap resource) {
+        // A null bitmap leaves both views untouched.
+        if (resource != null) {
+            boolean isLongImg = MediaUtils.a(resource.getWidth(), resource.getHeight());
+            // 0 and 8 are View.VISIBLE and View.GONE. The display rules match the long-image
+            // branch in GlideEngine.
+            this.longImageView.setVisibility(isLongImg ? 0 : 8);
+            this.imageView.setVisibility(isLongImg ? 8 : 0);
+            if (isLongImg) {
+                this.longImageView.setQuickScaleEnabled(true);
+                this.longImageView.setZoomEnabled(true);
+                this.longImageView.setPanEnabled(true);
+                this.longImageView.setDoubleTapZoomDuration(100);
+                this.longImageView.setMinimumScaleType(2);
+                this.longImageView.setDoubleTapZoomDpi(2);
+                this.longImageView.setImage(ImageSource.a(resource), new ImageViewState(0.0F, new PointF(0.0F, 0.0F), 0));
+            } else {
+                this.imageView.setImageBitmap(resource);
+            }
+        }
+
+    }
+}
