@@ -19,7 +19,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // mTabLayout is only set here, so it cannot be used before binding.
-    target.mTabLayout = Utils.b(source, R.id.tabLayout_commonFastLib, "field 'mTabLayout'", CommonTabLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout_commonFastLib, "field 'mTabLayout'", CommonTabLayout.class);
   }
 
   @Override

@@ -20,10 +20,10 @@ public class SplashActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // These four views are set only here, so they cannot be used before binding.
-    target.tvApp = Utils.b(source, R.id.tv_appSplash, "field 'tvApp'", TextView.class);
-    target.tvVersion = Utils.b(source, R.id.tv_versionSplash, "field 'tvVersion'", TextView.class);
-    target.tvCopyRight = Utils.b(source, R.id.tv_copyRightSplash, "field 'tvCopyRight'", TextView.class);
-    target.contentView = Utils.b(source, R.id.contentView, "field 'contentView'", LinearLayout.class);
+    target.tvApp = Utils.findRequiredViewAsType(source, R.id.tv_appSplash, "field 'tvApp'", TextView.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_versionSplash, "field 'tvVersion'", TextView.class);
+    target.tvCopyRight = Utils.findRequiredViewAsType(source, R.id.tv_copyRightSplash, "field 'tvCopyRight'", TextView.class);
+    target.contentView = Utils.findRequiredViewAsType(source, R.id.contentView, "field 'contentView'", LinearLayout.class);
   }
 
   @Override

@@ -31,10 +31,10 @@ public class ChangePasswordFragment_ViewBinding implements Unbinder {
   public ChangePasswordFragment_ViewBinding(final ChangePasswordFragment target, View source) {
     this.target = target;
 
-    target.etAuthCode = Utils.b(source, R.id.etAuthCode, "field 'etAuthCode'", EditText.class);
+    target.etAuthCode = Utils.findRequiredViewAsType(source, R.id.etAuthCode, "field 'etAuthCode'", EditText.class);
     View view;
-    view = Utils.a(source, R.id.rbCountDown, "field 'rbCountDown' and method 'onViewClicked'");
-    target.rbCountDown = Utils.a(view, R.id.rbCountDown, "field 'rbCountDown'", RoundButton.class);
+    view = Utils.findRequiredView(source, R.id.rbCountDown, "field 'rbCountDown' and method 'onViewClicked'");
+    target.rbCountDown = Utils.castView(view, R.id.rbCountDown, "field 'rbCountDown'", RoundButton.class);
     rbCountDownView = view;
     // Both buttons share onViewClicked, which tells them apart by view id; the views are kept so
     // unbind can remove these listeners.
@@ -44,9 +44,9 @@ public class ChangePasswordFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.etNewPassword = Utils.b(source, R.id.etNewPassword, "field 'etNewPassword'", EditText.class);
-    view = Utils.a(source, R.id.sbChangePassword, "field 'sbChangePassword' and method 'onViewClicked'");
-    target.sbChangePassword = Utils.a(view, R.id.sbChangePassword, "field 'sbChangePassword'", SuperButton.class);
+    target.etNewPassword = Utils.findRequiredViewAsType(source, R.id.etNewPassword, "field 'etNewPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.sbChangePassword, "field 'sbChangePassword' and method 'onViewClicked'");
+    target.sbChangePassword = Utils.castView(view, R.id.sbChangePassword, "field 'sbChangePassword'", SuperButton.class);
     sbChangePasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,9 +54,9 @@ public class ChangePasswordFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.etPhone = Utils.b(source, R.id.etPhone, "field 'etPhone'", EditText.class);
-    target.llAccount = Utils.b(source, R.id.llAccount, "field 'llAccount'", ConstraintLayout.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.etPhone, "field 'etPhone'", EditText.class);
+    target.llAccount = Utils.findRequiredViewAsType(source, R.id.llAccount, "field 'llAccount'", ConstraintLayout.class);
   }
 
   @Override

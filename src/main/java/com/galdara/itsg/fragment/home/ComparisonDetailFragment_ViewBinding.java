@@ -24,10 +24,10 @@ public class ComparisonDetailFragment_ViewBinding implements Unbinder {
   public ComparisonDetailFragment_ViewBinding(ComparisonDetailFragment target, View source) {
     this.target = target;
 
-    target.mImageView = Utils.b(source, R.id.mImageView, "field 'mImageView'", ImageView.class);
-    target.mName = Utils.b(source, R.id.mName, "field 'mName'", TextView.class);
-    target.mViewPager = Utils.b(source, R.id.mViewPager, "field 'mViewPager'", ViewPager2.class);
-    target.mRecyclerView = Utils.b(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.mImageView, "field 'mImageView'", ImageView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.mName, "field 'mName'", TextView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", ViewPager2.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -19,9 +19,9 @@ public class ComparisonFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // mUp and mComparison are plain Views; the fragment only sets click listeners on them.
-    target.mUp = Utils.a(source, R.id.mUp, "field 'mUp'");
-    target.mComparison = Utils.a(source, R.id.mComparison, "field 'mComparison'");
-    target.mImageView = Utils.b(source, R.id.mImageView, "field 'mImageView'", ImageView.class);
+    target.mUp = Utils.findRequiredView(source, R.id.mUp, "field 'mUp'");
+    target.mComparison = Utils.findRequiredView(source, R.id.mComparison, "field 'mComparison'");
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.mImageView, "field 'mImageView'", ImageView.class);
   }
 
   @Override

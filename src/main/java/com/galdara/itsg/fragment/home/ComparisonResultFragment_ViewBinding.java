@@ -20,9 +20,9 @@ public class ComparisonResultFragment_ViewBinding implements Unbinder {
   public ComparisonResultFragment_ViewBinding(ComparisonResultFragment target, View source) {
     this.target = target;
 
-    target.mRefresh = Utils.b(source, R.id.mRefresh, "field 'mRefresh'", SmartRefreshLayout.class);
-    target.mRecyclerView = Utils.b(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mImageView = Utils.b(source, R.id.mImageView, "field 'mImageView'", ImageView.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.mRefresh, "field 'mRefresh'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.mImageView, "field 'mImageView'", ImageView.class);
   }
 
   @Override

@@ -20,8 +20,8 @@ public class ComprehensiveSearchDetailFragment_ViewBinding implements Unbinder{
     public ComprehensiveSearchDetailFragment_ViewBinding(ComprehensiveSearchDetailFragment target, View source){
         this.target=target;
 
-        target.mImageView=Utils.b(source,R.id.mImageView,"field 'mImageView'",ImageView.class);
-        target.mRecyclerView=Utils.b(source,R.id.mRecyclerView,"field 'mRecyclerView'", RecyclerView.class);
+        target.mImageView=Utils.findRequiredViewAsType(source,R.id.mImageView,"field 'mImageView'",ImageView.class);
+        target.mRecyclerView=Utils.findRequiredViewAsType(source,R.id.mRecyclerView,"field 'mRecyclerView'", RecyclerView.class);
     }
 
     /**
@@ -30,7 +30,7 @@ public class ComprehensiveSearchDetailFragment_ViewBinding implements Unbinder{
      */
     @Override
     @CallSuper
-    public void a(){
+    public void unbind(){
         ComprehensiveSearchDetailFragment target=this.target;
         if(target==null)
             throw new IllegalStateException("Bindings already cleared.");

@@ -23,11 +23,11 @@ public class ComprehensiveSearchFragment_ViewBinding implements Unbinder{
     public ComprehensiveSearchFragment_ViewBinding(ComprehensiveSearchFragment target, View source){
         this.target=target;
 
-        target.mInput=Utils.b(source,R.id.mInput,"field 'mInput'", EditText.class);
-        target.mClear=Utils.b(source,R.id.mClear,"field 'mClear'",ImageView.class);
-        target.mSearch=Utils.b(source,R.id.mSearch,"field 'mSearch'",Button.class);
-        target.mRecyclerView=Utils.b(source,R.id.mRecyclerView,"field 'mRecyclerView'", RecyclerView.class);
-        target.mRefresh=Utils.b(source,R.id.mRefresh,"field 'mRefresh'", SmartRefreshLayout.class);
+        target.mInput=Utils.findRequiredViewAsType(source,R.id.mInput,"field 'mInput'", EditText.class);
+        target.mClear=Utils.findRequiredViewAsType(source,R.id.mClear,"field 'mClear'",ImageView.class);
+        target.mSearch=Utils.findRequiredViewAsType(source,R.id.mSearch,"field 'mSearch'",Button.class);
+        target.mRecyclerView=Utils.findRequiredViewAsType(source,R.id.mRecyclerView,"field 'mRecyclerView'", RecyclerView.class);
+        target.mRefresh=Utils.findRequiredViewAsType(source,R.id.mRefresh,"field 'mRefresh'", SmartRefreshLayout.class);
     }
 
     /**
@@ -36,7 +36,7 @@ public class ComprehensiveSearchFragment_ViewBinding implements Unbinder{
      */
     @Override
     @CallSuper
-    public void a(){
+    public void unbind(){
         ComprehensiveSearchFragment target=this.target;
         if(target==null)
             throw new IllegalStateException("Bindings already cleared.");

@@ -30,35 +30,35 @@ public class DailyQueryFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view=Utils.a(source,R.id.tvAll,"field 'tvAll' and method 'onViewClicked'");
-        target.tvAll=Utils.a(view,R.id.tvAll,"field 'tvAll'", TextView.class);
+        view=Utils.findRequiredView(source,R.id.tvAll,"field 'tvAll' and method 'onViewClicked'");
+        target.tvAll=Utils.castView(view,R.id.tvAll,"field 'tvAll'", TextView.class);
         // The clickable views are kept separately so unbinding can detach their listeners after
         // the fragment's fields are nulled.
         tvAllView=view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view=Utils.a(source,R.id.tvClassify,"field 'tvClassify' and method 'onViewClicked'");
-        target.tvClassify=Utils.a(view,R.id.tvClassify,"field 'tvClassify'",TextView.class);
+        view=Utils.findRequiredView(source,R.id.tvClassify,"field 'tvClassify' and method 'onViewClicked'");
+        target.tvClassify=Utils.castView(view,R.id.tvClassify,"field 'tvClassify'",TextView.class);
         tvClassifyView=view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
 
-        target.viewDivider=Utils.a(source,R.id.viewDivider,"field 'viewDivider'");
-        target.recyclerView=Utils.b(source,R.id.recyclerView,"field 'recyclerView'", RecyclerView.class);
-        target.smartLayout=Utils.b(source,R.id.smartLayout,"field 'smartLayout'", SmartRefreshLayout.class);
+        target.viewDivider=Utils.findRequiredView(source,R.id.viewDivider,"field 'viewDivider'");
+        target.recyclerView=Utils.findRequiredViewAsType(source,R.id.recyclerView,"field 'recyclerView'", RecyclerView.class);
+        target.smartLayout=Utils.findRequiredViewAsType(source,R.id.smartLayout,"field 'smartLayout'", SmartRefreshLayout.class);
         // This field is bound to R.id.empty, not to an id named emptyLayout, so the layout must
         // keep that id.
-        target.emptyLayout=Utils.a(source,R.id.empty,"field 'emptyLayout'");
-        target.emptyImage=Utils.b(source,R.id.emptyImage,"field 'emptyImage'",ImageView.class);
-        target.emptyText=Utils.b(source,R.id.emptyText,"field 'emptyText'",TextView.class);
+        target.emptyLayout=Utils.findRequiredView(source,R.id.empty,"field 'emptyLayout'");
+        target.emptyImage=Utils.findRequiredViewAsType(source,R.id.emptyImage,"field 'emptyImage'",ImageView.class);
+        target.emptyText=Utils.findRequiredViewAsType(source,R.id.emptyText,"field 'emptyText'",TextView.class);
     }
 
     /**
@@ -67,7 +67,7 @@ public class DailyQueryFragment_ViewBinding implements Unbinder {
      */
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         DailyQueryFragment target = this.target;
         if(target==null)
             throw new IllegalStateException("Bindings already cleared.");

@@ -30,39 +30,39 @@ public class DailyRecordReportingFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvTime = Utils.b(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
     View view;
-    view = Utils.a(source, R.id.ivTimeSelect, "field 'ivTimeSelect' and method 'onViewClicked'");
-    target.ivTimeSelect = Utils.a(view, R.id.ivTimeSelect, "field 'ivTimeSelect'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivTimeSelect, "field 'ivTimeSelect' and method 'onViewClicked'");
+    target.ivTimeSelect = Utils.castView(view, R.id.ivTimeSelect, "field 'ivTimeSelect'", ImageView.class);
     // Kept so that a() can detach the click listener later.
     timeSelectView = view;
     // Butterknife's debouncing listener drops rapid repeat clicks, so one tap cannot start two
     // actions.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvAddress = Utils.b(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
-    view = Utils.a(source, R.id.ivLocation, "field 'ivLocation' and method 'onViewClicked'");
-    target.ivLocation = Utils.a(view, R.id.ivLocation, "field 'ivLocation'", ImageView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ivLocation, "field 'ivLocation' and method 'onViewClicked'");
+    target.ivLocation = Utils.castView(view, R.id.ivLocation, "field 'ivLocation'", ImageView.class);
     locationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.etReportCon = Utils.b(source, R.id.etReportCon, "field 'etReportCon'", EditText.class);
-    target.tvConNum = Utils.b(source, R.id.tvConNum, "field 'tvConNum'", TextView.class);
-    target.rvSelectImg = Utils.b(source, R.id.rvSelectImg, "field 'rvSelectImg'", RecyclerView.class);
-    target.etDetailAddress = Utils.b(source, R.id.etDetailAddress, "field 'etDetailAddress'", EditText.class);
+    target.etReportCon = Utils.findRequiredViewAsType(source, R.id.etReportCon, "field 'etReportCon'", EditText.class);
+    target.tvConNum = Utils.findRequiredViewAsType(source, R.id.tvConNum, "field 'tvConNum'", TextView.class);
+    target.rvSelectImg = Utils.findRequiredViewAsType(source, R.id.rvSelectImg, "field 'rvSelectImg'", RecyclerView.class);
+    target.etDetailAddress = Utils.findRequiredViewAsType(source, R.id.etDetailAddress, "field 'etDetailAddress'", EditText.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     DailyRecordReportingFragment target = this.target;
     // A second unbind throws. The target is cleared first, so this check stays valid.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

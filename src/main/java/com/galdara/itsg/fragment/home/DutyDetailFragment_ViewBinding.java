@@ -21,18 +21,18 @@ public class DutyDetailFragment_ViewBinding implements Unbinder {
   public DutyDetailFragment_ViewBinding(DutyDetailFragment target, View source) {
     this.target = target;
 
-    target.tvDutyName = Utils.b(source, R.id.tvDutyName, "field 'tvDutyName'", TextView.class);
-    target.tvLeaderName = Utils.b(source, R.id.tvLeaderName, "field 'tvLeaderName'", TextView.class);
-    target.tvDutyNum = Utils.b(source, R.id.tvDutyNum, "field 'tvDutyNum'", TextView.class);
-    target.tvDutyTimes = Utils.b(source, R.id.tvDutyTimes, "field 'tvDutyTimes'", TextView.class);
-    target.tvDutyArea = Utils.b(source, R.id.tvDutyArea, "field 'tvDutyArea'", TextView.class);
-    target.tvDutyPerson = Utils.b(source, R.id.tvDutyPerson, "field 'tvDutyPerson'", TextView.class);
-    target.tvCreateTime = Utils.b(source, R.id.tvCreateTime, "field 'tvCreateTime'", TextView.class);
+    target.tvDutyName = Utils.findRequiredViewAsType(source, R.id.tvDutyName, "field 'tvDutyName'", TextView.class);
+    target.tvLeaderName = Utils.findRequiredViewAsType(source, R.id.tvLeaderName, "field 'tvLeaderName'", TextView.class);
+    target.tvDutyNum = Utils.findRequiredViewAsType(source, R.id.tvDutyNum, "field 'tvDutyNum'", TextView.class);
+    target.tvDutyTimes = Utils.findRequiredViewAsType(source, R.id.tvDutyTimes, "field 'tvDutyTimes'", TextView.class);
+    target.tvDutyArea = Utils.findRequiredViewAsType(source, R.id.tvDutyArea, "field 'tvDutyArea'", TextView.class);
+    target.tvDutyPerson = Utils.findRequiredViewAsType(source, R.id.tvDutyPerson, "field 'tvDutyPerson'", TextView.class);
+    target.tvCreateTime = Utils.findRequiredViewAsType(source, R.id.tvCreateTime, "field 'tvCreateTime'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     DutyDetailFragment target = this.target;
     // A second unbind throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

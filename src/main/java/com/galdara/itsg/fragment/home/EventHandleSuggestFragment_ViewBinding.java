@@ -28,24 +28,24 @@ public class EventHandleSuggestFragment_ViewBinding implements Unbinder {
 
     // Each id must exist in the layout with the view type given here. The quoted field name goes
     // along with each lookup.
-    target.tvEventTime = Utils.b(source, R.id.tvEventTime, "field 'tvEventTime'", TextView.class);
-    target.tvEventArea = Utils.b(source, R.id.tvEventArea, "field 'tvEventArea'", TextView.class);
-    target.tvEventDetail = Utils.b(source, R.id.tvEventDetail, "field 'tvEventDetail'", TextView.class);
-    target.tvContacts = Utils.b(source, R.id.tvContacts, "field 'tvContacts'", TextView.class);
-    target.tvPhone = Utils.b(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
-    target.rbHandleOne = Utils.b(source, R.id.rbHandleOne, "field 'rbHandleOne'", RadioButton.class);
-    target.rbHandleTwo = Utils.b(source, R.id.rbHandleTwo, "field 'rbHandleTwo'", RadioButton.class);
-    target.rbHandleThree = Utils.b(source, R.id.rbHandleThree, "field 'rbHandleThree'", RadioButton.class);
-    target.etReportCon = Utils.b(source, R.id.etReportCon, "field 'etReportCon'", EditText.class);
-    target.tvConNum = Utils.b(source, R.id.tvConNum, "field 'tvConNum'", TextView.class);
-    target.rvSelectImg = Utils.b(source, R.id.rvSelectImg, "field 'rvSelectImg'", RecyclerView.class);
-    target.radioGroup = Utils.b(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
-    target.tvCenterIdea = Utils.b(source, R.id.tvCenterIdea, "field 'tvCenterIdea'", TextView.class);
+    target.tvEventTime = Utils.findRequiredViewAsType(source, R.id.tvEventTime, "field 'tvEventTime'", TextView.class);
+    target.tvEventArea = Utils.findRequiredViewAsType(source, R.id.tvEventArea, "field 'tvEventArea'", TextView.class);
+    target.tvEventDetail = Utils.findRequiredViewAsType(source, R.id.tvEventDetail, "field 'tvEventDetail'", TextView.class);
+    target.tvContacts = Utils.findRequiredViewAsType(source, R.id.tvContacts, "field 'tvContacts'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
+    target.rbHandleOne = Utils.findRequiredViewAsType(source, R.id.rbHandleOne, "field 'rbHandleOne'", RadioButton.class);
+    target.rbHandleTwo = Utils.findRequiredViewAsType(source, R.id.rbHandleTwo, "field 'rbHandleTwo'", RadioButton.class);
+    target.rbHandleThree = Utils.findRequiredViewAsType(source, R.id.rbHandleThree, "field 'rbHandleThree'", RadioButton.class);
+    target.etReportCon = Utils.findRequiredViewAsType(source, R.id.etReportCon, "field 'etReportCon'", EditText.class);
+    target.tvConNum = Utils.findRequiredViewAsType(source, R.id.tvConNum, "field 'tvConNum'", TextView.class);
+    target.rvSelectImg = Utils.findRequiredViewAsType(source, R.id.rvSelectImg, "field 'rvSelectImg'", RecyclerView.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
+    target.tvCenterIdea = Utils.findRequiredViewAsType(source, R.id.tvCenterIdea, "field 'tvCenterIdea'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     EventHandleSuggestFragment target = this.target;
     // target is nulled before the fields, so a second call sees null and throws instead of
     // clearing twice.

@@ -40,62 +40,62 @@ public class EventUpdateFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etTitle = Utils.b(source, R.id.etTitle, "field 'etTitle'", EditText.class);
-    target.tvClassify = Utils.b(source, R.id.tvClassify, "field 'tvClassify'", TextView.class);
-    target.tvKind = Utils.b(source, R.id.tvKind, "field 'tvKind'", TextView.class);
-    target.tvLevel = Utils.b(source, R.id.tvLevel, "field 'tvLevel'", TextView.class);
-    target.ivLevel = Utils.b(source, R.id.ivLevel, "field 'ivLevel'", ImageView.class);
-    target.tvTime = Utils.b(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-    target.tvAddress = Utils.b(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
-    target.etDetailAddress = Utils.b(source, R.id.etDetailAddress, "field 'etDetailAddress'", EditText.class);
-    target.etReportCon = Utils.b(source, R.id.etReportCon, "field 'etReportCon'", EditText.class);
-    target.tvConNum = Utils.b(source, R.id.tvConNum, "field 'tvConNum'", TextView.class);
-    target.rvSelectImg = Utils.b(source, R.id.rvSelectImg, "field 'rvSelectImg'", RecyclerView.class);
-    target.etPart = Utils.b(source, R.id.etPart, "field 'etPart'", EditText.class);
-    target.etPhone = Utils.b(source, R.id.etPhone, "field 'etPhone'", EditText.class);
+    target.etTitle = Utils.findRequiredViewAsType(source, R.id.etTitle, "field 'etTitle'", EditText.class);
+    target.tvClassify = Utils.findRequiredViewAsType(source, R.id.tvClassify, "field 'tvClassify'", TextView.class);
+    target.tvKind = Utils.findRequiredViewAsType(source, R.id.tvKind, "field 'tvKind'", TextView.class);
+    target.tvLevel = Utils.findRequiredViewAsType(source, R.id.tvLevel, "field 'tvLevel'", TextView.class);
+    target.ivLevel = Utils.findRequiredViewAsType(source, R.id.ivLevel, "field 'ivLevel'", ImageView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    target.etDetailAddress = Utils.findRequiredViewAsType(source, R.id.etDetailAddress, "field 'etDetailAddress'", EditText.class);
+    target.etReportCon = Utils.findRequiredViewAsType(source, R.id.etReportCon, "field 'etReportCon'", EditText.class);
+    target.tvConNum = Utils.findRequiredViewAsType(source, R.id.tvConNum, "field 'tvConNum'", TextView.class);
+    target.rvSelectImg = Utils.findRequiredViewAsType(source, R.id.rvSelectImg, "field 'rvSelectImg'", RecyclerView.class);
+    target.etPart = Utils.findRequiredViewAsType(source, R.id.etPart, "field 'etPart'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.etPhone, "field 'etPhone'", EditText.class);
     // ctLayoutOne is both a bound field and a click target, so the same view is used for both.
-    view = Utils.a(source, R.id.ctLayoutOne, "field 'ctLayoutOne' and method 'onViewClicked'");
-    target.ctLayoutOne = Utils.a(view, R.id.ctLayoutOne, "field 'ctLayoutOne'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.ctLayoutOne, "field 'ctLayoutOne' and method 'onViewClicked'");
+    target.ctLayoutOne = Utils.castView(view, R.id.ctLayoutOne, "field 'ctLayoutOne'", ConstraintLayout.class);
     ctLayoutOneView = view;
     // Every click target goes to onViewClicked, which tells them apart by view id. The debouncing
     // listener filters repeated quick taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // ctLayoutTwo and ctLayoutThree have no fields in the fragment; they are bound only for
     // clicks.
-    view = Utils.a(source, R.id.ctLayoutTwo, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ctLayoutTwo, "method 'onViewClicked'");
     ctLayoutTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.ctLayoutThree, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ctLayoutThree, "method 'onViewClicked'");
     ctLayoutThreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.ivTimeSelect, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivTimeSelect, "method 'onViewClicked'");
     ivTimeSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.ivLocation, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivLocation, "method 'onViewClicked'");
     ivLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -103,7 +103,7 @@ public class EventUpdateFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     EventUpdateFragment target = this.target;
     // target is nulled before the fields are, so a second call fails here instead of touching
     // cleared views.

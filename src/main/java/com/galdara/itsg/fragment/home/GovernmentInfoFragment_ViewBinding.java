@@ -21,13 +21,13 @@ public class GovernmentInfoFragment_ViewBinding implements Unbinder {
   public GovernmentInfoFragment_ViewBinding(GovernmentInfoFragment target, View source) {
     this.target = target;
 
-    target.rvGovernmentInfo = Utils.b(source, R.id.rvGovernmentInfo, "field 'rvGovernmentInfo'", RecyclerView.class);
-    target.emptyLayout = Utils.a(source, R.id.empty, "field 'emptyLayout'");
+    target.rvGovernmentInfo = Utils.findRequiredViewAsType(source, R.id.rvGovernmentInfo, "field 'rvGovernmentInfo'", RecyclerView.class);
+    target.emptyLayout = Utils.findRequiredView(source, R.id.empty, "field 'emptyLayout'");
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     GovernmentInfoFragment target = this.target;
     // target is nulled first, so a second call throws here.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -23,15 +23,15 @@ public class GridMemberLogDetailFragment_ViewBinding implements Unbinder {
   public GridMemberLogDetailFragment_ViewBinding(GridMemberLogDetailFragment target, View source) {
     this.target = target;
 
-    target.tvLogCon = Utils.b(source, R.id.tvLogCon, "field 'tvLogCon'", TextView.class);
-    target.tvLogTime = Utils.b(source, R.id.tvLogTime, "field 'tvLogTime'", TextView.class);
-    target.rvLogImage = Utils.b(source, R.id.rvLogImage, "field 'rvLogImage'", RecyclerView.class);
-    target.tvReportLocation = Utils.b(source, R.id.tvReportLocation, "field 'tvReportLocation'", TextView.class);
+    target.tvLogCon = Utils.findRequiredViewAsType(source, R.id.tvLogCon, "field 'tvLogCon'", TextView.class);
+    target.tvLogTime = Utils.findRequiredViewAsType(source, R.id.tvLogTime, "field 'tvLogTime'", TextView.class);
+    target.rvLogImage = Utils.findRequiredViewAsType(source, R.id.rvLogImage, "field 'rvLogImage'", RecyclerView.class);
+    target.tvReportLocation = Utils.findRequiredViewAsType(source, R.id.tvReportLocation, "field 'tvReportLocation'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     GridMemberLogDetailFragment target = this.target;
     // A second a() call throws because the first call already cleared target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

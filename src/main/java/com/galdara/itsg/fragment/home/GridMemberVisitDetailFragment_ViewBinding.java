@@ -24,16 +24,16 @@ public class GridMemberVisitDetailFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvVisitTime = Utils.b(source, R.id.tvVisitTime, "field 'tvVisitTime'", TextView.class);
-    target.tvVisitLocation = Utils.b(source, R.id.tvVisitLocation, "field 'tvVisitLocation'", TextView.class);
-    target.tvVisitPerson = Utils.b(source, R.id.tvVisitPerson, "field 'tvVisitPerson'", TextView.class);
-    target.tvVisitDescription = Utils.b(source, R.id.tvVisitDescription, "field 'tvVisitDescription'", TextView.class);
-    target.rvImage = Utils.b(source, R.id.rvImage, "field 'rvImage'", RecyclerView.class);
+    target.tvVisitTime = Utils.findRequiredViewAsType(source, R.id.tvVisitTime, "field 'tvVisitTime'", TextView.class);
+    target.tvVisitLocation = Utils.findRequiredViewAsType(source, R.id.tvVisitLocation, "field 'tvVisitLocation'", TextView.class);
+    target.tvVisitPerson = Utils.findRequiredViewAsType(source, R.id.tvVisitPerson, "field 'tvVisitPerson'", TextView.class);
+    target.tvVisitDescription = Utils.findRequiredViewAsType(source, R.id.tvVisitDescription, "field 'tvVisitDescription'", TextView.class);
+    target.rvImage = Utils.findRequiredViewAsType(source, R.id.rvImage, "field 'rvImage'", RecyclerView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     GridMemberVisitDetailFragment target = this.target;
     // Calling a() twice throws because the first call cleared target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

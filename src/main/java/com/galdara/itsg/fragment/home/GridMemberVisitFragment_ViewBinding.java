@@ -32,37 +32,37 @@ public class GridMemberVisitFragment_ViewBinding implements Unbinder {
     View view;
     // The tvAll and tvClassify views are also kept in fields so that a() can detach their click
     // listeners.
-    view = Utils.a(source, R.id.tvAll, "field 'tvAll' and method 'onViewClicked'");
-    target.tvAll = Utils.a(view, R.id.tvAll, "field 'tvAll'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvAll, "field 'tvAll' and method 'onViewClicked'");
+    target.tvAll = Utils.castView(view, R.id.tvAll, "field 'tvAll'", TextView.class);
     viewTvAll = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap on a
     // tab reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tvClassify, "field 'tvClassify' and method 'onViewClicked'");
-    target.tvClassify = Utils.a(view, R.id.tvClassify, "field 'tvClassify'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvClassify, "field 'tvClassify' and method 'onViewClicked'");
+    target.tvClassify = Utils.castView(view, R.id.tvClassify, "field 'tvClassify'", TextView.class);
     viewTvClassify = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.viewDivider = Utils.a(source, R.id.viewDivider, "field 'viewDivider'");
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.smartLayout = Utils.b(source, R.id.smartLayout, "field 'smartLayout'", SmartRefreshLayout.class);
-    target.emptyLayout = Utils.a(source, R.id.empty, "field 'emptyLayout'");
-    target.emptyImage = Utils.b(source, R.id.emptyImage, "field 'emptyImage'", ImageView.class);
-    target.emptyText = Utils.b(source, R.id.emptyText, "field 'emptyText'", TextView.class);
+    target.viewDivider = Utils.findRequiredView(source, R.id.viewDivider, "field 'viewDivider'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.smartLayout = Utils.findRequiredViewAsType(source, R.id.smartLayout, "field 'smartLayout'", SmartRefreshLayout.class);
+    target.emptyLayout = Utils.findRequiredView(source, R.id.empty, "field 'emptyLayout'");
+    target.emptyImage = Utils.findRequiredViewAsType(source, R.id.emptyImage, "field 'emptyImage'", ImageView.class);
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.emptyText, "field 'emptyText'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     GridMemberVisitFragment target = this.target;
     // A second a() call throws because the first call cleared target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -21,19 +21,19 @@ public class HandledDetailFragment_ViewBinding implements Unbinder {
   public HandledDetailFragment_ViewBinding(HandledDetailFragment target, View source) {
     fragment = target;
 
-    target.tvEventTitle = Utils.b(source, R.id.tvEventTitle, "field 'tvEventTitle'", TextView.class);
-    target.tvEventDescription = Utils.b(source, R.id.tvEventDescription, "field 'tvEventDescription'", TextView.class);
-    target.tvEventArea = Utils.b(source, R.id.tvEventArea, "field 'tvEventArea'", TextView.class);
-    target.tvEventTime = Utils.b(source, R.id.tvEventTime, "field 'tvEventTime'", TextView.class);
-    target.tvEventLevel = Utils.b(source, R.id.tvEventLevel, "field 'tvEventLevel'", TextView.class);
-    target.tvContacts = Utils.b(source, R.id.tvContacts, "field 'tvContacts'", TextView.class);
-    target.tvEventType = Utils.b(source, R.id.tvEventType, "field 'tvEventType'", TextView.class);
-    target.tvEventSource = Utils.b(source, R.id.tvEventSource, "field 'tvEventSource'", TextView.class);
-    target.tvPhone = Utils.b(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
-    target.tvCenterIdea = Utils.b(source, R.id.tvCenterIdea, "field 'tvCenterIdea'", TextView.class);
-    target.rvImage = Utils.b(source, R.id.rvImage, "field 'rvImage'", RecyclerView.class);
-    target.ntScrollView = Utils.b(source, R.id.ntScrollView, "field 'ntScrollView'", NestedScrollView.class);
-    target.smartLayout = Utils.b(source, R.id.smartLayout, "field 'smartLayout'", SmartRefreshLayout.class);
+    target.tvEventTitle = Utils.findRequiredViewAsType(source, R.id.tvEventTitle, "field 'tvEventTitle'", TextView.class);
+    target.tvEventDescription = Utils.findRequiredViewAsType(source, R.id.tvEventDescription, "field 'tvEventDescription'", TextView.class);
+    target.tvEventArea = Utils.findRequiredViewAsType(source, R.id.tvEventArea, "field 'tvEventArea'", TextView.class);
+    target.tvEventTime = Utils.findRequiredViewAsType(source, R.id.tvEventTime, "field 'tvEventTime'", TextView.class);
+    target.tvEventLevel = Utils.findRequiredViewAsType(source, R.id.tvEventLevel, "field 'tvEventLevel'", TextView.class);
+    target.tvContacts = Utils.findRequiredViewAsType(source, R.id.tvContacts, "field 'tvContacts'", TextView.class);
+    target.tvEventType = Utils.findRequiredViewAsType(source, R.id.tvEventType, "field 'tvEventType'", TextView.class);
+    target.tvEventSource = Utils.findRequiredViewAsType(source, R.id.tvEventSource, "field 'tvEventSource'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
+    target.tvCenterIdea = Utils.findRequiredViewAsType(source, R.id.tvCenterIdea, "field 'tvCenterIdea'", TextView.class);
+    target.rvImage = Utils.findRequiredViewAsType(source, R.id.rvImage, "field 'rvImage'", RecyclerView.class);
+    target.ntScrollView = Utils.findRequiredViewAsType(source, R.id.ntScrollView, "field 'ntScrollView'", NestedScrollView.class);
+    target.smartLayout = Utils.findRequiredViewAsType(source, R.id.smartLayout, "field 'smartLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -23,9 +23,9 @@ public class SystemMsgFragment_ViewBinding implements Unbinder {
   public SystemMsgFragment_ViewBinding(SystemMsgFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.smartLayout = Utils.b(source, R.id.smartLayout, "field 'smartLayout'", SmartRefreshLayout.class);
-    target.emptyLayout = Utils.a(source, R.id.empty, "field 'emptyLayout'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.smartLayout = Utils.findRequiredViewAsType(source, R.id.smartLayout, "field 'smartLayout'", SmartRefreshLayout.class);
+    target.emptyLayout = Utils.findRequiredView(source, R.id.empty, "field 'emptyLayout'");
   }
 
   @Override

@@ -29,30 +29,30 @@ public class TeamListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.ivArrow, "field 'ivArrow' and method 'onViewClicked'");
-    target.ivArrow = Utils.a(view, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivArrow, "field 'ivArrow' and method 'onViewClicked'");
+    target.ivArrow = Utils.castView(view, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
     ivArrowClickView = view;
     // The debouncing listener drops repeat taps that arrive too quickly after one another. Both
     // views call the same toggle.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });
     // Tapping the grid name has the same effect as tapping the arrow.
-    view = Utils.a(source, R.id.tvGridName, "field 'tvGridName' and method 'onViewClicked'");
-    target.tvGridName = Utils.a(view, R.id.tvGridName, "field 'tvGridName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvGridName, "field 'tvGridName' and method 'onViewClicked'");
+    target.tvGridName = Utils.castView(view, R.id.tvGridName, "field 'tvGridName'", TextView.class);
     gridNameClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });
-    target.tvGridMemberNum = Utils.b(source, R.id.tvGridMemberNum, "field 'tvGridMemberNum'", TextView.class);
-    target.rvChildGrid = Utils.b(source, R.id.rvChildGrid, "field 'rvChildGrid'", RecyclerView.class);
-    target.rvParentGrid = Utils.b(source, R.id.rvParentGrid, "field 'rvParentGrid'", RecyclerView.class);
+    target.tvGridMemberNum = Utils.findRequiredViewAsType(source, R.id.tvGridMemberNum, "field 'tvGridMemberNum'", TextView.class);
+    target.rvChildGrid = Utils.findRequiredViewAsType(source, R.id.rvChildGrid, "field 'rvChildGrid'", RecyclerView.class);
+    target.rvParentGrid = Utils.findRequiredViewAsType(source, R.id.rvParentGrid, "field 'rvParentGrid'", RecyclerView.class);
   }
 
   @Override

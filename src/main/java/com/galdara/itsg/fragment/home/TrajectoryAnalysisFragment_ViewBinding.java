@@ -27,14 +27,14 @@ public class TrajectoryAnalysisFragment_ViewBinding implements Unbinder {
 
     View view;
     // The layout id is cTabLayout while the field is named tabLayout.
-    target.tabLayout = Utils.b(source, R.id.cTabLayout, "field 'tabLayout'", CommonTabLayout.class);
-    view = Utils.a(source, R.id.sbSelectTime, "field 'sbSelectTime' and method 'onViewClicked'");
-    target.sbSelectTime = Utils.a(view, R.id.sbSelectTime, "field 'sbSelectTime'", SuperButton.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.cTabLayout, "field 'tabLayout'", CommonTabLayout.class);
+    view = Utils.findRequiredView(source, R.id.sbSelectTime, "field 'sbSelectTime' and method 'onViewClicked'");
+    target.sbSelectTime = Utils.castView(view, R.id.sbSelectTime, "field 'sbSelectTime'", SuperButton.class);
     sbSelectTimeClickView = view;
     // Each accepted tap opens a new date popup.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });

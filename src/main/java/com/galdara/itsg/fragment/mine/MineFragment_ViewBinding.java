@@ -36,8 +36,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     View view;
     // The head icon, sign-out button, merits row and settings icon all call onViewClicked, so that
     // method has to branch on the view id.
-    view = Utils.a(source, R.id.iv_head_icon, "field 'ivHeadIcon' and method 'onViewClicked'");
-    target.ivHeadIcon = Utils.a(view, R.id.iv_head_icon, "field 'ivHeadIcon'", RadiusImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_head_icon, "field 'ivHeadIcon' and method 'onViewClicked'");
+    target.ivHeadIcon = Utils.castView(view, R.id.iv_head_icon, "field 'ivHeadIcon'", RadiusImageView.class);
     // The view is kept here so unbind can detach its listener; the fragment field alone would not
     // cover rows that have no field.
     viewHeadIcon = view;
@@ -47,13 +47,13 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvPhone = Utils.b(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
-    target.tvDepartmentDesc = Utils.b(source, R.id.tv_department_desc, "field 'tvDepartmentDesc'", TextView.class);
-    target.tvRoleDesc = Utils.b(source, R.id.tv_role_desc, "field 'tvRoleDesc'", TextView.class);
-    target.tvGridDesc = Utils.b(source, R.id.tv_grid_desc, "field 'tvGridDesc'", TextView.class);
-    view = Utils.a(source, R.id.btn_sign_out, "field 'btnSignOut' and method 'onViewClicked'");
-    target.btnSignOut = Utils.a(view, R.id.btn_sign_out, "field 'btnSignOut'", Button.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvDepartmentDesc = Utils.findRequiredViewAsType(source, R.id.tv_department_desc, "field 'tvDepartmentDesc'", TextView.class);
+    target.tvRoleDesc = Utils.findRequiredViewAsType(source, R.id.tv_role_desc, "field 'tvRoleDesc'", TextView.class);
+    target.tvGridDesc = Utils.findRequiredViewAsType(source, R.id.tv_grid_desc, "field 'tvGridDesc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_sign_out, "field 'btnSignOut' and method 'onViewClicked'");
+    target.btnSignOut = Utils.castView(view, R.id.btn_sign_out, "field 'btnSignOut'", Button.class);
     viewSignOut = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,12 +61,12 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvSignIn = Utils.b(source, R.id.tv_sign_in, "field 'tvSignIn'", TextView.class);
-    target.tvSignOut = Utils.b(source, R.id.tv_sign_out, "field 'tvSignOut'", TextView.class);
-    target.tvIntegral = Utils.b(source, R.id.tv_integral, "field 'tvIntegral'", TextView.class);
+    target.tvSignIn = Utils.findRequiredViewAsType(source, R.id.tv_sign_in, "field 'tvSignIn'", TextView.class);
+    target.tvSignOut = Utils.findRequiredViewAsType(source, R.id.tv_sign_out, "field 'tvSignOut'", TextView.class);
+    target.tvIntegral = Utils.findRequiredViewAsType(source, R.id.tv_integral, "field 'tvIntegral'", TextView.class);
     // No fragment field exists for this row. The view is stored only so its listener can be
     // removed later.
-    view = Utils.a(source, R.id.rlMeritsCheck, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rlMeritsCheck, "method 'onViewClicked'");
     viewMeritsCheck = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.ivSetting, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivSetting, "method 'onViewClicked'");
     viewSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -32,8 +32,8 @@ public class SettingFragment_ViewBinding implements Unbinder {
 
     View view;
     // The feedback and version rows each get both a field and a click listener.
-    view = Utils.a(source, R.id.ctFeedback, "field 'ctFeedback' and method 'onViewClicked'");
-    target.ctFeedback = Utils.a(view, R.id.ctFeedback, "field 'ctFeedback'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.ctFeedback, "field 'ctFeedback' and method 'onViewClicked'");
+    target.ctFeedback = Utils.castView(view, R.id.ctFeedback, "field 'ctFeedback'", ConstraintLayout.class);
     viewFeedback = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,8 +41,8 @@ public class SettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.ctVersionUpdate, "field 'ctVersionUpdate' and method 'onViewClicked'");
-    target.ctVersionUpdate = Utils.a(view, R.id.ctVersionUpdate, "field 'ctVersionUpdate'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.ctVersionUpdate, "field 'ctVersionUpdate' and method 'onViewClicked'");
+    target.ctVersionUpdate = Utils.castView(view, R.id.ctVersionUpdate, "field 'ctVersionUpdate'", ConstraintLayout.class);
     viewVersionUpdate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,11 +50,11 @@ public class SettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvVersion = Utils.b(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
-    target.tvCache = Utils.b(source, R.id.tvCache, "field 'tvCache'", TextView.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
+    target.tvCache = Utils.findRequiredViewAsType(source, R.id.tvCache, "field 'tvCache'", TextView.class);
     // The cache row gets only a listener. viewCache is therefore the only handle unbind has to
     // clear it.
-    view = Utils.a(source, R.id.ctCache, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ctCache, "method 'onViewClicked'");
     viewCache = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

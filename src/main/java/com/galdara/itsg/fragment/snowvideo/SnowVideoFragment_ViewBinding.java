@@ -26,14 +26,14 @@ public class SnowVideoFragment_ViewBinding implements Unbinder {
     @UiThread
     public SnowVideoFragment_ViewBinding(final SnowVideoFragment target, View source) {
         this.target = target;
-        target.parallax = Utils.b(source, R.id.parallax, "field 'parallax'", ImageView.class);
-        target.rvVideo = Utils.b(source, R.id.rvVideo, "field 'rvVideo'", RecyclerView.class);
-        target.smartLayout = Utils.b(source, R.id.smartLayout, "field 'smartLayout'", SmartRefreshLayout.class);
-        target.statusBar = Utils.a(source, R.id.statusBar, "field 'statusBar'");
-        target.tvSearch = Utils.b(source, R.id.tvSearch, "field 'tvSearch'", TextView.class);
+        target.parallax = Utils.findRequiredViewAsType(source, R.id.parallax, "field 'parallax'", ImageView.class);
+        target.rvVideo = Utils.findRequiredViewAsType(source, R.id.rvVideo, "field 'rvVideo'", RecyclerView.class);
+        target.smartLayout = Utils.findRequiredViewAsType(source, R.id.smartLayout, "field 'smartLayout'", SmartRefreshLayout.class);
+        target.statusBar = Utils.findRequiredView(source, R.id.statusBar, "field 'statusBar'");
+        target.tvSearch = Utils.findRequiredViewAsType(source, R.id.tvSearch, "field 'tvSearch'", TextView.class);
         // llLayout is looked up once as a plain View and kept so unbind can detach its listener.
-        View viewLlLayout = Utils.a(source, R.id.llLayout, "field 'llLayout' and method 'onViewClicked'");
-        target.llLayout = Utils.a(viewLlLayout, R.id.llLayout, "field 'llLayout'", LinearLayout.class);
+        View viewLlLayout = Utils.findRequiredView(source, R.id.llLayout, "field 'llLayout' and method 'onViewClicked'");
+        target.llLayout = Utils.castView(viewLlLayout, R.id.llLayout, "field 'llLayout'", LinearLayout.class);
         llLayoutView = viewLlLayout;
         // DebouncingOnClickListener drops a click that arrives right after another, so rapid taps
         // open the search page once.
@@ -43,13 +43,13 @@ public class SnowVideoFragment_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.llTitle = Utils.b(source, R.id.llTitle, "field 'llTitle'", LinearLayout.class);
-        target.titleBar = Utils.b(source, R.id.titleBar, "field 'titleBar'", RelativeLayout.class);
-        target.emptyLayout = Utils.a(source, R.id.empty, "field 'emptyLayout'");
-        target.emptyImage = Utils.b(source, R.id.emptyImage, "field 'emptyImage'", ImageView.class);
-        target.emptyText = Utils.b(source, R.id.emptyText, "field 'emptyText'", TextView.class);
-        target.ivLogo = Utils.b(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
-        target.tvTitle = Utils.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.llTitle = Utils.findRequiredViewAsType(source, R.id.llTitle, "field 'llTitle'", LinearLayout.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", RelativeLayout.class);
+        target.emptyLayout = Utils.findRequiredView(source, R.id.empty, "field 'emptyLayout'");
+        target.emptyImage = Utils.findRequiredViewAsType(source, R.id.emptyImage, "field 'emptyImage'", ImageView.class);
+        target.emptyText = Utils.findRequiredViewAsType(source, R.id.emptyText, "field 'emptyText'", TextView.class);
+        target.ivLogo = Utils.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivLogo'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     }
 
     @Override

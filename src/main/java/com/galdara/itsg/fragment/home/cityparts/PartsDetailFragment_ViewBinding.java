@@ -23,15 +23,15 @@ public class PartsDetailFragment_ViewBinding implements Unbinder {
   public PartsDetailFragment_ViewBinding(PartsDetailFragment target, View source) {
     this.target = target;
 
-    target.tvPartName = Utils.b(source, R.id.tvPartName, "field 'tvPartName'", TextView.class);
-    target.tvPartNum = Utils.b(source, R.id.tvPartNum, "field 'tvPartNum'", TextView.class);
-    target.tvPartCategory = Utils.b(source, R.id.tvPartCategory, "field 'tvPartCategory'", TextView.class);
-    target.tvPartType = Utils.b(source, R.id.tvPartType, "field 'tvPartType'", TextView.class);
-    target.tvUnits = Utils.b(source, R.id.tvUnits, "field 'tvUnits'", TextView.class);
-    target.tvPartAddress = Utils.b(source, R.id.tvPartAddress, "field 'tvPartAddress'", TextView.class);
-    target.tvPersonInCharge = Utils.b(source, R.id.tvPersonInCharge, "field 'tvPersonInCharge'", TextView.class);
-    target.tvPersonInChargePhone = Utils.b(source, R.id.tvPersonInChargePhone, "field 'tvPersonInChargePhone'", TextView.class);
-    target.rvImage = Utils.b(source, R.id.rvImage, "field 'rvImage'", RecyclerView.class);
+    target.tvPartName = Utils.findRequiredViewAsType(source, R.id.tvPartName, "field 'tvPartName'", TextView.class);
+    target.tvPartNum = Utils.findRequiredViewAsType(source, R.id.tvPartNum, "field 'tvPartNum'", TextView.class);
+    target.tvPartCategory = Utils.findRequiredViewAsType(source, R.id.tvPartCategory, "field 'tvPartCategory'", TextView.class);
+    target.tvPartType = Utils.findRequiredViewAsType(source, R.id.tvPartType, "field 'tvPartType'", TextView.class);
+    target.tvUnits = Utils.findRequiredViewAsType(source, R.id.tvUnits, "field 'tvUnits'", TextView.class);
+    target.tvPartAddress = Utils.findRequiredViewAsType(source, R.id.tvPartAddress, "field 'tvPartAddress'", TextView.class);
+    target.tvPersonInCharge = Utils.findRequiredViewAsType(source, R.id.tvPersonInCharge, "field 'tvPersonInCharge'", TextView.class);
+    target.tvPersonInChargePhone = Utils.findRequiredViewAsType(source, R.id.tvPersonInChargePhone, "field 'tvPersonInChargePhone'", TextView.class);
+    target.rvImage = Utils.findRequiredViewAsType(source, R.id.rvImage, "field 'rvImage'", RecyclerView.class);
   }
 
   @Override

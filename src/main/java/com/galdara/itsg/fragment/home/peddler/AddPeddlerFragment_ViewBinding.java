@@ -41,80 +41,80 @@ public class AddPeddlerFragment_ViewBinding implements Unbinder {
     View view;
     // Views with both a field and a click handler are looked up once, and that same view is stored
     // in the field and kept here so its listener can be cleared later.
-    view = Utils.a(source, R.id.ivVendors, "field 'ivVendors' and method 'onViewClicked'");
-    target.ivVendors = Utils.a(view, R.id.ivVendors, "field 'ivVendors'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivVendors, "field 'ivVendors' and method 'onViewClicked'");
+    target.ivVendors = Utils.castView(view, R.id.ivVendors, "field 'ivVendors'", ImageView.class);
     ivVendorsView = view;
     // Every click target goes to onViewClicked, which switches on the view id. A new id added to
     // @OnClick also needs a listener here, or its case never runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvIDType = Utils.b(source, R.id.tvIDType, "field 'tvIDType'", TextView.class);
-    target.etIDCardType = Utils.b(source, R.id.etIDCardType, "field 'etIDCardType'", EditText.class);
-    view = Utils.a(source, R.id.ivSelectID, "field 'ivSelectID' and method 'onViewClicked'");
-    target.ivSelectID = Utils.a(view, R.id.ivSelectID, "field 'ivSelectID'", ImageView.class);
+    target.tvIDType = Utils.findRequiredViewAsType(source, R.id.tvIDType, "field 'tvIDType'", TextView.class);
+    target.etIDCardType = Utils.findRequiredViewAsType(source, R.id.etIDCardType, "field 'etIDCardType'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.ivSelectID, "field 'ivSelectID' and method 'onViewClicked'");
+    target.ivSelectID = Utils.castView(view, R.id.ivSelectID, "field 'ivSelectID'", ImageView.class);
     ivSelectIdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.etIDCard = Utils.b(source, R.id.etIDCard, "field 'etIDCard'", EditText.class);
-    target.etUserName = Utils.b(source, R.id.etUserName, "field 'etUserName'", EditText.class);
-    target.etPhone = Utils.b(source, R.id.etPhone, "field 'etPhone'", EditText.class);
-    target.tvDateOfBirth = Utils.b(source, R.id.tvDateOfBirth, "field 'tvDateOfBirth'", EditText.class);
-    target.etSex = Utils.b(source, R.id.etSex, "field 'etSex'", EditText.class);
-    target.etNation = Utils.b(source, R.id.etNation, "field 'etNation'", EditText.class);
-    target.tvCurrentResidence = Utils.b(source, R.id.tvCurrentResidence, "field 'tvCurrentResidence'", EditText.class);
-    target.etPermanentAddress = Utils.b(source, R.id.etPermanentAddress, "field 'etPermanentAddress'", EditText.class);
-    target.etStall = Utils.b(source, R.id.etStall, "field 'etStall'", EditText.class);
-    target.etModeOfOperation = Utils.b(source, R.id.etModeOfOperation, "field 'etModeOfOperation'", EditText.class);
-    target.etHaveLicence = Utils.b(source, R.id.etHaveLicence, "field 'etHaveLicence'", EditText.class);
-    target.etRemarks = Utils.b(source, R.id.etRemarks, "field 'etRemarks'", EditText.class);
-    view = Utils.a(source, R.id.tvGrid, "field 'tvGrid' and method 'onViewClicked'");
-    target.tvGrid = Utils.a(view, R.id.tvGrid, "field 'tvGrid'", TextView.class);
+    target.etIDCard = Utils.findRequiredViewAsType(source, R.id.etIDCard, "field 'etIDCard'", EditText.class);
+    target.etUserName = Utils.findRequiredViewAsType(source, R.id.etUserName, "field 'etUserName'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.etPhone, "field 'etPhone'", EditText.class);
+    target.tvDateOfBirth = Utils.findRequiredViewAsType(source, R.id.tvDateOfBirth, "field 'tvDateOfBirth'", EditText.class);
+    target.etSex = Utils.findRequiredViewAsType(source, R.id.etSex, "field 'etSex'", EditText.class);
+    target.etNation = Utils.findRequiredViewAsType(source, R.id.etNation, "field 'etNation'", EditText.class);
+    target.tvCurrentResidence = Utils.findRequiredViewAsType(source, R.id.tvCurrentResidence, "field 'tvCurrentResidence'", EditText.class);
+    target.etPermanentAddress = Utils.findRequiredViewAsType(source, R.id.etPermanentAddress, "field 'etPermanentAddress'", EditText.class);
+    target.etStall = Utils.findRequiredViewAsType(source, R.id.etStall, "field 'etStall'", EditText.class);
+    target.etModeOfOperation = Utils.findRequiredViewAsType(source, R.id.etModeOfOperation, "field 'etModeOfOperation'", EditText.class);
+    target.etHaveLicence = Utils.findRequiredViewAsType(source, R.id.etHaveLicence, "field 'etHaveLicence'", EditText.class);
+    target.etRemarks = Utils.findRequiredViewAsType(source, R.id.etRemarks, "field 'etRemarks'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tvGrid, "field 'tvGrid' and method 'onViewClicked'");
+    target.tvGrid = Utils.castView(view, R.id.tvGrid, "field 'tvGrid'", TextView.class);
     tvGridView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // These four views have no field in the fragment. The reference is kept only so a() can detach
     // the listener.
-    view = Utils.a(source, R.id.ivSelectDate, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivSelectDate, "method 'onViewClicked'");
     ivSelectDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.ivSelectSex, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivSelectSex, "method 'onViewClicked'");
     ivSelectSexView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.ivSelectNation, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivSelectNation, "method 'onViewClicked'");
     ivSelectNationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.ivSelectHaveLicence, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivSelectHaveLicence, "method 'onViewClicked'");
     ivSelectHaveLicenceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -122,7 +122,7 @@ public class AddPeddlerFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     AddPeddlerFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

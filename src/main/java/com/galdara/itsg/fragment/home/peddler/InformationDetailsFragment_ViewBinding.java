@@ -25,21 +25,21 @@ public class InformationDetailsFragment_ViewBinding implements Unbinder {
 
     // Each lookup pairs a layout id with the name of the field it fills. Renaming a field or an id
     // means changing both here.
-    target.tvImage = Utils.b(source, R.id.tvImage, "field 'tvImage'", TextView.class);
-    target.ivVendors = Utils.b(source, R.id.ivVendors, "field 'ivVendors'", ImageView.class);
-    target.tvPapersType = Utils.b(source, R.id.tvPapersType, "field 'tvPapersType'", TextView.class);
-    target.tvIDNumber = Utils.b(source, R.id.tvIDNumber, "field 'tvIDNumber'", TextView.class);
-    target.tvUserName = Utils.b(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
-    target.tvPhone = Utils.b(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
-    target.tvDateOfBirth = Utils.b(source, R.id.tvDateOfBirth, "field 'tvDateOfBirth'", TextView.class);
-    target.tvSex = Utils.b(source, R.id.tvSex, "field 'tvSex'", TextView.class);
-    target.tvNation = Utils.b(source, R.id.tvNation, "field 'tvNation'", TextView.class);
-    target.tvCurrentResidence = Utils.b(source, R.id.tvCurrentResidence, "field 'tvCurrentResidence'", TextView.class);
-    target.tvDomicile = Utils.b(source, R.id.tvDomicile, "field 'tvDomicile'", TextView.class);
-    target.tvStall = Utils.b(source, R.id.tvStall, "field 'tvStall'", TextView.class);
-    target.tvModeOfOperation = Utils.b(source, R.id.tvModeOfOperation, "field 'tvModeOfOperation'", TextView.class);
-    target.tvHaveLicence = Utils.b(source, R.id.tvHaveLicence, "field 'tvHaveLicence'", TextView.class);
-    target.tvRemarks = Utils.b(source, R.id.tvRemarks, "field 'tvRemarks'", TextView.class);
+    target.tvImage = Utils.findRequiredViewAsType(source, R.id.tvImage, "field 'tvImage'", TextView.class);
+    target.ivVendors = Utils.findRequiredViewAsType(source, R.id.ivVendors, "field 'ivVendors'", ImageView.class);
+    target.tvPapersType = Utils.findRequiredViewAsType(source, R.id.tvPapersType, "field 'tvPapersType'", TextView.class);
+    target.tvIDNumber = Utils.findRequiredViewAsType(source, R.id.tvIDNumber, "field 'tvIDNumber'", TextView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
+    target.tvDateOfBirth = Utils.findRequiredViewAsType(source, R.id.tvDateOfBirth, "field 'tvDateOfBirth'", TextView.class);
+    target.tvSex = Utils.findRequiredViewAsType(source, R.id.tvSex, "field 'tvSex'", TextView.class);
+    target.tvNation = Utils.findRequiredViewAsType(source, R.id.tvNation, "field 'tvNation'", TextView.class);
+    target.tvCurrentResidence = Utils.findRequiredViewAsType(source, R.id.tvCurrentResidence, "field 'tvCurrentResidence'", TextView.class);
+    target.tvDomicile = Utils.findRequiredViewAsType(source, R.id.tvDomicile, "field 'tvDomicile'", TextView.class);
+    target.tvStall = Utils.findRequiredViewAsType(source, R.id.tvStall, "field 'tvStall'", TextView.class);
+    target.tvModeOfOperation = Utils.findRequiredViewAsType(source, R.id.tvModeOfOperation, "field 'tvModeOfOperation'", TextView.class);
+    target.tvHaveLicence = Utils.findRequiredViewAsType(source, R.id.tvHaveLicence, "field 'tvHaveLicence'", TextView.class);
+    target.tvRemarks = Utils.findRequiredViewAsType(source, R.id.tvRemarks, "field 'tvRemarks'", TextView.class);
   }
 
   /**

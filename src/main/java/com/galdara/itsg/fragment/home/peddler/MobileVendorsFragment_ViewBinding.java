@@ -22,14 +22,14 @@ public class MobileVendorsFragment_ViewBinding implements Unbinder {
   public MobileVendorsFragment_ViewBinding(MobileVendorsFragment target, View source) {
     this.target = target;
 
-    target.etSearch = Utils.b(source, R.id.et_search, "field 'etSearch'", EditText.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.smartLayout = Utils.b(source, R.id.smartLayout, "field 'smartLayout'", SmartRefreshLayout.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.smartLayout = Utils.findRequiredViewAsType(source, R.id.smartLayout, "field 'smartLayout'", SmartRefreshLayout.class);
     // emptyView is looked up without a type because the field is a plain View bound to the
     // layout's empty id.
-    target.emptyView = Utils.a(source, R.id.empty, "field 'emptyView'");
-    target.emptyImage = Utils.b(source, R.id.emptyImage, "field 'emptyImage'", ImageView.class);
-    target.emptyText = Utils.b(source, R.id.emptyText, "field 'emptyText'", TextView.class);
+    target.emptyView = Utils.findRequiredView(source, R.id.empty, "field 'emptyView'");
+    target.emptyImage = Utils.findRequiredViewAsType(source, R.id.emptyImage, "field 'emptyImage'", ImageView.class);
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.emptyText, "field 'emptyText'", TextView.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ public class ScannerFragment_ViewBinding implements Unbinder {
   public ScannerFragment_ViewBinding(ScannerFragment target, View source) {
     this.target = target;
 
-    target.scannerView = Utils.b(source, R.id.scannerView, "field 'scannerView'", ScannerView.class);
+    target.scannerView = Utils.findRequiredViewAsType(source, R.id.scannerView, "field 'scannerView'", ScannerView.class);
   }
 
   @Override

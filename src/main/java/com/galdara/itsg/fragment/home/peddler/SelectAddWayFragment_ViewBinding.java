@@ -26,19 +26,19 @@ public class SelectAddWayFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.ctlQuickAdd, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ctlQuickAdd, "method 'onViewClicked'");
     viewQuickAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.ctlManualAdd, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ctlManualAdd, "method 'onViewClicked'");
     viewManualAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -46,7 +46,7 @@ public class SelectAddWayFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     // Clearing target first marks the binding as released, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;

@@ -31,29 +31,29 @@ public class SelectGridFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.statusBar = Utils.a(source, R.id.statusBar, "field 'statusBar'");
-    view = Utils.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.statusBar = Utils.findRequiredView(source, R.id.statusBar, "field 'statusBar'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     // iv_back is found once as a plain View to hold the listener, then looked up again as an
     // ImageView for the field.
-    target.ivBack = Utils.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.etSearch = Utils.b(source, R.id.et_search, "field 'etSearch'", EditText.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.smartLayout = Utils.b(source, R.id.smartLayout, "field 'smartLayout'", SmartRefreshLayout.class);
-    target.emptyView = Utils.a(source, R.id.empty, "field 'emptyView'");
-    target.emptyImage = Utils.b(source, R.id.emptyImage, "field 'emptyImage'", ImageView.class);
-    target.emptyText = Utils.b(source, R.id.emptyText, "field 'emptyText'", TextView.class);
-    view = Utils.a(source, R.id.tv_search, "method 'onViewClicked'");
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.smartLayout = Utils.findRequiredViewAsType(source, R.id.smartLayout, "field 'smartLayout'", SmartRefreshLayout.class);
+    target.emptyView = Utils.findRequiredView(source, R.id.empty, "field 'emptyView'");
+    target.emptyImage = Utils.findRequiredViewAsType(source, R.id.emptyImage, "field 'emptyImage'", ImageView.class);
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.emptyText, "field 'emptyText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_search, "method 'onViewClicked'");
     viewTvSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -61,7 +61,7 @@ public class SelectGridFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     // A local copy lets the fields be cleared after this.target is nulled. Nulling this.target
     // marks the binding as released, so a repeat call throws.
     SelectGridFragment target = this.target;

@@ -1,0 +1,15 @@
+package com.galdara.itsg.bean;
+
+public class EventStatusBean {
+
+    private String dictLabel;
+    private String dictValue;
+
+    public String getDictLabel() {
+        return dictLabel;
+    }
+
+    public String getDictValue() {
+        return dictValue;
+    }
+}

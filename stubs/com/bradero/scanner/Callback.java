@@ -1,0 +1,6 @@
+// Stand-in for the ID-card scanner library's result callback.
+package com.bradero.scanner;
+
+public interface Callback {
+    void a(Result result);
+}

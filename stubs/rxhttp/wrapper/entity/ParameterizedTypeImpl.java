@@ -1,0 +1,14 @@
+// Stand-in for RxHttp's rxhttp.wrapper.entity.ParameterizedTypeImpl: builds generic types such as PageList2<X>.
+package rxhttp.wrapper.entity;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+
+public class ParameterizedTypeImpl {
+
+    /** get(rawType, actualType) */
+    public static Type a(Class<?> rawType, Type actualType) {
+        return TypeToken.getParameterized(rawType, actualType).getType();
+    }
+}
