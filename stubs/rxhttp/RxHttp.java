@@ -18,10 +18,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import rxhttp.wrapper.entity.ParameterizedTypeImpl;
 import rxhttp.wrapper.parse.Parser;
@@ -105,7 +105,7 @@ public abstract class RxHttp<R extends RxHttp<R>> {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private String execute() throws Throwable {
+    private String execute() throws IOException {
         if (assemblyEnabled && onAssembly != null) onAssembly.accept(this);
         String path = url.startsWith("/") ? url.substring(1) : url;
         String full = path.startsWith("http") ? path : Url.baseUrl + path;

@@ -94,9 +94,9 @@ public class MyApp extends Application {
         // These creators are process-wide defaults for later refresh layouts. They build views
         // from the application instance, not the passed context.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
-            layout.b(false);
+            layout.setEnableHeaderTranslationContent(false);
             MaterialHeader header = new MaterialHeader(instance);
-            header.b(new int[]{
+            header.setColorSchemeResources(new int[]{
                     R.color.color_red,
                     R.color.color_green,
                     R.color.color_blue
@@ -105,8 +105,8 @@ public class MyApp extends Application {
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             ClassicsFooter classicsFooter = new ClassicsFooter(instance);
-            classicsFooter.b(14);
-            classicsFooter.a(16);
+            classicsFooter.setTextSizeTitle(14);
+            classicsFooter.setDrawableSize(16);
             return classicsFooter;
         });
     }

@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity implements ClickUtils.OnClick2Exi
         RxHttp.c(Url.appVersion)
                 .a("type", "shehuizhili")
                 .b(UpdateVersionBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(bean->{
                     String appDownloadUrl = bean.getDownloadUrl();
                     String isForceUpdate = bean.getForceUpdate();
@@ -282,7 +282,7 @@ public class MainActivity extends BaseActivity implements ClickUtils.OnClick2Exi
             builder.a("1、初始密码过于简单，存在安全隐患\n2、建议修改字母和数字组合的密码");
             builder.c("修改");
             builder.b((dialog, which) -> {
-                openPage(ChangePasswordFragment.class);
+                openPage(ChangePasswordFragment.class, "keyForgetPassword", "1");
                 SPUtils.getDefault().putBoolean2("isFirstStart", true);
             });
             builder.b("取消");

@@ -29,9 +29,9 @@ public class CarInfoAdapter extends BaseQuickAdapter<CarInfoBean, BaseViewHolder
         // The Glide request is tied to the mImageView view itself; its URL is built by
         // ImageHelper.getImageUrl from the bean's image value.
         Glide.with(((ImageView) baseViewHolder.getView(R.id.mImageView)))
-                .a(ImageHelper.getImageUrl(carInfoBean.getImage()))
-                .b(R.mipmap.icon_car)
-                .a(R.mipmap.icon_car)
-                .a(((ImageView) baseViewHolder.getView(R.id.mImageView)));
+                .load(ImageHelper.getImageUrl(carInfoBean.getImage()))
+                .placeholder(R.mipmap.icon_car)
+                .error(R.mipmap.icon_car)
+                .into(((ImageView) baseViewHolder.getView(R.id.mImageView)));
     }
 }

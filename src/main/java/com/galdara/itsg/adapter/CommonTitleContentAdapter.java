@@ -26,7 +26,7 @@ public class CommonTitleContentAdapter extends BaseQuickAdapter<String, BaseView
      */
     public void setTitlesAndData(List<String> titles, @Nullable List<String> data) {
         this.titles = titles;
-        super.b(data);
+        super.setList(data);
     }
 
     @Override

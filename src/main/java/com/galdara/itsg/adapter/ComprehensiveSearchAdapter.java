@@ -22,7 +22,7 @@ public class ComprehensiveSearchAdapter extends BaseQuickAdapter<SearchResult, B
      * Refreshes every row after adding, not only the newly added range.
      */
     public void addResults(List<SearchResult> results) {
-        d().addAll(results);
+        getData().addAll(results);
         notifyDataSetChanged();
     }
 
@@ -33,9 +33,9 @@ public class ComprehensiveSearchAdapter extends BaseQuickAdapter<SearchResult, B
         // The Glide request is tied to the row's context; the URL comes from
         // ImageHelper.getImageUrl applied to the face photo path.
         Glide.with(helper.itemView.getContext())
-                .a(ImageHelper.getImageUrl(item.getFacePhoto()))
-                .b(R.mipmap.head_default_circle)
-                .a(R.mipmap.head_default_circle)
-                .a(((RadiusImageView) helper.getView(R.id.iv_head)));
+                .load(ImageHelper.getImageUrl(item.getFacePhoto()))
+                .placeholder(R.mipmap.head_default_circle)
+                .error(R.mipmap.head_default_circle)
+                .into(((RadiusImageView) helper.getView(R.id.iv_head)));
     }
 }

@@ -50,7 +50,7 @@ public class TeamListChildAdapter extends BaseQuickAdapter<TeamListBean.RanksGri
         // A new child adapter is built on every bind, so a recycled row never keeps the previous
         // item's member list.
         ChildTeamListAdapter adapter = new ChildTeamListAdapter(fragment);
-        adapter.b(ranksGridVosBean.getTeamUserVoList());
+        adapter.setList(ranksGridVosBean.getTeamUserVoList());
 
         rvChildGrid.setAdapter(adapter);
 

@@ -36,7 +36,7 @@ public class TitleAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
      * iconIds stays null until this is called, and convert indexes it on every bind.
      */
     public void setTitlesWithIcons(List<String> titles, int[] iconIds) {
-        super.b(titles);
+        super.setList(titles);
         this.iconIds = iconIds;
     }
 

@@ -14,7 +14,7 @@ public class GovernmentInfoBean {
 
         private int id;
         private String title;
-        private String subtitle;
+        private String summary;
         private String createTime;
 
         public int getId() {
@@ -25,8 +25,8 @@ public class GovernmentInfoBean {
             return title;
         }
 
-        public String getSubtitle() {
-            return subtitle;
+        public String getSummary() {
+            return summary;
         }
 
         public String getCreateTime() {

@@ -1,25 +1,25 @@
 package com.galdara.itsg.bean;
 
-public class GridEventHandleBean {
+import android.os.Parcel;
 
-    private int id;
-    private String typeName;
-    private String occurTime;
-    private String detail;
+/**
+ * An event a member handled on one day: the same record as EventHandleBean.RecordsBean.
+ */
+public class GridEventHandleBean extends EventHandleBean.RecordsBean {
 
-    public int getId() {
-        return id;
+    protected GridEventHandleBean(Parcel in) {
+        super(in);
     }
 
-    public String getTypeName() {
-        return typeName;
-    }
+    public static final Creator<GridEventHandleBean> CREATOR = new Creator<GridEventHandleBean>() {
+        @Override
+        public GridEventHandleBean createFromParcel(Parcel in) {
+            return new GridEventHandleBean(in);
+        }
 
-    public String getOccurTime() {
-        return occurTime;
-    }
-
-    public String getDetail() {
-        return detail;
-    }
+        @Override
+        public GridEventHandleBean[] newArray(int size) {
+            return new GridEventHandleBean[size];
+        }
+    };
 }

@@ -94,38 +94,10 @@ public class TeamListBean {
             this.open = open;
         }
 
-        public static class TeamUserVoListBeanX {
-
-            private int id;
-            private String name;
-            private String photo;
-            private String userState;
-            private String currentLocation;
-            private String sex;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getPhoto() {
-                return photo;
-            }
-
-            public String getUserState() {
-                return userState;
-            }
-
-            public String getCurrentLocation() {
-                return currentLocation;
-            }
-
-            public String getSex() {
-                return sex;
-            }
+        /**
+         * A member of the grid: the same fields as TeamUserVoListBean.
+         */
+        public static class TeamUserVoListBeanX extends TeamUserVoListBean {
         }
     }
 }

@@ -3,6 +3,8 @@ package com.galdara.itsg.core;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -43,6 +45,26 @@ public class BaseActivity extends XPageActivity {
     public <T extends XPageFragment> T openPage(Class<T> pageClass) {
         CoreSwitchBean coreSwitchBean = new CoreSwitchBean(pageClass).b(true);
         return (T) a(coreSwitchBean);
+    }
+
+    /**
+     * Opens a new page with one String argument.
+     */
+    public <T extends XPageFragment> T openPage(Class<T> pageClass, String key, String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        return (T) a(new CoreSwitchBean(pageClass).b(true).setBundle(bundle));
+    }
+
+    /**
+     * Shows the page as this activity's first page.
+     */
+    public <T extends XPageFragment> Fragment loadPage(Class<T> pageClass) {
+        return loadPageWithExtras(pageClass, null);
+    }
+
+    public <T extends XPageFragment> Fragment loadPageWithExtras(Class<T> pageClass, Bundle extras) {
+        return a(new CoreSwitchBean(pageClass).setBundle(extras));
     }
 
     @Override

@@ -1,8 +1,11 @@
 package com.galdara.itsg.core;
 
+import android.content.Intent;
 import android.content.res.Configuration;
+import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -59,6 +62,109 @@ public abstract class BaseFragment extends XPageFragment {
      */
     @Override
     protected void l() {
+    }
+
+    /**
+     * The pages override these hooks under several names. Each runs once, at its moment around
+     * initPage: the argument hooks before it, then the view, listener and data hooks after it.
+     * BaseLazyFragment loads on its first resume instead.
+     */
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        initRouter();
+        initInjector();
+        inject();
+        injectArgs();
+        injectArguments();
+        injectRouterParams();
+        autoWire();
+        super.onViewCreated(view, savedInstanceState);
+        initView();
+        initWidget();
+        initListeners();
+        addListeners();
+        bindListeners();
+        initData();
+        loadData();
+        if (!(this instanceof BaseLazyFragment)) {
+            onLazyLoad();
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return layoutId();
+    }
+
+    protected int layoutId() {
+        return 0;
+    }
+
+    protected void initRouter() {
+    }
+
+    protected void initInjector() {
+    }
+
+    protected void inject() {
+    }
+
+    protected void injectArgs() {
+    }
+
+    protected void injectArguments() {
+    }
+
+    protected void injectRouterParams() {
+    }
+
+    protected void autoWire() {
+    }
+
+    protected void initView() {
+    }
+
+    protected void initWidget() {
+    }
+
+    protected void addListeners() {
+    }
+
+    protected void bindListeners() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void loadData() {
+    }
+
+    protected void onLazyLoad() {
+    }
+
+    /**
+     * A page's result reaches both result hooks.
+     */
+    @Override
+    public void onFragmentResult(int requestCode, int resultCode, Intent data) {
+        super.onFragmentResult(requestCode, resultCode, data);
+        handleActivityResult(requestCode, resultCode, data);
+        onPageResult(requestCode, resultCode, data);
+    }
+
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    public void onPageResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return onKeyEvent(keyCode, event);
+    }
+
+    public boolean onKeyEvent(int keyCode, KeyEvent event) {
+        return false;
     }
 
     /**

@@ -198,11 +198,11 @@ public class LoginFragment extends BaseFragment {
                 .a("PHONE", phone);
         rxForm.a(false);
         rxForm.b()
-                .a((Consumer<Disposable>) disposable -> {
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     messageLoader = showLoading("正在获取");
                     messageLoader.show();
                 })
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(s -> { // 请求成功
                     messageLoader.dismiss();
                     JSONObject jsonObject = new JSONObject(s);
@@ -228,11 +228,11 @@ public class LoginFragment extends BaseFragment {
                 .a("TYPE", "government")
                 .a("loginWay", "3");
         rxForm.b()
-                .a((Consumer<Disposable>) disposable -> {
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     messageLoader = showLoading("登录中...");
                     messageLoader.show();
                 })
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(s -> { // 请求成功
                     messageLoader.dismiss();
                     Gson gson = new Gson();

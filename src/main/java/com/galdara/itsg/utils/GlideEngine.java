@@ -60,8 +60,8 @@ public class GlideEngine implements ImageEngine {
      * @param imageView the imageView to display
      */
     @Override
-    public void c(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        Glide.d(context)
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        Glide.with(context)
                 .load(url)
                 .into(imageView);
     }
@@ -74,29 +74,29 @@ public class GlideEngine implements ImageEngine {
      * @param imageView 显示图片控件
      */
     @Override
-    public void a(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
 
         // The builder is typed to Bitmap so that the decoded width and height can decide which
         // view shows the image.
-        RequestBuilder<Bitmap> requestBuilder = Glide.d(context)
-                .a();
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
+                .asBitmap();
                 requestBuilder.load(url)
                 .into(new ImageViewTarget<Bitmap>(imageView) {
                     // Each lifecycle override below runs the base target's handling first and only
                     // then notifies the optional callback.
                     @Override
-                    public void c(@Nullable Drawable placeholder) {
-                        super.c(placeholder);
+                    public void onLoadStarted(@Nullable Drawable placeholder) {
+                        super.onLoadStarted(placeholder);
                         if (callback != null) {
-                            callback.a();
+                            callback.onShowLoading();
                         }
                     }
 
                     @Override
-                    public void a(@Nullable Drawable errorDrawable) {
-                        super.a(errorDrawable);
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         if (callback != null) {
-                            callback.b();
+                            callback.onHideLoading();
                         }
                     }
 
@@ -105,12 +105,12 @@ public class GlideEngine implements ImageEngine {
                         // The callback is notified before any view changes, and also when the
                         // resource is null.
                         if (callback != null) {
-                            callback.b();
+                            callback.onHideLoading();
                         }
                         if (resource != null) {
                             // Exactly one of the two views is left visible, chosen from the
                             // bitmap's width and height.
-                            boolean isLongImg = MediaUtils.a(resource.getWidth(), resource.getHeight());
+                            boolean isLongImg = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                             longImageView.setVisibility(isLongImg ? View.VISIBLE : View.GONE);
                             imageView.setVisibility(isLongImg ? View.GONE : View.VISIBLE);
                             if (isLongImg) {
@@ -123,7 +123,7 @@ public class GlideEngine implements ImageEngine {
                                 longImageView.setDoubleTapZoomDuration(100);
                                 longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
                                 longImageView.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
-                                longImageView.setImage(ImageSource.a(resource), new ImageViewState(0, new PointF(0, 0), SubsamplingScaleImageView.ORIENTATION_0));
+                                longImageView.setImage(ImageSource.cachedBitmap(resource), new ImageViewState(0, new PointF(0, 0), SubsamplingScaleImageView.ORIENTATION_0));
                             } else {
                                 // 普通图片
                                 imageView.setImageBitmap(resource);
@@ -142,18 +142,18 @@ public class GlideEngine implements ImageEngine {
      * @param imageView 显示图片控件
      */
     @Override
-    public void b(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+    public void loadFolderImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
 
-        RequestBuilder<Bitmap> requestBuilder = Glide.d(context)
-                .a();
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context)
+                .asBitmap();
         // This call decodes to a fixed 180x180 bitmap and shows the placeholder drawable until
         // loading finishes.
         requestBuilder.load(url)
                 .override(180, 180)
-                .b()
-                .a(0.5f)
+                .centerCrop()
+                .sizeMultiplier(0.5f)
                 .apply(new RequestOptions()
-                        .b(R.drawable.picture_image_placeholder))
+                        .placeholder(R.drawable.picture_image_placeholder))
                 .into(new BitmapImageViewTarget(imageView) {
                     // This override replaces the base target's plain bitmap display with a rounded
                     // drawable.
@@ -179,12 +179,12 @@ public class GlideEngine implements ImageEngine {
      * @param url       资源路径
      * @param imageView the imageView to display
      */
-    @Override
-    public void a(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+    // loadAsGifImage is not part of ImageEngine in PictureSelector v2.7.3-rc10
+    public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
 
         // The builder is typed to GifDrawable so the view receives an animated drawable.
-        RequestBuilder<GifDrawable> requestBuilder = Glide.d(context)
-                .d();
+        RequestBuilder<GifDrawable> requestBuilder = Glide.with(context)
+                .asGif();
         requestBuilder.load(url)
                 .into(imageView);
     }
@@ -197,16 +197,16 @@ public class GlideEngine implements ImageEngine {
      * @param imageView the imageView to display
      */
     @Override
-    public void d(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+    public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
 
         // Thumbnails are decoded at 200x200 with the same placeholder, but unlike the rounded
         // variant they get no corner rounding.
-        Glide.d(context)
+        Glide.with(context)
                 .load(url)
                 .override(200, 200)
-                .b()
+                .centerCrop()
                 .apply(new RequestOptions()
-                        .b(R.drawable.picture_image_placeholder))
+                        .placeholder(R.drawable.picture_image_placeholder))
                 .into(imageView);
     }
 }

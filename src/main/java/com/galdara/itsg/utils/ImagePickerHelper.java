@@ -30,16 +30,16 @@ public class ImagePickerHelper {
         // started from this helper.
         this.requestCode = requestCode;
 
-        PictureSelectionModel model = PictureSelector.a(fragment)
-                .b(PictureMimeType.d());
-        model.f(R.style.PicturePickerStyle_White);
-        model.e(1);
-        model.a(true);
-        model.a(GlideEngine.getInstance());
-        model.c(true);
-        model.b(true);
-        model.a(80);
-        model.b(requestCode);
+        PictureSelectionModel model = PictureSelector.create(fragment)
+                .openGallery(PictureMimeType.ofImage());
+        model.theme(R.style.PicturePickerStyle_White);
+        model.selectionMode(1);
+        model.isCamera(true);
+        model.imageEngine(GlideEngine.getInstance());
+        model.isCompress(true);
+        model.isPreviewImage(true);
+        model.minimumCompressSize(80);
+        model.forResult(requestCode);
     }
     public void pickImages(Fragment fragment, OnImageSelect onImageSelect){
         pickImages(fragment,  onImageSelect, defaultRequestCode);
@@ -57,7 +57,7 @@ public class ImagePickerHelper {
             return;
         }
         // 图片选择结果回调
-        List<LocalMedia> localMedias = PictureSelector.a(data);
+        List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
         // The callback receives a new list, not the one returned by the picker.
         List<LocalMedia> selectList = new ArrayList<>();
         for(LocalMedia localMedia:localMedias){

@@ -31,7 +31,7 @@ class LongImageViewTarget extends ImageViewTarget<Bitmap> {
     protected void setResource(@Nullable Bitmap resource) {
         // A null bitmap leaves both views untouched.
         if (resource != null) {
-            boolean isLongImg = MediaUtils.a(resource.getWidth(), resource.getHeight());
+            boolean isLongImg = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
             // 0 and 8 are View.VISIBLE and View.GONE. The display rules match the long-image
             // branch in GlideEngine.
             this.longImageView.setVisibility(isLongImg ? 0 : 8);
@@ -43,7 +43,7 @@ class LongImageViewTarget extends ImageViewTarget<Bitmap> {
                 this.longImageView.setDoubleTapZoomDuration(100);
                 this.longImageView.setMinimumScaleType(2);
                 this.longImageView.setDoubleTapZoomDpi(2);
-                this.longImageView.setImage(ImageSource.a(resource), new ImageViewState(0.0F, new PointF(0.0F, 0.0F), 0));
+                this.longImageView.setImage(ImageSource.cachedBitmap(resource), new ImageViewState(0.0F, new PointF(0.0F, 0.0F), 0));
             } else {
                 this.imageView.setImageBitmap(resource);
             }

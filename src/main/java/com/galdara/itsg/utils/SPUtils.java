@@ -24,6 +24,10 @@ public class SPUtils {
         return getInstance("", Context.MODE_PRIVATE);
     }
 
+    public static SPUtils getInstance() {
+        return getDefault();
+    }
+
     public static SPUtils getInstance(String spName, int mode) {
         // Null, empty and whitespace-only names all share the spUtils file.
         if (isBlank(spName)) spName = "spUtils";
@@ -54,6 +58,10 @@ public class SPUtils {
     public void putString(@NonNull final String key,
                           final String value) {
         putString(key, value, false);
+    }
+
+    public void put(@NonNull final String key, final String value) {
+        putString(key, value);
     }
 
     /**
@@ -89,6 +97,13 @@ public class SPUtils {
     }
 
     /**
+     * Writes at once (commit), for flags read right after.
+     */
+    public void putBoolean2(@NonNull final String key, final boolean value) {
+        putBoolean(key, value, true);
+    }
+
+    /**
      * boolean
      */
     public void putBoolean(@NonNull final String key,
@@ -115,6 +130,11 @@ public class SPUtils {
     // 清空SharedPreferences
     public void clear() {
         clear(false);
+    }
+
+    // 清空SharedPreferences at once (commit), used on logout
+    public void clear3() {
+        clear(true);
     }
 
     // 清空SharedPreferences

@@ -267,10 +267,10 @@ public class DataCenterFragment extends BaseFragment implements View.OnScrollCha
         pieChart.setEntryLabelTextSize(12f);
     }
 
-    private void initData() {
+    protected void initData() {
         RxHttp.c("shzl/api/dataCenter")
                 .b()
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(response -> {
                     JSONObject resObj = new JSONObject(response);
                     int code = resObj.getInt("code");

@@ -144,15 +144,15 @@ public class AddVisitRecordFragment extends BaseFragment implements ImageSelectG
     @Override
     public void onAddPicClick() {
         PictureSelectionModel model = Utils.getPictureSelector(this);
-        model.a(selectedMedia);
+        model.selectionData(selectedMedia);
         // Request code 188 must match the case in onActivityResult, or the selection is never
         // applied.
-        model.b(188);
+        model.forResult(188);
     }
 
     @Override
     public void onItemClick(View v, int position) {
-        PictureSelector.a(this).c(R.style.PicturePickerStyle_White).a(position,  selectedMedia);
+        PictureSelector.create(this).themeStyle(R.style.PicturePickerStyle_White).openExternalPreview(position,  selectedMedia);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class AddVisitRecordFragment extends BaseFragment implements ImageSelectG
                 // request code used when opening the picture selector
                 case 188:
                     // The result replaces the whole selection rather than appending to it.
-                    selectedMedia = PictureSelector.a(data);
+                    selectedMedia = PictureSelector.obtainMultipleResult(data);
                     adapter.setSelectList(selectedMedia);
                     adapter.notifyDataSetChanged();
                     break;
@@ -197,7 +197,7 @@ public class AddVisitRecordFragment extends BaseFragment implements ImageSelectG
         }
         List<File> fileList = new ArrayList<>();
         for (int i = 0;i < selectedMedia.size();i++) {
-            fileList.add(new File(selectedMedia.get(i).d()));
+            fileList.add(new File(selectedMedia.get(i).getCompressPath()));
         }
 
         RxHttp.c(Url.visitRecordAdd)
@@ -207,13 +207,13 @@ public class AddVisitRecordFragment extends BaseFragment implements ImageSelectG
                 .a("visitorTime", tvTime.getText().toString())
                 .a("images", fileList)
                 .b()
-                .a((Consumer<Disposable>) disposable -> {
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     // The loader is created when the request is subscribed. Both the success path
                     // and the error path dismiss it.
                     loader2 = showLoading("提交中...");
                     loader2.show();
                 })
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(t -> {
                     loader2.dismiss();
                     JSONObject jsonObject = new JSONObject(t);

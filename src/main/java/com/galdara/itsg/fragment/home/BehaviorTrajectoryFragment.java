@@ -18,9 +18,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.rxjava.rxlife.RxLife;
 import com.galdara.itsg.R;
-import com.galdara.itsg.adapter.GridLogReportingAdapter;
-import com.galdara.itsg.adapter.GridMemberEventHandleAdapter;
-import com.galdara.itsg.adapter.GridMemberVisitRecordAdapter;
+import com.galdara.itsg.adapter.LogQueryAdapter;
+import com.galdara.itsg.adapter.EventHandleAdapter;
+import com.galdara.itsg.adapter.GridMemberVisitAdapter;
 import com.galdara.itsg.adapter.MemberEventUpdateAdapter;
 import com.galdara.itsg.bean.GridEventHandleBean;
 import com.galdara.itsg.bean.GridLogReportingBean;
@@ -119,9 +119,9 @@ public class BehaviorTrajectoryFragment extends BaseFragment implements OnItemCl
     private boolean eventUpdateExpanded, eventHandleExpanded, logReportingExpanded, gridMemberVisitExpanded;
 
     private MemberEventUpdateAdapter eventUpdateAdapter;
-    private GridMemberEventHandleAdapter eventHandleAdapter;
-    private GridLogReportingAdapter logReportingAdapter;
-    private GridMemberVisitRecordAdapter gridMemberVisitAdapter;
+    private EventHandleAdapter eventHandleAdapter;
+    private LogQueryAdapter logReportingAdapter;
+    private GridMemberVisitAdapter gridMemberVisitAdapter;
 
     /**
      * An empty list means "not loaded yet". A day with no records stays empty, so each expand
@@ -171,15 +171,15 @@ public class BehaviorTrajectoryFragment extends BaseFragment implements OnItemCl
         eventUpdateAdapter.setOnItemClickListener(this);
 
         WidgetUtils.b(rvEventHandle, 0);
-        rvEventHandle.setAdapter(eventHandleAdapter = new GridMemberEventHandleAdapter());
+        rvEventHandle.setAdapter(eventHandleAdapter = new EventHandleAdapter());
         eventHandleAdapter.setOnItemClickListener(this);
 
         WidgetUtils.b(rvLogReporting, 0);
-        rvLogReporting.setAdapter(logReportingAdapter = new GridLogReportingAdapter());
+        rvLogReporting.setAdapter(logReportingAdapter = new LogQueryAdapter());
         logReportingAdapter.setOnItemClickListener(this);
 
         WidgetUtils.b(rvGridMemberVisit, 0);
-        rvGridMemberVisit.setAdapter(gridMemberVisitAdapter = new GridMemberVisitRecordAdapter());
+        rvGridMemberVisit.setAdapter(gridMemberVisitAdapter = new GridMemberVisitAdapter());
         gridMemberVisitAdapter.setOnItemClickListener(this);
 
     }
@@ -199,24 +199,24 @@ public class BehaviorTrajectoryFragment extends BaseFragment implements OnItemCl
             MemberEventUpdateBean item = (MemberEventUpdateBean) adapter.getItem(position);
             Bundle bundle = new Bundle();
             bundle.putInt("itemEventCensus", item.getId());
-            openPageWithBundle(EventDetailFragment.class, bundle);
-        } else if (adapter instanceof GridMemberEventHandleAdapter) {
+            openPage(EventDetailFragment.class, bundle);
+        } else if (adapter instanceof EventHandleAdapter) {
             GridEventHandleBean item = (GridEventHandleBean) adapter.getItem(position);
             Bundle params = new Bundle();
             params.putInt("eventId", item.getId());
-            openPageWithBundle(HandledDetailFragment.class, params);
-        } else if (adapter instanceof GridLogReportingAdapter) {
+            openPage(HandledDetailFragment.class, params);
+        } else if (adapter instanceof LogQueryAdapter) {
             GridLogReportingBean item = (GridLogReportingBean) adapter.getItem(position);
             Bundle bundle = new Bundle();
             // The log and visit beans go through putParcelable, so they must stay Parcelable.
             bundle.putParcelable("logItem", item);
-            openPageWithBundle(GridMemberLogDetailFragment.class, bundle);
+            openPage(GridMemberLogDetailFragment.class, bundle);
 
-        } else if (adapter instanceof GridMemberVisitRecordAdapter) {
+        } else if (adapter instanceof GridMemberVisitAdapter) {
             GridMemberVisitRecordBean item = (GridMemberVisitRecordBean) adapter.getItem(position);
             Bundle bundle = new Bundle();
             bundle.putParcelable("visitItem", item);
-            openPageWithBundle(GridVisitInfoFragment.class, bundle);
+            openPage(GridVisitInfoFragment.class, bundle);
         }
     }
 
@@ -234,7 +234,7 @@ public class BehaviorTrajectoryFragment extends BaseFragment implements OnItemCl
                     if (eventUpdateList.size() == 0) {
                         loadEventUpdates();
                     } else {
-                        eventUpdateAdapter.b(eventUpdateList);
+                        eventUpdateAdapter.setList(eventUpdateList);
                     }
                     eventUpdateExpanded = true;
                     ivArrow.startAnimation(expandAnimation);
@@ -250,7 +250,7 @@ public class BehaviorTrajectoryFragment extends BaseFragment implements OnItemCl
                     if (eventHandleList.size() == 0) {
                         loadEventHandles();
                     } else {
-                        eventHandleAdapter.b(eventHandleList);
+                        eventHandleAdapter.setList(eventHandleList);
                     }
                     eventHandleExpanded = true;
                     ivArrow2.startAnimation(expandAnimation);
@@ -266,7 +266,7 @@ public class BehaviorTrajectoryFragment extends BaseFragment implements OnItemCl
                     if (logReportingList.size() == 0) {
                         loadLogReports();
                     } else {
-                        logReportingAdapter.b(logReportingList);
+                        logReportingAdapter.setList(logReportingList);
                     }
                     logReportingExpanded = true;
                     ivArrow3.startAnimation(expandAnimation);
@@ -282,7 +282,7 @@ public class BehaviorTrajectoryFragment extends BaseFragment implements OnItemCl
                     if (gridMemberVisitList.size() == 0) {
                         loadVisitRecords();
                     } else {
-                        gridMemberVisitAdapter.b(gridMemberVisitList);
+                        gridMemberVisitAdapter.setList(gridMemberVisitList);
                     }
                     gridMemberVisitExpanded = true;
                     ivArrow4.startAnimation(expandAnimation);
@@ -305,7 +305,7 @@ public class BehaviorTrajectoryFragment extends BaseFragment implements OnItemCl
                 .a("teamUserId", teamUserId)
                 .a("createDay", selectedDate)
                 .b()
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(s -> {
                     // The keys are case-sensitive and must match the response, including the
                     // capitals in "OnlineTime" and "VisitRecordCount". A missing key makes
@@ -326,7 +326,7 @@ public class BehaviorTrajectoryFragment extends BaseFragment implements OnItemCl
         RxHttp.c(Url.eventListByTime)
                 .a("occurTime", selectedDate)
                 .c(MemberEventUpdateBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(memberEventUpdateBeans -> {
                     // The response list replaces the cached field. The next expand then reuses it
                     // instead of fetching.
@@ -334,7 +334,7 @@ public class BehaviorTrajectoryFragment extends BaseFragment implements OnItemCl
                     if (memberEventUpdateBeans.size() == 0) {
                         ToastUtils.toast("暂无上报事件");
                     }
-                    eventUpdateAdapter.b(eventUpdateList);
+                    eventUpdateAdapter.setList(eventUpdateList);
                 }, throwable -> ToastUtils.toast(throwable.getMessage()));
     }
 
@@ -342,13 +342,13 @@ public class BehaviorTrajectoryFragment extends BaseFragment implements OnItemCl
         RxHttp.c(Url.handleListByTime)
                 .a("occurTime", selectedDate)
                 .c(GridEventHandleBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(gridEventHandleBeans -> {
                     eventHandleList = gridEventHandleBeans;
                     if (gridEventHandleBeans.size() == 0) {
                         ToastUtils.toast("暂无处置事件");
                     }
-                    eventHandleAdapter.b(eventHandleList);
+                    eventHandleAdapter.setList(eventHandleList);
                 }, throwable -> ToastUtils.toast(throwable.getMessage()));
     }
 
@@ -357,13 +357,13 @@ public class BehaviorTrajectoryFragment extends BaseFragment implements OnItemCl
         RxHttp.c(Url.logListByTime)
                 .a("happenTime", selectedDate)
                 .c(GridLogReportingBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(gridLogReportingBeans -> {
                     logReportingList = gridLogReportingBeans;
                     if (gridLogReportingBeans.size() == 0) {
                         ToastUtils.toast("暂无上报日志");
                     }
-                    logReportingAdapter.b(logReportingList);
+                    logReportingAdapter.setList(logReportingList);
                 }, throwable -> ToastUtils.toast(throwable.getMessage()));
     }
 
@@ -371,13 +371,13 @@ public class BehaviorTrajectoryFragment extends BaseFragment implements OnItemCl
         RxHttp.c(Url.visitRecordList)
                 .a("visitorTime", selectedDate)
                 .c(GridMemberVisitRecordBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(gridMemberVisitRecordBeans -> {
                     gridMemberVisitList = gridMemberVisitRecordBeans;
                     if (gridMemberVisitRecordBeans.size() == 0) {
                         ToastUtils.toast("暂无拜访记录");
                     }
-                    gridMemberVisitAdapter.b(gridMemberVisitList);
+                    gridMemberVisitAdapter.setList(gridMemberVisitList);
                 }, throwable -> ToastUtils.toast(throwable.getMessage()));
     }
 

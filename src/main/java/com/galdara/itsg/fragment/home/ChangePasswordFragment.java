@@ -40,19 +40,19 @@ import rxhttp.RxHttpFormParam;
  */
 @Page(name = "修改密码", params = "keyForgetPassword")
 public class ChangePasswordFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.llAccount)
     ConstraintLayout llAccount;
-    @BindView
+    @BindView(R.id.tvName)
     TextView tvName;
-    @BindView
+    @BindView(R.id.etPhone)
     EditText etPhone;
-    @BindView
+    @BindView(R.id.etAuthCode)
     EditText etAuthCode;
-    @BindView
+    @BindView(R.id.rbCountDown)
     RoundButton rbCountDown;
-    @BindView
+    @BindView(R.id.etNewPassword)
     EditText etNewPassword;
-    @BindView
+    @BindView(R.id.sbChangePassword)
     SuperButton sbChangePassword;
     private CountDownButtonHelper countDownHelper;
     private IMessageLoader loader3;
@@ -64,7 +64,7 @@ public class ChangePasswordFragment extends BaseFragment {
      * Must be non-null before initData, which calls equals on it; only "0" selects the typed-phone
      * mode.
      */
-    @AutoWired
+    @AutoWired(name = "keyForgetPassword")
     String forgetType;
 
     @Override
@@ -103,7 +103,7 @@ public class ChangePasswordFragment extends BaseFragment {
         countDownHelper = new CountDownButtonHelper(rbCountDown, 30);
     }
 
-    @OnClick
+    @OnClick({R.id.rbCountDown, R.id.sbChangePassword})
     public void onViewClicked(View view) {
         switch (view.getId()) {
                 case R.id.rbCountDown:
@@ -131,8 +131,8 @@ public class ChangePasswordFragment extends BaseFragment {
         RxHttp.c(Url.smsSend)
                 .a("PHONE", phone)
                 .a(false)
-                .b().a((Consumer<Disposable>) disposable -> (loader3 = showLoading("正在获取")).show())
-                .a(RxLife.a(this))
+                .b().doOnSubscribe((Consumer<Disposable>) disposable -> (loader3 = showLoading("正在获取")).show())
+                .to(RxLife.a(this))
                 .a(response -> {
                     // Both handlers dismiss loader3, the dialog stored when this request was
                     // subscribed.
@@ -171,8 +171,8 @@ public class ChangePasswordFragment extends BaseFragment {
                 .a("phone", forgetType.equals("0") ? etPhone.getText().toString() : savedPhone)
                 .a("code", etAuthCode.getText().toString())
                 .a("password", etNewPassword.getText().toString())
-                .b().a((Consumer<Disposable>) disposable -> (loader3 = showLoading("正在获取")).show())
-                .a(RxLife.a(this))
+                .b().doOnSubscribe((Consumer<Disposable>) disposable -> (loader3 = showLoading("正在获取")).show())
+                .to(RxLife.a(this))
                 .a(response -> {
                     loader3.dismiss();
                     JSONObject jsonObject = new JSONObject(response);

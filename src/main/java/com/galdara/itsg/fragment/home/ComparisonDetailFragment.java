@@ -36,13 +36,13 @@ import java.util.List;
 @Page(name = "人员信息")
 public class ComparisonDetailFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.mImageView)
     ImageView mImageView;
-    @BindView
+    @BindView(R.id.mName)
     TextView mName;
-    @BindView
+    @BindView(R.id.mViewPager)
     ViewPager2 mViewPager;
-    @BindView
+    @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
 
     private FragmentsAdapter pagerAdapter;
@@ -81,7 +81,7 @@ public class ComparisonDetailFragment extends BaseFragment {
         // Expects a FaceResultBean parcelable under "bean", as sent by ComparisonResultFragment;
         // without it faceBean is null and the next line throws.
         faceBean = getArguments().getParcelable("bean");
-        Glide.a(this).a(ImageHelper.toImageModel(faceBean.getFacePhoto())).b(R.mipmap.head_default).a(R.mipmap.head_default).a(mImageView);
+        Glide.with(this).load(ImageHelper.toImageModel(faceBean.getFacePhoto())).placeholder(R.mipmap.head_default).error(R.mipmap.head_default).into(mImageView);
 
         mName.setText(faceBean.getName());
 
@@ -98,9 +98,9 @@ public class ComparisonDetailFragment extends BaseFragment {
         initListeners();
     }
 
-    private void initListeners() {
+    protected void initListeners() {
         // Title index equals page index, so the tapped position goes straight to the pager.
-        titleAdapter.a((adapter, view, position) -> mViewPager.setCurrentItem(position));
+        titleAdapter.setOnItemClickListener((adapter, view, position) -> mViewPager.setCurrentItem(position));
 
         /**
          * 监听ViewPager画面的滑动

@@ -28,11 +28,11 @@ import com.xuexiang.xutil.tip.ToastUtils;
 @Page(name = "人员比对")
 public class ComparisonFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.mUp)
     View mUp;
-    @BindView
+    @BindView(R.id.mComparison)
     View mComparison;
-    @BindView
+    @BindView(R.id.mImageView)
     ImageView mImageView;
 
     private ImagePickerHelper imagePicker = new ImagePickerHelper();
@@ -80,10 +80,10 @@ public class ComparisonFragment extends BaseFragment {
             }
 
             // Only the first picked item is used.
-            viewModel.imagePath = ((LocalMedia) pathList.get(0)).d();
+            viewModel.imagePath = ((LocalMedia) pathList.get(0)).getCompressPath();
 
             if (FileUtils.isFileNotEmpty(viewModel.imagePath)) {
-                Glide.a(getActivity()).a(viewModel.imagePath).a(mImageView);
+                Glide.with(getActivity()).load(viewModel.imagePath).into(mImageView);
             } else {
                 ToastUtils.a(getResString(R.string.picture_fail));
             }

@@ -38,11 +38,11 @@ import rxhttp.RxHttpFormParam;
 public class ComparisonResultFragment extends BaseFragment {
 
 
-    @BindView
+    @BindView(R.id.mRefresh)
     SmartRefreshLayout mRefresh;
-    @BindView
+    @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.mImageView)
     ImageView mImageView;
 
     private FaceResultAdapter resultAdapter = new FaceResultAdapter();
@@ -65,27 +65,27 @@ public class ComparisonResultFragment extends BaseFragment {
     protected void initData() {
         // Set by ComparisonFragment, which only opens this page with a non-empty path.
         imagePath = getArguments().getString("path");
-        Glide.a(this).a(imagePath).a(mImageView);
+        Glide.with(this).load(imagePath).into(mImageView);
 
         initRecyclerView();
 
-        mRefresh.a(new SimpleMultiListener() {
+        mRefresh.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The only place the retrieval request is sent.
                 loadFaceData();
             }
         });
-        mRefresh.f(false);
-        mRefresh.a(300);
+        mRefresh.setEnableRefresh(false);
+        mRefresh.autoRefresh(300);
     }
 
     private void initRecyclerView() {
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         mRecyclerView.setAdapter(resultAdapter);
         // Passes the tapped FaceResultBean under "bean", the key ComparisonDetailFragment reads.
-        resultAdapter.a((adapter, view, position) -> openPageWithArg(ComparisonDetailFragment.class, "bean", adapter.getItem(position)));
-        resultAdapter.d(R.layout.loading_layout_empty2);
+        resultAdapter.setOnItemClickListener((adapter, view, position) -> openPageWithArg(ComparisonDetailFragment.class, "bean", adapter.getItem(position)));
+        resultAdapter.setEmptyView(R.layout.loading_layout_empty2);
     }
 
 
@@ -93,16 +93,16 @@ public class ComparisonResultFragment extends BaseFragment {
         // The file goes up as the "faceImage" form field.
         RxHttpFormParam requestParam = RxHttp.c("shzl/api/faceRetrieval").a("faceImage", new File(imagePath));
         requestParam.c(FaceResultBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(new Consumer<List<FaceResultBean>>() {
                     @Override
                     public void accept(List<FaceResultBean> bean) throws Throwable {
                         showResults(bean);
                         // Both the success and the error path call mRefresh.d(); keep them paired.
-                        mRefresh.d();
+                        mRefresh.finishRefresh();
                     }
                 }, throwable -> {
-                    mRefresh.d();
+                    mRefresh.finishRefresh();
                     showToast(throwable.getMessage());
                 });
 
@@ -111,7 +111,7 @@ public class ComparisonResultFragment extends BaseFragment {
     private void showResults(List<FaceResultBean> list) {
         // list must be non-null; an empty list leaves earlier results in the adapter.
         if (list.size() > 0) {
-            resultAdapter.b(list);
+            resultAdapter.setList(list);
         } else {
             ToastUtils.a(getResString(R.string.comparison_data_empty));
         }

@@ -35,9 +35,9 @@ public class ComprehensiveSearchDetailFragment extends BaseFragment {
         return titleBar;
     }
 
-    @BindView
+    @BindView(R.id.mImageView)
     ImageView mImageView;
-    @BindView
+    @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
 
     @Override
@@ -50,17 +50,17 @@ public class ComprehensiveSearchDetailFragment extends BaseFragment {
         // The "bean" key must match the argument name ComprehensiveSearchFragment passes to
         // openPageWithArg with the tapped SearchResult.
         SearchResult bean = getArguments().getParcelable("bean");
-        Glide.a(this).a(ImageHelper.getImageUrl(bean.getFacePhoto()))
-                .b(R.mipmap.head_default)
-                .a(R.mipmap.head_default)
-                .a(mImageView);
+        Glide.with(this).load(ImageHelper.getImageUrl(bean.getFacePhoto()))
+                .placeholder(R.mipmap.head_default)
+                .error(R.mipmap.head_default)
+                .into(mImageView);
         WidgetUtils.b(mRecyclerView, 0);
         mRecyclerView.setAdapter(adapter);
         // The two lists go to the adapter together by position, so titleList entry N labels
         // detailList entry N.
         List<String> titleList = Arrays.asList(ResUtils.h(R.array.comprehensive_search_detail));
         List<String> detailList = buildDetailList(bean);
-        adapter.a(titleList, detailList);
+        adapter.setTitlesAndData(titleList, detailList);
     }
 
     /**

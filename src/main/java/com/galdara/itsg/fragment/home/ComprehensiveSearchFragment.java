@@ -40,15 +40,15 @@ import rxhttp.wrapper.entity.ParameterizedTypeImpl;
 @Page(name = "综合搜索")
 public class ComprehensiveSearchFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.mInput)
     EditText mInput;
-    @BindView
+    @BindView(R.id.mClear)
     ImageView mClear;
-    @BindView
+    @BindView(R.id.mSearch)
     Button mSearch;
-    @BindView
+    @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.mRefresh)
     SmartRefreshLayout mRefresh;
 
     private int pageNum = 1;
@@ -77,7 +77,7 @@ public class ComprehensiveSearchFragment extends BaseFragment {
         mRecyclerView.setAdapter(adapter);
         // Sends the tapped row to the detail page under the "bean" key that
         // ComprehensiveSearchDetailFragment reads.
-        adapter.a(((adapter, view, position) -> openPageWithArg(ComprehensiveSearchDetailFragment.class, "bean",
+        adapter.setOnItemClickListener(((adapter, view, position) -> openPageWithArg(ComprehensiveSearchDetailFragment.class, "bean",
                 (SearchResult) adapter.getItem(position))));
 
     }
@@ -114,7 +114,7 @@ public class ComprehensiveSearchFragment extends BaseFragment {
             mInput.setText("");
             pageNum = 1;
             keyword = mInput.getText().toString().trim();
-            adapter.b((List) null);
+            adapter.setList((List) null);
         });
 
         // keyword is captured only here. Editing the input afterwards does not change what later
@@ -123,7 +123,7 @@ public class ComprehensiveSearchFragment extends BaseFragment {
             keyword = mInput.getText().toString().trim();
             if (TextUtils.isEmpty(keyword)) {
                 ToastUtils.a(getResString(R.string.input_search_key));
-                mRefresh.d();
+                mRefresh.finishRefresh();
             } else {
                 // A new search always starts again from page 1, so the response replaces the list.
                 pageNum = 1;
@@ -131,15 +131,15 @@ public class ComprehensiveSearchFragment extends BaseFragment {
             }
         });
 
-        mRefresh.a(new OnRefreshLoadMoreListener() {
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 pageNum++;
                 requestSearch();
             }
 
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageNum = 1;
                 requestSearch();
             }
@@ -153,9 +153,9 @@ public class ComprehensiveSearchFragment extends BaseFragment {
                 .a("pageSize", pageSize)
                 .a(new ResponseParser<PageList2<SearchResult>>(ParameterizedTypeImpl.a(PageList2.class,
                         SearchResult.class)))
-                .a((Consumer<Disposable>) disposable -> {
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                 })
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(searchPageList -> {
                     // Runs before the data checks, so both refresh states end even when the result
                     // is empty.
@@ -164,9 +164,9 @@ public class ComprehensiveSearchFragment extends BaseFragment {
                     if (resultList != null && !resultList.isEmpty()) {
                         // Page 1 replaces the list; later pages are appended.
                         if (pageNum == 1) {
-                            adapter.b(resultList);
+                            adapter.setList(resultList);
                         } else {
-                            adapter.c(resultList);
+                            adapter.addData(resultList);
                         }
                     } else {
                         ToastUtils.a(getResString(R.string.no_data));
@@ -178,7 +178,7 @@ public class ComprehensiveSearchFragment extends BaseFragment {
     }
 
     private void finishRefresh() {
-        mRefresh.a();
-        mRefresh.d();
+        mRefresh.finishLoadMore();
+        mRefresh.finishRefresh();
     }
 }

@@ -47,21 +47,21 @@ import rxhttp.RxHttp;
 public class DailyQueryFragment extends BaseFragment implements OnItemClickListener, OnRefreshLoadMoreListener,
         CalendarView.OnCalendarSelectListener {
     
-    @BindView
+    @BindView(R.id.viewDivider)
     View viewDivider;
-    @BindView
+    @BindView(R.id.tvAll)
     TextView tvAll;
-    @BindView
+    @BindView(R.id.tvClassify)
     TextView tvClassify;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.smartLayout)
     SmartRefreshLayout smartLayout;
-    @BindView
+    @BindView(R.id.empty)
     View emptyLayout;
-    @BindView
+    @BindView(R.id.emptyImage)
     ImageView emptyImage;
-    @BindView
+    @BindView(R.id.emptyText)
     TextView emptyText;
 
     private LogQueryAdapter adapter;
@@ -87,21 +87,21 @@ public class DailyQueryFragment extends BaseFragment implements OnItemClickListe
     protected void initViews() {
         WidgetUtils.b(recyclerView, 0);
         recyclerView.setAdapter(adapter = new LogQueryAdapter());
-        adapter.a(this);
-        smartLayout.a(this);
-        smartLayout.c();
+        adapter.setOnItemClickListener(this);
+        smartLayout.setOnRefreshLoadMoreListener(this);
+        smartLayout.autoRefresh();
         // "All" starts selected, matching the initial state where no date has been picked.
         tvAll.setSelected(true);
     }
 
-    @OnClick
+    @OnClick({R.id.tvAll, R.id.tvClassify})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvAll:
                 // An empty date is sent as happenTime. a(smartLayout) is this class's own method,
                 // so it resets to page 1 and reloads.
                 selectedDate = "";
-                a(smartLayout);
+                onRefresh(smartLayout);
                 tvAll.setSelected(true);
                 tvClassify.setSelected(false);
                 break;
@@ -112,7 +112,7 @@ public class DailyQueryFragment extends BaseFragment implements OnItemClickListe
     }
 
     @Override
-    public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         LogQueryBean.RecordsBean item = (LogQueryBean.RecordsBean) adapter.getItem(position);
         Bundle bundle = new Bundle();
         bundle.putParcelable("logItem", item);
@@ -120,12 +120,12 @@ public class DailyQueryFragment extends BaseFragment implements OnItemClickListe
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         requestLogs(pageSize, ++pageNum, false);
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         pageNum = 1;
         requestLogs(pageSize, pageNum, true);
     }
@@ -139,31 +139,31 @@ public class DailyQueryFragment extends BaseFragment implements OnItemClickListe
                 .a("pageNum", pageNum)
                 .a("pageSize", pageSize)
                 .b(LogQueryBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(logQueryBean -> {
                     List<LogQueryBean.RecordsBean> records = logQueryBean.getRecords();
                     // A refresh replaces the list and shows the empty layout only when zero
                     // records come back.
                     if (isRefresh) {
-                        adapter.b(records);
-                        smartLayout.a(true);
+                        adapter.setList(records);
+                        smartLayout.finishRefresh(true);
                         if (records.size() == 0) {
                             emptyLayout.setVisibility(View.VISIBLE);
                         } else {
                             emptyLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        adapter.a((Collection) records);
+                        adapter.addData((Collection) records);
                         // A page shorter than pageSize, for example 13 records for 20, gets the
                         // extra smartLayout.b() call. A full page of 20 does not.
                         if (records.size() < pageSize) {
-                            smartLayout.b();
+                            smartLayout.finishLoadMoreWithNoMoreData();
                         }
-                        smartLayout.a();
+                        smartLayout.finishLoadMore();
                     }
                 }, throwable -> {
                     // The same call is used on failure for both refresh and load more.
-                    smartLayout.a(false);
+                    smartLayout.finishRefresh(false);
                     ToastUtils.a(throwable.getMessage());
                 });
     }
@@ -222,7 +222,7 @@ public class DailyQueryFragment extends BaseFragment implements OnItemClickListe
             tvClassify.setSelected(true);
             tvAll.setSelected(false);
             // Reloads from page 1 with the chosen date, then dismisses the popup.
-            a(smartLayout);
+            onRefresh(smartLayout);
             layer.c();
         }, R.id.tvSure);
 

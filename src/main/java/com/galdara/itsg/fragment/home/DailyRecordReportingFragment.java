@@ -185,7 +185,7 @@ public class DailyRecordReportingFragment extends BaseFragment implements ImageS
         // One File per selected item, in selection order.
         List<File> fileList = new ArrayList<>();
         for (int i = 0; i < selectedMedia.size(); i++) {
-            fileList.add(new File(selectedMedia.get(i).d()));
+            fileList.add(new File(selectedMedia.get(i).getCompressPath()));
         }
 
         RxHttp.c(Url.s)
@@ -196,13 +196,13 @@ public class DailyRecordReportingFragment extends BaseFragment implements ImageS
                 .a("happenTime", tvTime.getText().toString())
                 .a("images", fileList)
                 .b()
-                .a(disposable -> {
+                .doOnSubscribe(disposable -> {
                     // The loader is created when the request is subscribed, so it exists before
                     // either callback dismisses it.
                     messageLoader = showLoading("上报中");
                     messageLoader.show();
                 })
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(s -> {
                     messageLoader.dismiss();
                     JSONObject jsonObject = new JSONObject(s);
@@ -259,17 +259,17 @@ public class DailyRecordReportingFragment extends BaseFragment implements ImageS
     @Override
     public void onAddPicClick() {
         PictureSelectionModel model = Utils.b(this);
-        model.a(selectedMedia);
+        model.selectionData(selectedMedia);
         // Request code 188 must match the check in onActivityResult.
-        model.b(188);
+        model.forResult(188);
 
     }
 
     @Override
     public void onItemClick(View v, int position) {
-        PictureSelector.a(this)
-                .c(R.style.PicturePickerStyle_White)
-                .a(position, selectedMedia);
+        PictureSelector.create(this)
+                .themeStyle(R.style.PicturePickerStyle_White)
+                .openExternalPreview(position, selectedMedia);
 
     }
 
@@ -291,7 +291,7 @@ public class DailyRecordReportingFragment extends BaseFragment implements ImageS
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 188) {
                 // 图片选择器回调
-                selectedMedia = PictureSelector.a(data);
+                selectedMedia = PictureSelector.obtainMultipleResult(data);
                 // The field now points to a different list, so the adapter is given it before
                 // being notified.
                 adapter.a(selectedMedia);

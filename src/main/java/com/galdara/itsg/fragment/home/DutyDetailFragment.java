@@ -77,13 +77,13 @@ public class DutyDetailFragment extends BaseFragment {
         RxHttp.c(Url.v)
                 .a("id", dutyId)
                 .b(DutyDetailBean.class)
-                .a(disposable -> {
+                .doOnSubscribe(disposable -> {
                     // The loader is obtained when the request is subscribed, so both the success
                     // and the error branch can dismiss it.
                     messageLoader = getMessageLoader();
                     messageLoader.show();
                 })
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(dutyDetailBean -> {
                     messageLoader.dismiss();
                     tvDutyName.setText(dutyDetailBean.getName());

@@ -101,9 +101,9 @@ public class DutyInformationFragment extends BaseFragment implements OnRefreshLo
     protected void initViews() {
         WidgetUtils.b(recyclerView, 0);
         recyclerView.setAdapter(adapter = new DutyInfoAdapter());
-        adapter.a(this);
-        smartLayout.a(this);
-        smartLayout.c();
+        adapter.setOnItemClickListener(this);
+        smartLayout.setOnRefreshLoadMoreListener(this);
+        smartLayout.autoRefresh();
         tvAll.setSelected(true);
 
     }
@@ -114,13 +114,13 @@ public class DutyInformationFragment extends BaseFragment implements OnRefreshLo
                 .a("pageNum", pageNum)
                 .a("pageSize", pageSize)
                 .b(DutyInfoBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(dutyInfoBean -> {
                     List<DutyInfoBean.RecordsBean> records = dutyInfoBean.getRecords();
                     // A refresh replaces the list; load-more appends to it.
                     if (refresh) {
-                        adapter.b(records);
-                        smartLayout.a(true);
+                        adapter.setList(records);
+                        smartLayout.finishRefresh(true);
                         if (records.size() == 0) {
                             // The empty view is only toggled on refresh. Appending never changes
                             // it.
@@ -129,30 +129,30 @@ public class DutyInformationFragment extends BaseFragment implements OnRefreshLo
                             emptyLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        adapter.a(records);
+                        adapter.addData(records);
                         // A page shorter than pageSize (e.g. 13 rows with 20 requested) takes this
                         // extra branch before load-more completes.
                         if (records.size() < pageSize) {
-                            smartLayout.b();
+                            smartLayout.finishLoadMoreWithNoMoreData();
                         }
-                        smartLayout.a();
+                        smartLayout.finishLoadMore();
                     }
 
                 }, throwable -> {
-                    smartLayout.a(false);
+                    smartLayout.finishRefresh(false);
                     ToastUtils.a(throwable.getMessage());
                 });
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Incremented before the request so that the next page is fetched.
         pageNum++;
         loadData(pageSize, pageNum, false);
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNum = 1;
         loadData(pageSize, pageNum, true);
     }
@@ -164,7 +164,7 @@ public class DutyInformationFragment extends BaseFragment implements OnRefreshLo
                 // Clears the date, then calls the refresh handler directly, which resets to page 1
                 // and reloads.
                 checkDate = "";
-                a(smartLayout);
+                onRefresh(smartLayout);
                 tvAll.setSelected(true);
                 tvClassify.setSelected(false);
                 break;
@@ -217,7 +217,7 @@ public class DutyInformationFragment extends BaseFragment implements OnRefreshLo
             tvClassify.setText(monthDayText.getText());
             tvAll.setSelected(false);
             tvClassify.setSelected(true);
-            a(smartLayout);
+            onRefresh(smartLayout);
             popup.c();
         }, R.id.tvSure);
         layer.o();
@@ -242,7 +242,7 @@ public class DutyInformationFragment extends BaseFragment implements OnRefreshLo
     }
 
     @Override
-    public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         DutyInfoBean.RecordsBean item = (DutyInfoBean.RecordsBean) adapter.getItem(position);
         Bundle bundle = new Bundle();
         // The "dutyId" key must match DutyDetailFragment's page param. The record's work id is

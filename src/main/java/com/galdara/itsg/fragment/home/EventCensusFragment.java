@@ -151,15 +151,15 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
     protected void initWidget() {
         WidgetUtils.b(recyclerView, 0);
         censusAdapter = new EventCensusAdapter();
-        censusAdapter.a(this);
-        censusAdapter.a(createHeaderView());
+        censusAdapter.setOnItemClickListener(this);
+        censusAdapter.addHeaderView(createHeaderView());
         recyclerView.setAdapter(censusAdapter);
     }
 
     @Override
     protected void initData() {
-        smartLayout.a(this);
-        smartLayout.c();
+        smartLayout.setOnRefreshLoadMoreListener(this);
+        smartLayout.autoRefresh();
     }
 
     private View createHeaderView() {
@@ -201,7 +201,7 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
      * sent.
      */
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         pageNum++;
         loadEventList(pageSize, pageNum, false);
     }
@@ -211,7 +211,7 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
      * selection call this directly to apply a changed filter.
      */
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNum = 1;
         loadEventList(pageSize, pageNum, true);
         loadStatistics();
@@ -243,11 +243,11 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
      * The detail page receives the record id under the key "itemEventCensus".
      */
     @Override
-    public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         EventCensusBean.RecordsBean item = (EventCensusBean.RecordsBean) adapter.getItem(position);
         Bundle bundle = new Bundle();
         bundle.putInt("itemEventCensus", item.getId());
-        openPageWithBundle(EventDetailFragment.class, bundle);
+        openPage(EventDetailFragment.class, bundle);
     }
 
     /**
@@ -272,12 +272,12 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
                 .a("pageSize", pageSize)
                 .a("pageNum", pageNum)
                 .b(EventCensusBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(eventCensusBeans -> {
                     List<EventCensusBean.RecordsBean> records = eventCensusBeans.getRecords();
                     if (refresh) {
-                        censusAdapter.b(records);
-                        smartLayout.a(true);
+                        censusAdapter.setList(records);
+                        smartLayout.finishRefresh(true);
                         // An empty first page hides the chart and shows the empty view; any
                         // records bring the chart back.
                         if (records.size() == 0) {
@@ -288,15 +288,15 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
                             empty.setVisibility(View.GONE);
                         }
                     } else {
-                        censusAdapter.a((Collection<? extends EventCensusBean.RecordsBean>) records);
+                        censusAdapter.addData((Collection<? extends EventCensusBean.RecordsBean>) records);
                         // A page shorter than pageSize is taken as the last one, e.g. 7 records
                         // with pageSize 10.
                         if (records.size() < pageSize)
-                            smartLayout.b();
-                        smartLayout.a();
+                            smartLayout.finishLoadMoreWithNoMoreData();
+                        smartLayout.finishLoadMore();
                     }
                 }, throwable -> {
-                    smartLayout.a(false);
+                    smartLayout.finishRefresh(false);
                     ToastUtils.a(throwable.getMessage());
                 });
     }
@@ -304,7 +304,7 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
     private void loadStatistics() {
         buildParams("statistics")
                 .c(EventCharBarBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(eventCharBarBeans -> {
                     final List<String> areaName = new ArrayList<>();
                     List<BarEntry> values = new ArrayList<>();
@@ -450,7 +450,7 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
 
     @SuppressLint("SetTextI18n")
     private void showTimePopup() {
-        timeLayer = AnyLayer.a(findView(R.id.viewDivider))
+        timeLayer = AnyLayer.a(findViewById(R.id.viewDivider))
                 .a(Align.Direction.VERTICAL,
                         Align.Horizontal.CENTER, Align.Vertical.BELOW, true)
                 .c(true)
@@ -498,7 +498,7 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
                         return;
                     }
                     endTime = endTimeText.getText().toString();
-                    a(smartLayout);
+                    onRefresh(smartLayout);
                     popupLayer.c();
                 }, R.id.tvSure)
                 .a((popupLayer, view) -> {
@@ -506,7 +506,7 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
                     // popup.
                     startTime = "";
                     endTime = "";
-                    a(smartLayout);
+                    onRefresh(smartLayout);
                     popupLayer.c();
                 }, R.id.tvCancel);
         timeLayer.o();
@@ -514,7 +514,7 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
     }
 
     private void showClassifyPopup() {
-        classifyLayer = AnyLayer.a(findView(R.id.viewDivider))
+        classifyLayer = AnyLayer.a(findViewById(R.id.viewDivider))
                 .a(Align.Direction.VERTICAL,
                         Align.Horizontal.CENTER, Align.Vertical.BELOW, true)
                 .c(true)
@@ -544,11 +544,11 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
                     // Cancel clears both the category and the type code, then reloads.
                     categoryCode = "";
                     typeCodeStr = "";
-                    a(smartLayout);
+                    onRefresh(smartLayout);
                     popupLayer.c();
                 }, R.id.tvCancel)
                 .a((popupLayer, view) -> {
-                    a(smartLayout);
+                    onRefresh(smartLayout);
                     popupLayer.c();
                 }, R.id.tvSure);
         classifyLayer.o();
@@ -556,7 +556,7 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
     }
 
     private void showAreaPopup() {
-        areaLayer = AnyLayer.a(findView(R.id.viewDivider))
+        areaLayer = AnyLayer.a(findViewById(R.id.viewDivider))
                 .a(Align.Direction.VERTICAL, Align.Horizontal.CENTER, Align.Vertical.BELOW, true)
                 .c(true)
                 .r()
@@ -606,11 +606,11 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
                 .a((popupLayer, view) -> {
                     // Cancel clears the area filter, then reloads.
                     centerIdStr = "";
-                    a(smartLayout);
+                    onRefresh(smartLayout);
                     popupLayer.c();
                 }, R.id.tvCancel)
                 .a((popupLayer, view) -> {
-                    a(smartLayout);
+                    onRefresh(smartLayout);
                     popupLayer.c();
                 }, R.id.tvSure);
         areaLayer.o();
@@ -618,7 +618,7 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
     }
 
     private void showStatusPopup() {
-        statusLayer = AnyLayer.a(findView(R.id.viewDivider))
+        statusLayer = AnyLayer.a(findViewById(R.id.viewDivider))
                 .a(Align.Direction.VERTICAL, Align.Horizontal.CENTER, Align.Vertical.BELOW, true)
                 .c(true)
                 .r()
@@ -651,11 +651,11 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
                     // Cancel clears the status filter, then reloads. A tag tap sets handleStatus
                     // to that entry's dict value.
                     handleStatus = "";
-                    a(smartLayout);
+                    onRefresh(smartLayout);
                     popupLayer.c();
                 }, R.id.tvCancel)
                 .a((popupLayer, view) -> {
-                    a(smartLayout);
+                    onRefresh(smartLayout);
                     popupLayer.c();
                 }, R.id.tvSure);
         statusLayer.o();
@@ -668,14 +668,14 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
     private void loadClassifyOne() {
         RxHttp.b(Url.eventCategoryList)
                 .c(EventClassifyOneBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(eventClassifyOneBeans -> {
-                    classifyAdapter.b(eventClassifyOneBeans);
+                    classifyAdapter.setList(eventClassifyOneBeans);
                     // A tap sets categoryCode, flags only the tapped entry as selected and loads
                     // its child types into the second list.
-                    classifyAdapter.a(new OnItemClickListener() {
+                    classifyAdapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
-                        public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                        public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                             EventClassifyOneBean item = (EventClassifyOneBean) adapter.getItem(position);
                             categoryCode = String.valueOf(item.getCategoryCode());
                             for (int i = 0; i < eventClassifyOneBeans.size(); i++) {
@@ -698,12 +698,12 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
         RxHttp.b(Url.eventTypeList)
                 .a("categoryCode", category)
                 .c(EventChildClassifyBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(eventChildClassifyBeans -> {
-                    childClassifyAdapter.b(eventChildClassifyBeans);
-                    childClassifyAdapter.a(new OnItemClickListener() {
+                    childClassifyAdapter.setList(eventChildClassifyBeans);
+                    childClassifyAdapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
-                        public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                        public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                             EventChildClassifyBean item = (EventChildClassifyBean) adapter.getItem(position);
                             typeCodeStr = item.getTypeCode();
                             for (int i = 0; i < eventChildClassifyBeans.size(); i++) {
@@ -719,7 +719,7 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
     private void loadAreaSelect() {
         RxHttp.c(Url.eventStatisticsOfCenter)
                 .c(EventAreaSelectBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(eventAreaSelectBeans -> areaAdapter.c(eventAreaSelectBeans),
                         throwable -> ToastUtils.a(throwable.getMessage()));
     }
@@ -728,7 +728,7 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
         RxHttp.b(Url.dictData)
                 .a("dictType", "eventStatus")
                 .c(EventStatusBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(eventStatusBeans -> statusAdapter.c(eventStatusBeans),
                         throwable -> ToastUtils.a(throwable.getMessage()));
     }
@@ -781,6 +781,6 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
                 timeType = "year";
                 break;
         }
-        a(smartLayout);
+        onRefresh(smartLayout);
     }
 }

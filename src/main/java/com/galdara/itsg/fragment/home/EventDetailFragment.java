@@ -42,25 +42,25 @@ import rxhttp.RxHttpFormParam;
  */
 @Page(name = "事件信息", params = {"itemEventCensus"})
 public class EventDetailFragment extends BaseFragment implements OnItemClickListener {
-  @BindView
+  @BindView(R.id.tvTitle)
   TextView tvTitle;
-  @BindView
+  @BindView(R.id.tvDetail)
   TextView tvDetail;
-  @BindView
+  @BindView(R.id.tvLocation)
   TextView tvLocation;
-  @BindView
+  @BindView(R.id.tvTime)
   TextView tvTime;
-  @BindView
+  @BindView(R.id.tvEventLevel)
   TextView tvEventLevel;
-  @BindView
+  @BindView(R.id.tvContacts)
   TextView tvContacts;
-  @BindView
+  @BindView(R.id.tvEventType)
   TextView tvEventType;
-  @BindView
+  @BindView(R.id.tvEventSource)
   TextView tvEventSource;
-  @BindView
+  @BindView(R.id.tvPhone)
   TextView tvPhone;
-  @BindView
+  @BindView(R.id.rvImage)
   RecyclerView rvImage;
 
   private LogDetailAdapter adapter;
@@ -93,7 +93,7 @@ public class EventDetailFragment extends BaseFragment implements OnItemClickList
   protected void initViews() {
     WidgetUtils.a(rvImage, 3, DensityUtils.a(15.0F), Color.WHITE);
     rvImage.setAdapter(adapter = new LogDetailAdapter());
-    adapter.a(this);
+    adapter.setOnItemClickListener(this);
     loadDetail();
   }
 
@@ -106,13 +106,13 @@ public class EventDetailFragment extends BaseFragment implements OnItemClickList
     // The request is tied to this fragment's lifecycle through RxLife, so callbacks that touch the
     // views follow that lifecycle.
     param.b(HandledDetailBean.class)
-        .a((Consumer<Disposable>) disposable -> {
+        .doOnSubscribe((Consumer<Disposable>) disposable -> {
           // The loader is created on subscribe, which runs before either result callback, so both
           // callbacks can dismiss it.
           messageLoader = getMessageLoader();
           messageLoader.show();
         })
-        .a(RxLife.a(this))
+        .to(RxLife.a(this))
         .a(handledDetailBean -> {
           messageLoader.dismiss();
           tvTitle.setText(handledDetailBean.getTitle().trim());
@@ -132,7 +132,7 @@ public class EventDetailFragment extends BaseFragment implements OnItemClickList
             for (HandledDetailBean.PictureListBean pictureListBean : pictureList) {
               imageList.add(new ImageViewInfo(Url.b + pictureListBean.getFileUrl()));
             }
-            adapter.b(imageList);
+            adapter.setList(imageList);
           }
         }, throwable -> messageLoader.dismiss());
   }

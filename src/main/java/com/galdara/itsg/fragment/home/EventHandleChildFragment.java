@@ -41,15 +41,15 @@ import rxhttp.RxHttpFormParam;
  */
 @Page(anim = CoreAnim.none)
 public class EventHandleChildFragment extends BaseFragment implements OnRefreshLoadMoreListener, OnItemClickListener {
-  @BindView
+  @BindView(R.id.recyclerView)
   RecyclerView recyclerView;
-  @BindView
+  @BindView(R.id.smartLayout)
   SmartRefreshLayout smartLayout;
-  @BindView
+  @BindView(R.id.empty)
   View emptyLayout;
-  @BindView
+  @BindView(R.id.emptyImage)
   ImageView emptyImage;
-  @BindView
+  @BindView(R.id.emptyText)
   TextView emptyText;
 
   /**
@@ -94,11 +94,11 @@ public class EventHandleChildFragment extends BaseFragment implements OnRefreshL
 
     WidgetUtils.b(recyclerView, 0);
     adapter = new EventHandleAdapter();
-    adapter.a(this);
+    adapter.setOnItemClickListener(this);
     recyclerView.setAdapter(adapter);
 
-    smartLayout.a(this);
-    smartLayout.c();
+    smartLayout.setOnRefreshLoadMoreListener(this);
+    smartLayout.autoRefresh();
   }
 
   @Override
@@ -119,29 +119,29 @@ public class EventHandleChildFragment extends BaseFragment implements OnRefreshL
         .a("pageSize", pageSize);
 
     param.b(EventHandleBean.class)
-        .a(RxLife.a(this))
+        .to(RxLife.a(this))
         .a(eventHandleBeans -> {
           List<EventHandleBean.RecordsBean> records = eventHandleBeans.getRecords();
           // On refresh, the empty view is shown only when the first page holds no records and is
           // hidden otherwise.
           if (isRefresh) {
-            adapter.b(records);
-            smartLayout.a(true);
+            adapter.setList(records);
+            smartLayout.finishRefresh(true);
             if (records.size() == 0) {
               emptyLayout.setVisibility(View.VISIBLE);
             } else {
               emptyLayout.setVisibility(View.GONE);
             }
           } else {
-            adapter.a(records);
+            adapter.addData(records);
             // Fewer records than pageSize, for example 9 of 15, means no further page exists.
             if (records.size() < pageSize) {
-              smartLayout.b();
+              smartLayout.finishLoadMoreWithNoMoreData();
             }
-            smartLayout.a();
+            smartLayout.finishLoadMore();
           }
         }, throwable -> {
-          smartLayout.a(false);
+          smartLayout.finishRefresh(false);
           ToastUtils.a(throwable.getMessage());
         });
   }
@@ -154,14 +154,14 @@ public class EventHandleChildFragment extends BaseFragment implements OnRefreshL
       case "clz":
         Bundle bundle = new Bundle();
         bundle.putParcelable("itemPending", item);
-        openPageWithBundle(EventHandleSuggestFragment.class, bundle);
+        openPage(EventHandleSuggestFragment.class, bundle);
         break;
 
       case "ycl":
       case "ybj":
         Bundle params = new Bundle();
         params.putInt("eventId", item.getId());
-        openPageWithBundle(HandledDetailFragment.class, params);
+        openPage(HandledDetailFragment.class, params);
         break;
     }
   }

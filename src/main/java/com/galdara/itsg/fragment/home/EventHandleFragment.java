@@ -19,9 +19,9 @@ import java.util.List;
 
 @Page(name = "事件处置")
 public class EventHandleFragment extends BaseFragment {
-  @BindView
+  @BindView(R.id.tabLayout)
   SlidingTabLayout tabLayout;
-  @BindView
+  @BindView(R.id.viewPager)
   ViewPager viewPager;
 
   /**

@@ -60,33 +60,33 @@ public class EventHandleSuggestFragment extends BaseFragment implements ImageSel
      * Each bound field is assigned by id in EventHandleSuggestFragment_ViewBinding and set back to
      * null when the binding is cleared.
      */
-    @BindView
+    @BindView(R.id.tvEventTime)
     TextView tvEventTime;
-    @BindView
+    @BindView(R.id.tvEventArea)
     TextView tvEventArea;
-    @BindView
+    @BindView(R.id.tvEventDetail)
     TextView tvEventDetail;
-    @BindView
+    @BindView(R.id.tvContacts)
     TextView tvContacts;
-    @BindView
+    @BindView(R.id.tvPhone)
     TextView tvPhone;
-    @BindView
+    @BindView(R.id.rbHandleOne)
     RadioButton rbHandleOne;
-    @BindView
+    @BindView(R.id.rbHandleTwo)
     RadioButton rbHandleTwo;
-    @BindView
+    @BindView(R.id.rbHandleThree)
     RadioButton rbHandleThree;
-    @BindView
+    @BindView(R.id.etReportCon)
     EditText etReportCon;
-    @BindView
+    @BindView(R.id.tvConNum)
     TextView tvConNum;
-    @BindView
+    @BindView(R.id.rvSelectImg)
     RecyclerView rvSelectImg;
-    @BindView
+    @BindView(R.id.radioGroup)
     RadioGroup radioGroup;
-    @BindView
+    @BindView(R.id.tvCenterIdea)
     TextView tvCenterIdea;
-    @AutoWired
+    @AutoWired(name = "itemPending")
     EventHandleBean.RecordsBean pendingItem;
     private IMessageLoader messageLoader;
     private List<LocalMedia> selectedMedia = new ArrayList<>();
@@ -144,7 +144,7 @@ public class EventHandleSuggestFragment extends BaseFragment implements ImageSel
         RxHttpFormParam formParam = (RxHttpFormParam) RxHttp.c(Url.eventDetail)
                 .a("id", pendingItem.getId());
         formParam.b(HandledDetailBean.class)
-                .a(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Throwable {
                          // messageLoader is assigned here, and both result handlers below dismiss
@@ -153,7 +153,7 @@ public class EventHandleSuggestFragment extends BaseFragment implements ImageSel
                          messageLoader.show();
                     }
                 })
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(handledDetailBean -> {
                     messageLoader.dismiss();
                     tvEventTime.setText(handledDetailBean.getOccurTime());
@@ -180,7 +180,7 @@ public class EventHandleSuggestFragment extends BaseFragment implements ImageSel
         // One File per selected item, in selection order, sent under "images".
         List<File> fileList = new ArrayList<>();
         for (int i = 0; i < selectedMedia.size(); i++) {
-            fileList.add(new File(selectedMedia.get(i).d()));
+            fileList.add(new File(selectedMedia.get(i).getCompressPath()));
         }
         RxHttpFormParam formParam = (RxHttpFormParam) RxHttp.c(Url.eventHandle)
                 .a("eventId", pendingItem.getId())
@@ -188,14 +188,14 @@ public class EventHandleSuggestFragment extends BaseFragment implements ImageSel
                 .a("opinions", etReportCon.getText().toString());
         formParam.a("images", fileList);
         formParam.b()
-                .a(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Throwable {
                         messageLoader = showLoading("发送中...");
                         messageLoader.show();
                     }
                 })
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(s -> {
                     messageLoader.dismiss();
                     // Only code 0 closes the page. A body that is not JSON or has no integer
@@ -217,17 +217,17 @@ public class EventHandleSuggestFragment extends BaseFragment implements ImageSel
     @Override
     public void onAddPicClick() {
         PictureSelectionModel model = Utils.getPictureSelector(this);
-        model.a(selectedMedia);
+        model.selectionData(selectedMedia);
         // 188: picture selection request code
-        model.b(188);
+        model.forResult(188);
     }
 
     @Override
     public void onItemClick(View v, int position) {
         // Previews from the same list the grid shows, so position indexes into selectedMedia.
-        PictureSelector.a(this)
-                .c(R.style.PicturePickerStyle_White)
-                .a(position, selectedMedia);
+        PictureSelector.create(this)
+                .themeStyle(R.style.PicturePickerStyle_White)
+                .openExternalPreview(position, selectedMedia);
     }
 
     @Override
@@ -238,8 +238,8 @@ public class EventHandleSuggestFragment extends BaseFragment implements ImageSel
                 case 188:
                     // selectedMedia is reassigned, so the adapter is given the new reference
                     // before it refreshes.
-                    selectedMedia = PictureSelector.a(data);
-                    Logger.c(selectedMedia.get(0).i() + "===" + selectedMedia.get(0).f());
+                    selectedMedia = PictureSelector.obtainMultipleResult(data);
+                    Logger.c(selectedMedia.get(0).getRealPath() + "===" + selectedMedia.get(0).getAndroidQToPath());
                     imageAdapter.setSelectList(selectedMedia);
                     imageAdapter.notifyDataSetChanged();
                     break;

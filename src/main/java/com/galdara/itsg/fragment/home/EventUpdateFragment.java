@@ -192,7 +192,7 @@ public class EventUpdateFragment extends BaseFragment implements ImageSelectGrid
      */
     private void showCategoryPopup(View view) {
         RxHttp.b(Url.eventCategories).c(EventCategoryBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(categoryBeans -> {
                     // 设置数据
                     List<AdapterItem> titleList = new ArrayList<>();
@@ -230,7 +230,7 @@ public class EventUpdateFragment extends BaseFragment implements ImageSelectGrid
         // longer the placeholder, because both are written in the same callback.
         getParam.a("categoryCode", categoryCode);
         getParam.c(EventTypeBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(typeBeans -> {
                     // 设置数据
                     List<AdapterItem> titleList = new ArrayList<>();
@@ -256,7 +256,7 @@ public class EventUpdateFragment extends BaseFragment implements ImageSelectGrid
         // dictValue is sent as the level.
         header.a("dictType", "eventLevel");
         header.c(EventLevelBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(levelBeans -> {
                     // 设置数据
                     List<AdapterItem> titleList = new ArrayList<>();
@@ -318,7 +318,7 @@ public class EventUpdateFragment extends BaseFragment implements ImageSelectGrid
         List<File> images = new ArrayList<>();
         // One file per selected item, in selection order.
         for (int i = 0; i < selectedMedia.size(); i++) {
-            images.add(new File(selectedMedia.get(i).d()));
+            images.add(new File(selectedMedia.get(i).getCompressPath()));
         }
         RxHttpFormParam post = RxHttp.c(Url.eventAdd);
         // occurTime and location are sent exactly as they are displayed, so the formatting of
@@ -336,13 +336,13 @@ public class EventUpdateFragment extends BaseFragment implements ImageSelectGrid
                 .a("phone", etPhone.getText().toString())
                 .a("images", images)
                 .b()
-                .a((Consumer<Disposable>) disposable -> {
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     // The loader is created when the request subscribes, so it exists before
                     // either callback dismisses it.
                     messageLoader = showLoading("上报中...");
                     messageLoader.show();
                 })
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(response -> {
                     messageLoader.dismiss();
                     JSONObject jsonObject = new JSONObject(response);
@@ -379,16 +379,16 @@ public class EventUpdateFragment extends BaseFragment implements ImageSelectGrid
     @Override
     public void onAddPicClick() {
         PictureSelectionModel pictureSelectionModel = Utils.createPictureSelector(this);
-        pictureSelectionModel.a(selectedMedia);// 是否传入已选图片
+        pictureSelectionModel.selectionData(selectedMedia);// 是否传入已选图片
         // 188 is the request code that onActivityResult checks; change both together.
-        pictureSelectionModel.b(188);
+        pictureSelectionModel.forResult(188);
     }
 
     @Override
     public void onItemClick(View v, int position) {
-        PictureSelector.a(this)
-                .c(R.style.PicturePickerStyle_White)
-                .a(position, selectedMedia);
+        PictureSelector.create(this)
+                .themeStyle(R.style.PicturePickerStyle_White)
+                .openExternalPreview(position, selectedMedia);
     }
 
     @Override
@@ -409,7 +409,7 @@ public class EventUpdateFragment extends BaseFragment implements ImageSelectGrid
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (resultCode == Activity.RESULT_OK && requestCode == 188) {
-            List<LocalMedia> result = PictureSelector.a(data);
+            List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             // The result replaces the selection instead of adding to it. The adapter must get the
             // new list and be refreshed because the list object changed.
             selectedMedia = result;

@@ -61,7 +61,7 @@ public class GovernmentInfoFragment extends BaseFragment implements OnItemClickL
     protected void initViews() {
         WidgetUtils.b(rvGovernmentInfo, 0);
         rvGovernmentInfo.setAdapter(adapter = new GovernmentInfoAdapter());
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
     }
 
     /**
@@ -74,36 +74,36 @@ public class GovernmentInfoFragment extends BaseFragment implements OnItemClickL
         param.a("pageSize", pageSize);
         param.a("pageNum", currentNum)
                 .b(GovernmentInfoBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(governmentInfoBean -> {
                     List<GovernmentInfoBean.RecordsBean> records = governmentInfoBean.getRecords();
                     // Refresh replaces the list and is the only path that updates the empty view.
                     if (isRefresh) {
-                        adapter.b(records);
-                        refreshLayout.a(true);//传入false表示刷新失败
+                        adapter.setList(records);
+                        refreshLayout.finishRefresh(true);//传入false表示刷新失败
                         if (records.size() == 0){
                             emptyLayout.setVisibility(View.VISIBLE);
                         }else {
                             emptyLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        adapter.a(records);
+                        adapter.addData(records);
                         // A page with fewer records than pageSize, for example 7 when pageSize is
                         // 10, gets the extra call below; a full page does not.
                         if (records.size() < pageSize) {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                     }
                 }, throwable -> {
                     // A failure of either a refresh or a load-more ends up here.
-                    refreshLayout.a(false);//传入false表示刷新失败
+                    refreshLayout.finishRefresh(false);//传入false表示刷新失败
                     ToastUtils.a(throwable.getMessage());
                 });
     }
 
     @Override
-    public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         GovernmentInfoBean.RecordsBean item = (GovernmentInfoBean.RecordsBean) adapter.getItem(position);
         // The article URL is the domain, then the detail path, then the record id appended
         // directly.

@@ -49,7 +49,7 @@ public class GridMemberLogDetailFragment extends BaseFragment implements OnItemC
      * Assigned only from the arguments by GridMemberLogDetailFragment$$XRouter$$AutoWired;
      * initViews dereferences it with no null check.
      */
-    @AutoWired
+    @AutoWired(name = "logItem")
     GridLogReportingBean reportItem;
     private List<ImageViewInfo> imageInfos = new ArrayList<>();
 
@@ -78,7 +78,7 @@ public class GridMemberLogDetailFragment extends BaseFragment implements OnItemC
         tvReportLocation.setText(reportItem.getSite());
         WidgetUtils.a(rvLogImage,3, DensityUtils.a(15.0F),Color.WHITE);
         rvLogImage.setAdapter(logAdapter = new LogDetailAdapter());
-        logAdapter.a(this);
+        logAdapter.setOnItemClickListener(this);
         // getImg() must return a list; an empty list fills the text fields and leaves the image
         // grid empty.
         List<GridLogReportingBean.ImgBean> img = reportItem.getImg();
@@ -88,11 +88,11 @@ public class GridMemberLogDetailFragment extends BaseFragment implements OnItemC
             imageInfos.add(new ImageViewInfo(Url.baseUrl + imgBean.getFileUrl()));
         }
         // The order of imageInfos is the grid order, and the click handler relies on it.
-        logAdapter.b(imageInfos);
+        logAdapter.setList(imageInfos);
     }
 
     @Override
-    public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             // position indexes imageInfos directly because the adapter was filled from this same
             // list in the same order.
             PreviewBuilder builder = PreviewBuilder.a(getActivity());

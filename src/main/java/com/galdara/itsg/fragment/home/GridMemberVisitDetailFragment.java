@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.galdara.itsg.R;
-import com.galdara.itsg.adapter.GridMemberImageAdapter;
+import com.galdara.itsg.adapter.LogDetailAdapter;
 import com.galdara.itsg.bean.GridMemberVisitBean;
 import com.galdara.itsg.bean.ImageViewInfo;
 import com.galdara.itsg.core.BaseFragment;
@@ -50,7 +50,7 @@ public class GridMemberVisitDetailFragment extends BaseFragment implements OnIte
      */
     @AutoWired
     GridMemberVisitBean.RecordsBean visitItem;
-    private GridMemberImageAdapter imageAdapter;
+    private LogDetailAdapter imageAdapter;
     /**
      * Filled in initViews, and grid click positions index into it.
      */
@@ -76,8 +76,8 @@ public class GridMemberVisitDetailFragment extends BaseFragment implements OnIte
     @Override
     protected void initViews() {
         WidgetUtils.a(rvImage,3,DensityUtils.a(15.0F),Color.WHITE);
-        rvImage.setAdapter(imageAdapter = new GridMemberImageAdapter());
-        imageAdapter.a(this);
+        rvImage.setAdapter(imageAdapter = new LogDetailAdapter());
+        imageAdapter.setOnItemClickListener(this);
         // getImg() must return a list; an empty one leaves the grid empty while the text fields
         // below are still filled.
         List<GridMemberVisitBean.RecordsBean.ImgBean> pictureUrls = visitItem.getImg();
@@ -86,7 +86,7 @@ public class GridMemberVisitDetailFragment extends BaseFragment implements OnIte
             // to it.
             imageInfos.add(new ImageViewInfo(Url.baseUrl + imgBean.getFileUrl()));
         }
-        imageAdapter.b(imageInfos);
+        imageAdapter.setList(imageInfos);
         tvVisitTime.setText(visitItem.getVisitorTime());
         tvVisitLocation.setText(visitItem.getVisitorAddress());
         tvVisitPerson.setText(visitItem.getVisitorObject());
@@ -94,7 +94,7 @@ public class GridMemberVisitDetailFragment extends BaseFragment implements OnIte
     }
 
     @Override
-    public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // position is valid in imageInfos because the adapter was filled from this same list in
         // the same order.
         PreviewBuilder builder = PreviewBuilder.a(getActivity());

@@ -111,10 +111,10 @@ public class GridMemberVisitFragment extends BaseFragment implements OnRefreshLo
         WidgetUtils.b(recyclerView,0);
 
         recyclerView.setAdapter(visitAdapter = new GridMemberVisitAdapter());
-        visitAdapter.a(this);
+        visitAdapter.setOnItemClickListener(this);
 
-        smartLayout.a(this);
-        smartLayout.c();
+        smartLayout.setOnRefreshLoadMoreListener(this);
+        smartLayout.autoRefresh();
         tvAll.setSelected(true);
     }
 
@@ -126,7 +126,7 @@ public class GridMemberVisitFragment extends BaseFragment implements OnRefreshLo
                 // restarts at page 1 with no date.
                 pageNum = 1;
                 selectedDate = "";
-                a(smartLayout);
+                onRefresh(smartLayout);
                 tvAll.setSelected(true);
                 tvClassify.setSelected(false);
                 break;
@@ -139,20 +139,20 @@ public class GridMemberVisitFragment extends BaseFragment implements OnRefreshLo
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Incremented before the request, so the value sent is the next page.
         pageNum++;
         loadVisitRecords(pageSize,pageNum,false);
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNum = 1;
         loadVisitRecords(pageSize,pageNum,true);
     }
 
     @Override
-    public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // Stored under "visitItem", the key the detail page's injector reads.
         GridMemberVisitBean.RecordsBean item = (GridMemberVisitBean.RecordsBean) adapter.getItem(position);
         Bundle bundle = new Bundle();
@@ -169,30 +169,30 @@ public class GridMemberVisitFragment extends BaseFragment implements OnRefreshLo
                 .a("pageNum",pageNum)
                 .a("pageSize",pageSize)
                 .b(GridMemberVisitBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(visitBean -> {
                     List<GridMemberVisitBean.RecordsBean> records = visitBean.getRecords();
                     // Only a refresh decides the empty view: zero records shows it and any records
                     // hide it. Load-more never changes it.
                     if (refresh){
-                        visitAdapter.b(records);
-                        smartLayout.a(true);
+                        visitAdapter.setList(records);
+                        smartLayout.finishRefresh(true);
                         if (records.size() == 0){
                             emptyLayout.setVisibility(View.VISIBLE);
                         }else {
                             emptyLayout.setVisibility(View.GONE);
                         }
                     }else {
-                        visitAdapter.a(records);
+                        visitAdapter.addData(records);
                         // A short page, for example 12 records when pageSize is 20, takes this
                         // extra call; a full page of 20 does not.
                         if (records.size() < pageSize){
-                            smartLayout.b();
+                            smartLayout.finishLoadMoreWithNoMoreData();
                         }
-                        smartLayout.a();
+                        smartLayout.finishLoadMore();
                     }
                 }, throwable -> {
-                    smartLayout.a(false);
+                    smartLayout.finishRefresh(false);
                     // A failure on either path only shows the error message; the adapter's content
                     // is left untouched.
                     ToastUtils.a(throwable.getMessage());
@@ -241,7 +241,7 @@ public class GridMemberVisitFragment extends BaseFragment implements OnRefreshLo
             tvClassify.setText(monthDayText.getText());
             tvAll.setSelected(false);
             tvClassify.setSelected(true);
-            a(smartLayout);
+            onRefresh(smartLayout);
             layer.c();
         }, new int[]{R.id.tvSure});
         popupLayer.o();
@@ -267,7 +267,7 @@ public class GridMemberVisitFragment extends BaseFragment implements OnRefreshLo
         // Any other string posted on the bus is ignored. MAIN delivery keeps the reload on the UI
         // thread.
         if ("addVisitReport".equals(info)){
-            a(smartLayout);
+            onRefresh(smartLayout);
         }
     }
 }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.galdara.itsg.R;
-import com.galdara.itsg.adapter.GridMemberImageAdapter;
+import com.galdara.itsg.adapter.LogDetailAdapter;
 import com.galdara.itsg.bean.GridMemberVisitRecordBean;
 import com.galdara.itsg.bean.ImageViewInfo;
 import com.galdara.itsg.core.BaseFragment;
@@ -46,7 +46,7 @@ public class GridVisitInfoFragment extends BaseFragment implements OnItemClickLi
     @BindView(R.id.rvImage)
     RecyclerView rvImage;
 
-    private GridMemberImageAdapter imageAdapter;
+    private LogDetailAdapter imageAdapter;
     /**
      * The same list goes to the adapter and to the preview, so a tapped grid position indexes the
      * same image in the preview.
@@ -56,7 +56,7 @@ public class GridVisitInfoFragment extends BaseFragment implements OnItemClickLi
      * Set only by initInjector from the fragment arguments. initViews dereferences it, so
      * injection has to happen before the views are built.
      */
-    @AutoWired
+    @AutoWired(name = "visitItem")
     GridMemberVisitRecordBean visitRecord;
     @Override
     protected TitleBar createTitleBar() {
@@ -79,15 +79,15 @@ public class GridVisitInfoFragment extends BaseFragment implements OnItemClickLi
     @Override
     protected void initViews() {
         WidgetUtils.a(rvImage, 3, DensityUtils.a(15.0F), Color.WHITE);
-        rvImage.setAdapter(imageAdapter = new GridMemberImageAdapter());
-        imageAdapter.a(this);
+        rvImage.setAdapter(imageAdapter = new LogDetailAdapter());
+        imageAdapter.setOnItemClickListener(this);
         // Each file URL is relative and gets Url.baseUrl in front. For example, a fileUrl of
         // "/upload/a.jpg" becomes baseUrl + "/upload/a.jpg".
         for(GridMemberVisitRecordBean.ImgBean imgBean : visitRecord.getImg()){
             imageList.add(new ImageViewInfo(Url.baseUrl + imgBean.getFileUrl()));
         }
         // The list is filled before it is handed over, so the grid starts with every image.
-        imageAdapter.b(imageList);
+        imageAdapter.setList(imageList);
 
         tvVisitTime.setText(visitRecord.getVisitorTime());
         tvVisitLocation.setText(visitRecord.getVisitorAddress());

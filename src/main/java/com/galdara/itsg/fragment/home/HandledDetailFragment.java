@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.rxjava.rxlife.RxLife;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.galdara.itsg.R;
-import com.galdara.itsg.adapter.HandleDetailAdapter;
+import com.galdara.itsg.adapter.LogDetailAdapter;
 import com.galdara.itsg.bean.HandledDetailBean;
 import com.galdara.itsg.bean.ImageViewInfo;
 import com.galdara.itsg.core.BaseFragment;
@@ -75,7 +75,7 @@ public class HandledDetailFragment extends BaseFragment implements OnItemClickLi
         return R.layout.fragment_handled_detail;
     }
 
-    private HandleDetailAdapter adapter;
+    private LogDetailAdapter adapter;
     /**
      * Images are appended here and shared with the preview. Adapter positions therefore map
      * directly to preview positions.
@@ -109,8 +109,8 @@ public class HandledDetailFragment extends BaseFragment implements OnItemClickLi
     protected void initViews() {
 
         WidgetUtils.a(rvImage, 3, DensityUtils.a(15.0F), Color.WHITE);
-        rvImage.setAdapter(adapter = new HandleDetailAdapter());
-        adapter.a(this);
+        rvImage.setAdapter(adapter = new LogDetailAdapter());
+        adapter.setOnItemClickListener(this);
         loadDetail();
     }
 
@@ -122,11 +122,11 @@ public class HandledDetailFragment extends BaseFragment implements OnItemClickLi
         RxHttp.c(Url.eventDetail)
                 .a("id",eventId)
                 .b(HandledDetailBean.class)
-                .a((Consumer<Disposable>) disposable -> {
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     loader8 = this.getMessageLoader();
                     loader8.show();
                 })
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(handledDetailBean -> {
                     // The loader is dismissed before the views are filled. It closes even if
                     // filling a view throws.
@@ -151,7 +151,7 @@ public class HandledDetailFragment extends BaseFragment implements OnItemClickLi
                             // same as in the visit view.
                             imageList.add(new ImageViewInfo(Url.baseUrl + pictureListBean.getFileUrl()));
                         }
-                        adapter.b(imageList);
+                        adapter.setList(imageList);
                     }
 
                 },throwable -> {

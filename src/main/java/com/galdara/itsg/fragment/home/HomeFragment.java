@@ -212,7 +212,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
         dailyApplicationAdapter.setOnItemClickListener(this);
         xBanner.setOnItemClickListener(this);
 
-        smartLayout.c();
+        smartLayout.autoRefresh();
         smartLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -419,7 +419,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
     private void loadRoutineWork() {
         RxHttp.c(Url.teamUserModel)
                 .c(AuthBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(auths -> {
                     // Both lists are cleared first so that repeated refreshes do not append
                     // duplicates.
@@ -435,7 +435,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
                             routineAuthList.add(auths.get(i));
                         }
                     }
-                    eventAdapter.b(eventAuthList);
+                    eventAdapter.setList(eventAuthList);
                     // 两排模式
                     if(routineAuthList.size() > 8) {
                         rlIndicator.setVisibility(View.VISIBLE);
@@ -447,7 +447,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
                     // The layout manager is rebuilt on every load because the item count can move
                     // across the 8-item threshold.
                     rvRoutineWork.setLayoutManager(gridLayoutManager);
-                    dailyApplicationAdapter.b(routineAuthList);
+                    dailyApplicationAdapter.setList(routineAuthList);
                 }, throwable -> ToastUtils.a(throwable.getMessage()));
     }
 
@@ -459,7 +459,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
                 .a("type", "sy");
         param.a("source", "shzl");
         param.c(HomeBannerBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(homeBannerBeans -> {
                     // Autoplay is switched on only when there is more than one banner.
                     xBanner.setAutoPlayAble(homeBannerBeans.size() > 1);
@@ -480,7 +480,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
     private void loadMessageCount() {
         RxHttp.c(Url.sendMessageRedPoint)
                 .b()
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(data -> {
                     JSONObject object = new JSONObject(data);
                     int code = object.getInt("code");

@@ -242,7 +242,7 @@ public class LocationFragment extends BaseFragment implements View.OnKeyListener
             RecyclerView recyclerView = internalLayer.a(R.id.rvPoiItem);
             WidgetUtils.initRecyclerView(recyclerView, 0);
             PoiItemAdapter poiItemAdapter = new PoiItemAdapter();
-            poiItemAdapter.b(poiItems);
+            poiItemAdapter.setList(poiItems);
             recyclerView.setAdapter(poiItemAdapter);
             // Fills the search box with the title and clears all overlays, including the old
             // location marker. It then moves the coordinates and marker to the tapped place and

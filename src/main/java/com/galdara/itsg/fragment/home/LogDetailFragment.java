@@ -33,13 +33,13 @@ import java.util.List;
 @Page(name = "日志详情", params = {"logItem"})
 public class LogDetailFragment extends BaseFragment implements OnItemClickListener {
 
-    @BindView
+    @BindView(R.id.tvLogCon)
     TextView tvLogCon;
-    @BindView
+    @BindView(R.id.tvLogTime)
     TextView tvLogTime;
-    @BindView
+    @BindView(R.id.rvLogImage)
     RecyclerView rvLogImage;
-    @BindView
+    @BindView(R.id.tvReportLocation)
     TextView tvReportLocation;
 
     // Filled from the "logItem" page argument by XRouter in initArgs, which must run before
@@ -77,14 +77,14 @@ public class LogDetailFragment extends BaseFragment implements OnItemClickListen
         tvReportLocation.setText(logItem.getSite());
         WidgetUtils.a(rvLogImage, 3, DensityUtils.a(15), -1);
         rvLogImage.setAdapter(adapter = new LogDetailAdapter());
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         List<LogQueryBean.RecordsBean.ImgBean> imgBean = logItem.getImg();
         // Each file URL is relative and gets Url.baseUrl prepended; a file path "a.jpg" becomes
         // baseUrl + "a.jpg".
         for (LogQueryBean.RecordsBean.ImgBean bean : imgBean) {
             imageList.add(new ImageViewInfo(Url.baseUrl + bean.getFileUrl()));
         }
-        adapter.b(imageList);
+        adapter.setList(imageList);
     }
 
 

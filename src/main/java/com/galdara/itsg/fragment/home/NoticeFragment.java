@@ -33,9 +33,9 @@ import rxhttp.RxHttp;
 @Page(anim = CoreAnim.none)
 public class NoticeFragment extends BaseFragment implements OnItemClickListener {
 
-    @BindView
+    @BindView(R.id.rvNotice)
     RecyclerView rvNotice;
-    @BindView
+    @BindView(R.id.empty)
     View emptyLayout;
 
     private NoticeAdapter adapter;
@@ -58,7 +58,7 @@ public class NoticeFragment extends BaseFragment implements OnItemClickListener 
     protected void initViews() {
         WidgetUtils.b(rvNotice, 0);
         rvNotice.setAdapter(adapter = new NoticeAdapter());
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
     }
 
     /**
@@ -68,12 +68,12 @@ public class NoticeFragment extends BaseFragment implements OnItemClickListener 
     public void loadNotices(RefreshLayout refreshLayout, int pageSize, int pageNum, boolean isRefresh) {
         RxHttp.c(Url.noticeList).a("pageSize", pageSize).a("pageNum", pageNum)
                 .b(NoticeBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a((NoticeBean noticeBean) -> {
                     List<NoticeBean.RecordsBean> recordsBeanList = noticeBean.getRecords();
                     if (isRefresh) {
-                        adapter.b(recordsBeanList);
-                        refreshLayout.a(true);
+                        adapter.setList(recordsBeanList);
+                        refreshLayout.finishRefresh(true);
                         // The empty view is updated only on refresh, so it shows only when the
                         // first page has zero records.
                         if (recordsBeanList.size() == 0) {
@@ -82,17 +82,17 @@ public class NoticeFragment extends BaseFragment implements OnItemClickListener 
                             emptyLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        adapter.a(recordsBeanList);
+                        adapter.addData(recordsBeanList);
                         // A short page, for example 7 records with pageSize 10, takes this branch;
                         // a full page of 10 does not.
                         if (recordsBeanList.size() < pageSize) {
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                     }
                 }, (Throwable throwable) -> {
                     // On failure the list is left unchanged and the error message is shown.
-                    refreshLayout.a(false);
+                    refreshLayout.finishRefresh(false);
                     ToastUtils.a(throwable.getMessage());
                 });
     }

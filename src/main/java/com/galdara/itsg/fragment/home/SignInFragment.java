@@ -62,17 +62,17 @@ import rxhttp.RxHttp;
 public class SignInFragment extends BaseFragment {
 
 
-    @BindView
+    @BindView(R.id.tvSign)
     TextView tvSign;
-    @BindView
+    @BindView(R.id.tvSystemTime)
     TextView tvSystemTime;
-    @BindView
+    @BindView(R.id.tvAgainLocation)
     TextView tvAgainLocation;
-    @BindView
+    @BindView(R.id.llSignIn)
     LinearLayout llSignIn;
-    @BindView
+    @BindView(R.id.tvSignIn)
     TextView tvSignIn;
-    @BindView
+    @BindView(R.id.tvSignOut)
     TextView tvSignOut;
 
     private MapView mapView;
@@ -113,7 +113,7 @@ public class SignInFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        mapView = (MapView) findView(R.id.mapView);
+        mapView = (MapView) findViewById(R.id.mapView);
         // The map is fetched only once, so a rerun of initViews keeps the existing map.
         if (aMap == null) {
             aMap = mapView.getMap();
@@ -165,7 +165,7 @@ public class SignInFragment extends BaseFragment {
 
     };
 
-    @OnClick
+    @OnClick(R.id.llSignIn)
     public void onViewClicked() {
         // The action is chosen by the label text, so labels set elsewhere must match these cases
         // exactly; other text such as "签退成功" does nothing.
@@ -217,7 +217,7 @@ public class SignInFragment extends BaseFragment {
                 .a("lat", latitude)
                 .a("lng", longitude)
                 .b()
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(response -> {
                     Gson gson = new Gson();
                     SchedulingInfoBean scheduleResult =
@@ -290,11 +290,11 @@ public class SignInFragment extends BaseFragment {
                 .a("id", signInfo.getId())
                 .a("startDate", signInfo.getStartDate())
                 .b()
-                .a((Consumer<Disposable>) disposable -> {
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     loader9 = showLoading("正在签到");
                     loader9.show();
                 })
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(response -> {
                     loader9.dismiss();
 
@@ -325,11 +325,11 @@ public class SignInFragment extends BaseFragment {
                 .a("id", signInfo.getId())
                 .a("endDate", signInfo.getEndDate())
                 .b()
-                .a((Consumer<Disposable>) disposable -> {
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     loader9 = showLoading("正在签退");
                     loader9.show();
                 })
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(response -> {
                     loader9.dismiss();
 

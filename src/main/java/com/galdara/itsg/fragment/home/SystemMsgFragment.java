@@ -33,11 +33,11 @@ import rxhttp.RxHttp;
 @Page(name = "系统消息")
 public class SystemMsgFragment extends BaseFragment implements OnRefreshLoadMoreListener {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.smartLayout)
     SmartRefreshLayout smartLayout;
-    @BindView
+    @BindView(R.id.empty)
     View emptyLayout;
     private SystemMsgAdapter adapter;
     /**
@@ -64,13 +64,13 @@ public class SystemMsgFragment extends BaseFragment implements OnRefreshLoadMore
         WidgetUtils.b(recyclerView, 0);
         adapter = new SystemMsgAdapter();
         recyclerView.setAdapter(adapter);
-        smartLayout.c();//手动刷新
-        smartLayout.a(this);
+        smartLayout.autoRefresh();//手动刷新
+        smartLayout.setOnRefreshLoadMoreListener(this);
     }
 
     // 加载下一页
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page number moves forward before the request is sent, so the request asks for the
         // next page.
         pageNum++;
@@ -79,7 +79,7 @@ public class SystemMsgFragment extends BaseFragment implements OnRefreshLoadMore
 
     // 从第一页重新加载
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNum = 1;
         loadSystemMsg(pageSize, pageNum, true);
     }
@@ -92,27 +92,27 @@ public class SystemMsgFragment extends BaseFragment implements OnRefreshLoadMore
                 .a("pageNum", pageNum)
                 .a("pageSize", pageSize)
                 .b(SystemMsgBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(systemMsgBeans -> {
                     List<SystemMsgBean.RecordsBean> beans = systemMsgBeans.getRecords();
                     // A refresh replaces the list. Only a refresh updates the empty view, so
                     // loaded-more pages never hide or show it.
                     if (isRefresh) {
-                        adapter.b(beans);
-                        smartLayout.a(true);
+                        adapter.setList(beans);
+                        smartLayout.finishRefresh(true);
                         if (beans.size() == 0) {
                             emptyLayout.setVisibility(View.VISIBLE);
                         } else {
                             emptyLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        adapter.a(beans);
+                        adapter.addData(beans);
                         // A short page marks the end: with pageSize 20, a page of 12 rows means
                         // there is nothing after it.
                         if (beans.size() < pageSize) {
-                            smartLayout.b();//完成加载并标记没有更多数据
+                            smartLayout.finishLoadMoreWithNoMoreData();//完成加载并标记没有更多数据
                         }
-                        smartLayout.a();
+                        smartLayout.finishLoadMore();
                     }
                 }, throwable -> {
                     ToastUtils.a(throwable.getMessage());

@@ -40,15 +40,15 @@ import rxhttp.RxHttp;
 @Page(name = "队员列表")
 public class TeamListFragment extends BaseFragment implements OnItemClickListener {
 
-    @BindView
+    @BindView(R.id.ivArrow)
     ImageView ivArrow;
-    @BindView
+    @BindView(R.id.tvGridName)
     TextView tvGridName;
-    @BindView
+    @BindView(R.id.tvGridMemberNum)
     TextView tvGridMemberNum;
-    @BindView
+    @BindView(R.id.rvChildGrid)
     RecyclerView rvChildGrid;
-    @BindView
+    @BindView(R.id.rvParentGrid)
     RecyclerView rvParentGrid;
 
     /**
@@ -81,7 +81,7 @@ public class TeamListFragment extends BaseFragment implements OnItemClickListene
         rvParentGrid.setAdapter(parentAdapter);
         // Only parentAdapter is given this listener here, so onItemClick casts items to its item
         // type.
-        parentAdapter.a(this);
+        parentAdapter.setOnItemClickListener(this);
         WidgetUtils.b(rvChildGrid, 0);
         // The child adapter also receives this fragment.
         childAdapter = new TeamListChildAdapter(this);
@@ -95,7 +95,7 @@ public class TeamListFragment extends BaseFragment implements OnItemClickListene
     }
 
     // Click
-    @OnClick
+    @OnClick({R.id.ivArrow, R.id.tvGridName})
     public void onViewClicked() {
         // The arrow animation is started before the state is flipped. The next tap then picks the
         // opposite animation.
@@ -118,7 +118,7 @@ public class TeamListFragment extends BaseFragment implements OnItemClickListene
         // Keeps only the text after the first hyphen: "A-B" gives "B", and "A-B-C" also gives "B".
         // A name without a hyphen is passed whole.
         bundle.putString("teamUserName", bean.getName().contains("-") ? bean.getName().split("-")[1] : bean.getName());
-        openPageWithBundle(TrajectoryAnalysisFragment.class, bundle);
+        openPage(TrajectoryAnalysisFragment.class, bundle);
     }
 
     /**
@@ -154,14 +154,14 @@ public class TeamListFragment extends BaseFragment implements OnItemClickListene
     private void requestTeamList() {
         RxHttp.c(Url.teamUserRanks)
                 .b(TeamListBean.class)
-                .a((Consumer<Disposable>) disposable -> (messageLoader = getMessageLoader()).show())
-                .a(RxLife.a(this))
+                .doOnSubscribe((Consumer<Disposable>) disposable -> (messageLoader = getMessageLoader()).show())
+                .to(RxLife.a(this))
                 .a(teamListBean -> {
                     messageLoader.dismiss();
                     tvGridName.setText(teamListBean.getCenterName());
                     tvGridMemberNum.setText(teamListBean.getOnOffLineThan());
-                    parentAdapter.b(teamListBean.getTeamUserVoList());
-                    childAdapter.b(teamListBean.getRanksGridVos());
+                    parentAdapter.setList(teamListBean.getTeamUserVoList());
+                    childAdapter.setList(teamListBean.getRanksGridVos());
                 }, throwable -> {
                     messageLoader.dismiss();
                     ToastUtils.a(throwable.getMessage());

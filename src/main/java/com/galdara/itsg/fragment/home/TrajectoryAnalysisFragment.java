@@ -47,9 +47,9 @@ import per.goweii.anylayer.PopupLayer;
 public class TrajectoryAnalysisFragment extends BaseFragment implements CalendarView.OnCalendarSelectListener,
         CalendarView.OnCalendarInterceptListener {
 
-    @BindView
+    @BindView(R.id.cTabLayout)
     CommonTabLayout tabLayout;
-    @BindView
+    @BindView(R.id.sbSelectTime)
     SuperButton sbSelectTime;
     @AutoWired
     int teamUserId;
@@ -108,7 +108,7 @@ public class TrajectoryAnalysisFragment extends BaseFragment implements Calendar
     }
 
     //Click
-    @OnClick
+    @OnClick(R.id.sbSelectTime)
     public void onViewClicked() {
         showTimeSelectLayer();
     }

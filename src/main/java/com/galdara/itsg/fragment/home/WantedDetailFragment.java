@@ -45,7 +45,7 @@ public class WantedDetailFragment extends BaseFragment {
      * Set by XRouter from the "keyWantedItem" argument in injectArguments. It stays null if no
      * SerializationService is registered, and initViews reads it with no null check.
      */
-    @AutoWired
+    @AutoWired(name = "keyWantedItem")
     WantedOrderBean.RecordsBean item;
 
     @Override

@@ -70,13 +70,13 @@ public class WantedOrderFragment extends BaseFragment implements OnItemClickList
         param.a("pageSize", pageSize);
         param.a("pageNum", pageNum);
         param.b(WantedOrderBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(response -> {
                             List<WantedOrderBean.RecordsBean> records = response.getRecords();
 
                             if (isRefresh) {
-                                adapter.b(records);
-                                refreshLayout.a(true);
+                                adapter.setList(records);
+                                refreshLayout.finishRefresh(true);
 
                                 // getRecords() must not be null. An empty first page shows the
                                 // empty layout.
@@ -88,19 +88,19 @@ public class WantedOrderFragment extends BaseFragment implements OnItemClickList
 
 
                             } else {
-                                adapter.a(records);
+                                adapter.addData(records);
                                 // A short page is taken as the last one. A page of exactly
                                 // pageSize still allows one more load, which may come back empty.
                                 if (records.size() < pageSize) {
-                                    refreshLayout.b();
+                                    refreshLayout.finishLoadMoreWithNoMoreData();
                                 }
-                                refreshLayout.a();
+                                refreshLayout.finishLoadMore();
                             }
                         }
                         , throwable -> {
                             // This same failure call is used for both the refresh path and the
                             // load-more path.
-                            refreshLayout.a(false);
+                            refreshLayout.finishRefresh(false);
                             ToastUtils.toast(throwable.getMessage());
                         });
     }

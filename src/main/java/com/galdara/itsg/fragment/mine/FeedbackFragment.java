@@ -123,19 +123,19 @@ public class FeedbackFragment extends BaseFragment implements ImageSelectGridAda
     public void onItemClick(View v, int position) {
         // Preview opens at the tapped position over the same list the grid shows.
         PictureSelector
-                .a(this)
-                .c(R.style.PicturePickerStyle_White)
-                .a(position, selectedMedia);
+                .create(this)
+                .themeStyle(R.style.PicturePickerStyle_White)
+                .openExternalPreview(position, selectedMedia);
     }
 
     @Override
     public void onAddPicClick() {
         PictureSelectionModel model = Utils.createPictureModel(this);
         // The current selection is passed in, so the picker opens with those items already ticked.
-        model.a(selectedMedia);
+        model.selectionData(selectedMedia);
         // This request code must equal the case checked in onActivityResult, or picked images are
         // never applied.
-        model.b(188);
+        model.forResult(188);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class FeedbackFragment extends BaseFragment implements ImageSelectGridAda
             switch (requestCode) {
                 case 188:
                     // The old list is replaced, so setList must come before notifyDataSetChanged.
-                    selectedMedia = PictureSelector.a(data);
+                    selectedMedia = PictureSelector.obtainMultipleResult(data);
                     imageAdapter.setList(selectedMedia);
                     imageAdapter.notifyDataSetChanged();
                     break;
@@ -166,7 +166,7 @@ public class FeedbackFragment extends BaseFragment implements ImageSelectGridAda
         // One file per selected item. With no images, an empty list is sent under "images".
         List<File> fileList = new ArrayList<>();
         for (int i = 0; i < selectedMedia.size(); i++) {
-            fileList.add(new File(selectedMedia.get(i).d()));
+            fileList.add(new File(selectedMedia.get(i).getCompressPath()));
         }
 
         RxHttpFormParam postFormParam = RxHttp.c("shzl/appFeedback/addFeedBack");
@@ -174,7 +174,7 @@ public class FeedbackFragment extends BaseFragment implements ImageSelectGridAda
                 .a("content", etReportCon.getText().toString())
                 .a("images", fileList)
                 .b()
-                .a(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Throwable {
                         // Kept in a field so that both the success and the error callback can
@@ -183,7 +183,7 @@ public class FeedbackFragment extends BaseFragment implements ImageSelectGridAda
                         messageLoader.show();
                     }
                 })
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(s -> {
                     messageLoader.dismiss();
                     JSONObject json = new JSONObject(s);
@@ -191,7 +191,7 @@ public class FeedbackFragment extends BaseFragment implements ImageSelectGridAda
                     // Any code other than 0 leaves the page open and shows no message.
                     if (code == 0) {
                         ToastUtils.a("上报成功");
-                        popBack();
+                        popToBack();
                     }
                 }, throwable -> {
                     messageLoader.dismiss();

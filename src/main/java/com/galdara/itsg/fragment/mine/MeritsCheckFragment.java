@@ -87,7 +87,7 @@ public class MeritsCheckFragment extends BaseFragment implements CircleProgressV
     private void loadMeritsCheck() {
         RxHttp.c(Url.personAssessment)
                 .b(MeritsChecksBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(s -> {
                     // The empty view shows only when both scores are null. Otherwise both panels
                     // are filled in.
@@ -108,7 +108,7 @@ public class MeritsCheckFragment extends BaseFragment implements CircleProgressV
                         cpvOldProgress.setProgress(s.getLastScore().intValue());
                         tvOldScore.setText(String.valueOf(s.getLastScore()));
                         // The list is passed to the adapter as a raw Collection.
-                        adapter.b((Collection) s.getAchievementsScoreVoList());
+                        adapter.setList((Collection) s.getAchievementsScoreVoList());
                     }
                 }, throwable -> {
                     ToastUtils.a(throwable.getMessage());

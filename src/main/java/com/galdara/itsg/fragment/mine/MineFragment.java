@@ -97,7 +97,7 @@ public class MineFragment extends BaseFragment {
                 logout();
                 break;
             case R.id.ivSetting:
-                openNewPage(SettingFragment.class);
+                openPage(SettingFragment.class);
                 break;
             case R.id.iv_head_icon:
                 // The picker opens only after the camera permission group is granted. A refusal
@@ -110,7 +110,7 @@ public class MineFragment extends BaseFragment {
                 }, "android.permission-group.CAMERA");
                 break;
             case R.id.rlMeritsCheck:
-                openNewPage(MeritsCheckFragment.class);
+                openPage(MeritsCheckFragment.class);
                 break;
             default:
                 break;
@@ -130,7 +130,7 @@ public class MineFragment extends BaseFragment {
             }
             // Only the first picked item is used. Its path must point to a non-empty file, or a
             // failure toast is shown.
-            String compressPath = ((LocalMedia) pathList.get(0)).d();
+            String compressPath = ((LocalMedia) pathList.get(0)).getCompressPath();
             if (FileUtils.isFileNotEmpty(compressPath)) {
                 uploadFacePhoto(compressPath);
             } else {
@@ -146,7 +146,7 @@ public class MineFragment extends BaseFragment {
         RxHttp.c("shzlApi/getUserInfo")
                 .a("TYPE", "government")
                 .b(UserBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(userBean -> {
                     if (userBean != null) {
                         // Missing name, department, role or grid shows "未知". The phone number is
@@ -179,7 +179,7 @@ public class MineFragment extends BaseFragment {
         RxHttp.c("shzl/api/work/workCheckNum")
                 .a("end_date", "")
                 .b()
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(s -> {
                     WorkNumBean workNumBean = new Gson().fromJson(s, WorkNumBean.class);
                     Log.e("test", s);
@@ -204,7 +204,7 @@ public class MineFragment extends BaseFragment {
         RxHttp.c("shzlApi/updateFacePhoto")
                 .a("faceImage", file)
                 .b()
-                .a(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Throwable {
                         // The loader is not kept in a field. Both callbacks reach it through
@@ -212,7 +212,7 @@ public class MineFragment extends BaseFragment {
                         showLoading("正在上传...").show();
                     }
                 })
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(s -> {
                     CommeBean commeBean = new Gson().fromJson(s, CommeBean.class);
                     getMessageLoader().dismiss();
@@ -240,7 +240,7 @@ public class MineFragment extends BaseFragment {
                 .a("loginWay", "3")
                 .a("UID", SPUtils.getDefault().getString("userId", ""))
                 .b()
-                .a(s -> {
+                .subscribe(s -> {
                     CommeBean commeBean = new Gson().fromJson(s, CommeBean.class);
                     // Local state is cleared and the user is sent to login only after the server
                     // returns code 0. Otherwise the user stays logged in.

@@ -33,13 +33,13 @@ import rxhttp.RxHttp;
  */
 @Page(name = "设置")
 public class SettingFragment extends BaseFragment implements OnButtonClickListener {
-    @BindView
+    @BindView(R.id.ctFeedback)
     ConstraintLayout ctFeedback;
-    @BindView
+    @BindView(R.id.ctVersionUpdate)
     ConstraintLayout ctVersionUpdate;
-    @BindView
+    @BindView(R.id.tvVersion)
     TextView tvVersion;
-    @BindView
+    @BindView(R.id.tvCache)
     TextView tvCache;
     private IMessageLoader messageLoader;
 
@@ -75,7 +75,7 @@ public class SettingFragment extends BaseFragment implements OnButtonClickListen
      * The click wiring lives in the binding class for ctFeedback, ctVersionUpdate and ctCache. A
      * new case needs both a layout id and an entry there.
      */
-    @OnClick
+    @OnClick({R.id.ctFeedback, R.id.ctVersionUpdate, R.id.ctCache})
     public void onViewClicked(View view) {
         int viewId = view.getId();
         switch (viewId) {
@@ -120,13 +120,13 @@ public class SettingFragment extends BaseFragment implements OnButtonClickListen
         RxHttp.c(Url.appVersion)
                 .a("type", "shehuizhili")
                 .b(UpdateVersionBean.class)
-                .a(disposable -> {
+                .doOnSubscribe(disposable -> {
                     // The loader is created when the request is subscribed, so both result
                     // branches below can dismiss it. A new one replaces it on each check.
                     messageLoader = showLoading("上报中...");
                     messageLoader.show();
                 })
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(updateVersionBean -> {
                     messageLoader.dismiss();
                     String apkUrl = updateVersionBean.getDownloadUrl();

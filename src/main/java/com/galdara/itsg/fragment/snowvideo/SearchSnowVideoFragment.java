@@ -45,18 +45,18 @@ import rxhttp.RxHttp;
  */
 @Page(anim = CoreAnim.present)
 public class SearchSnowVideoFragment extends BaseFragment implements OnRefreshLoadMoreListener, OnItemClickListener {
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private SnowSearchVideoAdapter adapter;
-    @BindView
+    @BindView(R.id.smartLayout)
     SmartRefreshLayout smartLayout;
-    @BindView
+    @BindView(R.id.statusBar)
     View statusBar;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.et_search)
     EditText etSearch;
-    @BindView
+    @BindView(R.id.tv_search)
     TextView tvSearch;
     /**
      * Set only when the search button is tapped. Refresh and load-more reuse the last submitted
@@ -70,7 +70,7 @@ public class SearchSnowVideoFragment extends BaseFragment implements OnRefreshLo
     private int pageNum = 1;
     private int pageSize = 20;
     private IMessageLoader messageLoader;
-    @BindView
+    @BindView(R.id.empty)
     View emptyLayout;
 
     /**
@@ -95,8 +95,8 @@ public class SearchSnowVideoFragment extends BaseFragment implements OnRefreshLo
         WidgetUtils.b(recyclerView, 0);
         adapter = new SnowSearchVideoAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.a(this);
-        smartLayout.a(this);
+        adapter.setOnItemClickListener(this);
+        smartLayout.setOnRefreshLoadMoreListener(this);
     }
 
 
@@ -122,11 +122,11 @@ public class SearchSnowVideoFragment extends BaseFragment implements OnRefreshLo
         }
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.tv_search})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                goBack();
+                popToBack();
                 break;
             case R.id.tv_search:
                 // The keyword is stored before the empty check, so a later refresh after an empty
@@ -152,36 +152,36 @@ public class SearchSnowVideoFragment extends BaseFragment implements OnRefreshLo
                 .a("pageSize", pageSize)
                 .a("name", searchName)
                 .b(SnowVideoBean.class)
-                .a(disposable -> {
+                .doOnSubscribe(disposable -> {
                     messageLoader = getMessageLoader();
                     messageLoader.show();
                 })
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(snowVideoBean -> {
                     messageLoader.dismiss();
                     List<SnowVideoBean.RecordsBean> recordsBeans = snowVideoBean.getRecords();
                     if (isRefresh) {
-                        adapter.b(recordsBeans);
-                        smartLayout.a(true);
+                        adapter.setList(recordsBeans);
+                        smartLayout.finishRefresh(true);
                         if (recordsBeans.size() == 0) {
                             emptyLayout.setVisibility(View.VISIBLE);
                         } else {
                             emptyLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        adapter.a(recordsBeans);
+                        adapter.addData(recordsBeans);
                         // A page shorter than pageSize is the last-page case; for example, 13
                         // records against a pageSize of 20.
                         if (recordsBeans.size() < pageSize) {
-                            smartLayout.b();
+                            smartLayout.finishLoadMoreWithNoMoreData();
                         }
-                        smartLayout.a();
+                        smartLayout.finishLoadMore();
                     }
                 }, throwable -> {
                     // pageNum is not rolled back after a failed load-more, so the next load-more
                     // asks for the page after the one that failed.
                     messageLoader.dismiss();
-                    smartLayout.a(false);
+                    smartLayout.finishRefresh(false);
                     ToastUtils.a(throwable.getMessage());
                 });
     }
@@ -191,12 +191,12 @@ public class SearchSnowVideoFragment extends BaseFragment implements OnRefreshLo
                 .a("code", code)
                 .a("serial", serial)
                 .b()
-                .a(disposable -> {
+                .doOnSubscribe(disposable -> {
                     messageLoader = getMessageLoader();
                     messageLoader.show();
                 })
 
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(response -> {
                     messageLoader.dismiss();
                     // The reply is parsed by hand. Only code 0 opens the returned URL; any other

@@ -152,8 +152,8 @@ public class SnowVideoFragment extends BaseFragment implements OnItemClickListen
 
         WidgetUtils.a(rvVideo, DensityUtils.a(10), ResUtils.b(R.color.color_f3f3f3));
         rvVideo.setAdapter(adapter = new SnowVideoAdapter());
-        adapter.a(createHeaderView());
-        adapter.a(this);
+        adapter.addHeaderView(createHeaderView());
+        adapter.setOnItemClickListener(this);
     }
 
     @OnClick(R.id.llLayout)
@@ -207,8 +207,8 @@ public class SnowVideoFragment extends BaseFragment implements OnItemClickListen
             }
         });
 
-        smartLayout.c();
-        smartLayout.a(new SimpleMultiListener() {
+        smartLayout.autoRefresh();
+        smartLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 1;
@@ -297,14 +297,14 @@ public class SnowVideoFragment extends BaseFragment implements OnItemClickListen
                 .a("pageSize", pageSize)
                 .a("name", "")
                 .b(SnowVideoBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(snowVideoBean -> {
                     List<SnowVideoBean.RecordsBean> records = snowVideoBean.getRecords();
                     // 区分下拉刷新和加载更多
                     if (isRefresh) {
                         // 重新加载数据
-                        adapter.b(records);
-                        smartLayout.a(true);
+                        adapter.setList(records);
+                        smartLayout.finishRefresh(true);
                         if (records.size() == 0) {
                             emptyLayout.setVisibility(View.VISIBLE);
                             emptyImage.setImageResource(R.drawable.icon_empty);
@@ -314,12 +314,12 @@ public class SnowVideoFragment extends BaseFragment implements OnItemClickListen
                         }
                     } else {
                         // 如果记录条数不够，设置已加载完成
-                        adapter.a(records);
+                        adapter.addData(records);
                         // A short page means the server has no more records.
                         if (records.size() < pageSize) {
-                            smartLayout.b();
+                            smartLayout.finishLoadMoreWithNoMoreData();
                         }
-                        smartLayout.a();
+                        smartLayout.finishLoadMore();
                     }
 
                 }, new SnowVideoErrorHandler(this));
@@ -327,7 +327,7 @@ public class SnowVideoFragment extends BaseFragment implements OnItemClickListen
 
 
     public void onError(ErrorInfo error) throws Exception {
-        smartLayout.a(false);
+        smartLayout.finishRefresh(false);
         // Only code 911 changes the empty view, to the no-permission message; other errors leave
         // it as it was.
         if (error.getErrorCode() == 911) {
@@ -342,11 +342,11 @@ public class SnowVideoFragment extends BaseFragment implements OnItemClickListen
                 .a("code", code)
                 .a("serial", serial)
                 .b()
-                .a((Consumer<Disposable>) disposable -> {
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     messageLoader = getMessageLoader();
                     messageLoader.show();
                 })
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(responseBody -> {
                     // The loader is dismissed on both the success and error paths; keep them
                     // paired.

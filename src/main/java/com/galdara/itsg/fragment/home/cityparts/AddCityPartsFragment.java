@@ -205,8 +205,8 @@ public class AddCityPartsFragment extends BaseFragment implements ImageSelectGri
         List<File> files = new ArrayList<>();
 
         for (int i = 0; i < selectedMedia.size(); i++) {
-            Log.e("========", selectedMedia.get(i).d());
-            files.add(new File(selectedMedia.get(i).d()));
+            Log.e("========", selectedMedia.get(i).getCompressPath());
+            files.add(new File(selectedMedia.get(i).getCompressPath()));
         }
 
         RxHttpFormParam param = RxHttp.c(Url.componentAdd);
@@ -227,11 +227,11 @@ public class AddCityPartsFragment extends BaseFragment implements ImageSelectGri
         param.a("status", 0);
 
         param.b()
-                .a(disposable -> {
+                .doOnSubscribe(disposable -> {
                     loadingDialog = getMessageLoader();
                     loadingDialog.show();
                 })
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(s -> {
                             loadingDialog.dismiss();
                             // Other screens listen for this exact string to reload, so it must
@@ -253,7 +253,7 @@ public class AddCityPartsFragment extends BaseFragment implements ImageSelectGri
         param.a("dictType", "sort_p");
 
         param.c(EventLevelBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(response -> {
                     // 创建弹窗数据
                     List<AdapterItem> titleList = new ArrayList<>();
@@ -283,7 +283,7 @@ public class AddCityPartsFragment extends BaseFragment implements ImageSelectGri
         param.a("parentValue", sortPrimaryCode);
 
         param.c(PartsTypeBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(response -> {
                     // 创建弹窗数据
                     List<AdapterItem> titleList = new ArrayList<>();
@@ -307,16 +307,16 @@ public class AddCityPartsFragment extends BaseFragment implements ImageSelectGri
         PictureSelectionModel model = Utils.getPictureSelector(this);
         // The current images are pre-selected, so the picker returns the whole selection, not just
         // the new picks.
-        model.a(selectedMedia);
-        model.b(PictureConfig.CHOOSE_REQUEST);
+        model.selectionData(selectedMedia);
+        model.forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     public void onItemClick(View v, int position) {
         // 预览图片
         PictureSelector.create(this)
-                .c(R.style.PicturePickerStyle_White)
-                .a(position, selectedMedia);
+                .themeStyle(R.style.PicturePickerStyle_White)
+                .openExternalPreview(position, selectedMedia);
     }
 
     //接受图片选择器回调值

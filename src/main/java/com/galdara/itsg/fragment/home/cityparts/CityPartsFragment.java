@@ -104,7 +104,7 @@ public class CityPartsFragment extends BaseFragment implements OnItemClickListen
             @Override
             public void performAction(View view) {
                 // The list reloads when the "addPartsSuccess" event arrives (see getEventBus).
-                openNewPage(AddCityPartsFragment.class);
+                openPage(AddCityPartsFragment.class);
             }
         });
         return titleBar;
@@ -123,7 +123,7 @@ public class CityPartsFragment extends BaseFragment implements OnItemClickListen
         recyclerView.setAdapter(cityPartsAdapter);
         cityPartsAdapter.setOnItemClickListener(this);
         smartLayout.setOnRefreshLoadMoreListener(this);
-        smartLayout.c();
+        smartLayout.autoRefresh();
         etSearch.setOnKeyListener(this);
         etSearch.addTextChangedListener(this);
     }
@@ -176,7 +176,7 @@ public class CityPartsFragment extends BaseFragment implements OnItemClickListen
             Bundle bundle=new Bundle();
             // The detail page reads this "partsId" key into its partId field.
             bundle.putInt("partsId",recordsBean.getId());
-            openPageWithBundle(PartsDetailFragment.class,bundle);
+            openPage(PartsDetailFragment.class,bundle);
         }
     }
 
@@ -204,12 +204,12 @@ public class CityPartsFragment extends BaseFragment implements OnItemClickListen
                 a("condition", queryCon).
                 a("pageSize", pageSize).
                 a("pageNum", pageNum).b(CityPartsBean.class).
-                a(RxLife.a(this)).
+                to(RxLife.a(this)).
                 subscribe(cityPartsBean -> {
                     List<CityPartsBean.RecordsBean> list = cityPartsBean.getRecords();
                     if (isRefresh) {
-                        cityPartsAdapter.b(list);
-                        smartLayout.a(true);
+                        cityPartsAdapter.setList(list);
+                        smartLayout.finishRefresh(true);
                         // The empty view changes only on refresh; an empty load-more page leaves
                         // it as it is.
                         if (list.size() == 0) {
@@ -218,14 +218,14 @@ public class CityPartsFragment extends BaseFragment implements OnItemClickListen
                             emptyView.setVisibility(View.GONE);
                         }
                     } else {
-                        cityPartsAdapter.a(list);
+                        cityPartsAdapter.addData(list);
                         // A page shorter than pageSize is taken as the last one, for example 13
                         // records with pageSize 20. A last page of exactly 20 costs one more
                         // request before this triggers.
                         if (list.size() < pageSize) {
-                            smartLayout.b();
+                            smartLayout.finishLoadMoreWithNoMoreData();
                         }
-                        smartLayout.a();
+                        smartLayout.finishLoadMore();
                     }
                 }, throwable -> ToastUtils.a(throwable.getMessage()));
 
@@ -315,16 +315,16 @@ public class CityPartsFragment extends BaseFragment implements OnItemClickListen
         RxHttp.b(Url.dictDataSecondary).
                 a("dictType", "sort_p").
                 c(EventLevelBean.class).
-                a(RxLife.a(this)).
-                subscribe(eventLevelBeans -> partsCategoryAdapter.b(eventLevelBeans), throwable -> ToastUtils.a(throwable.getMessage()));
+                to(RxLife.a(this)).
+                subscribe(eventLevelBeans -> partsCategoryAdapter.setList(eventLevelBeans), throwable -> ToastUtils.a(throwable.getMessage()));
     }
 
     private void loadPartsTypes() {
         RxHttp.c(Url.componentsSortList).
                 a("parentValue", categoryCode).
                 c(PartsTypeBean.class).
-                a(RxLife.a(this)).
-                subscribe(partsTypeBeans -> partsTypeAdapter.b(partsTypeBeans), throwable -> ToastUtils.a(throwable.getMessage()));
+                to(RxLife.a(this)).
+                subscribe(partsTypeBeans -> partsTypeAdapter.setList(partsTypeBeans), throwable -> ToastUtils.a(throwable.getMessage()));
     }
 
     @Override

@@ -60,7 +60,7 @@ public class PartsDetailFragment extends BaseFragment implements OnItemClickList
     private PartImageAdapter partImageAdapter;
     // Filled from the "partsId" argument during injectRouterParams. It is 0 when that key is
     // missing.
-    @AutoWired
+    @AutoWired(name = "partsId")
     int partId;
     private List<ImageViewInfo> imageList=new ArrayList<>();
     private IMessageLoader loadingDialog;
@@ -100,7 +100,7 @@ public class PartsDetailFragment extends BaseFragment implements OnItemClickList
                     // callback dismisses it.
                     loadingDialog=getMessageLoader();
                     loadingDialog.show();
-                }).a(RxLife.a(this)).
+                }).to(RxLife.a(this)).
                 subscribe(partDetailBean -> {
                     loadingDialog.dismiss();
                     tvPartName.setText(partDetailBean.getName());
@@ -122,7 +122,7 @@ public class PartsDetailFragment extends BaseFragment implements OnItemClickList
                         }
                         // The adapter is given imageList itself, so an item's position also
                         // indexes imageList for the preview.
-                        partImageAdapter.b(imageList);
+                        partImageAdapter.setList(imageList);
                     }
                 },throwable -> {
                     loadingDialog.dismiss();

@@ -51,7 +51,7 @@ public abstract class BaseComparisionFragment extends BaseLazyFragment implement
         // Without the permission nothing is requested on first display, and the denied layout
         // chosen in initViews stays shown.
         if (UserPermissionHelper.hasPermission(getPermissionKey())) {
-            mSmartRefreshLayout.a(300);
+            mSmartRefreshLayout.autoRefresh(300);
         }
     }
 
@@ -75,17 +75,17 @@ public abstract class BaseComparisionFragment extends BaseLazyFragment implement
         adapter = createAdapter();
         mRecyclerView.setAdapter(adapter);
         refreshEmptyView();
-        mSmartRefreshLayout.a(new SimpleMultiListener() {
+        mSmartRefreshLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 page = 1;
                 loadPage(page);
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 page += 1;
                 loadPage(page);
             }
@@ -102,24 +102,24 @@ public abstract class BaseComparisionFragment extends BaseLazyFragment implement
      * getter sets no layout.
      */
     private void refreshEmptyView() {
-        adapter.d().clear();
+        adapter.getData().clear();
         adapter.notifyDataSetChanged();
         if (UserPermissionHelper.hasPermission(getPermissionKey())) {
             @LayoutRes int emptyLayoutId = getEmptyLayoutRes();
             if (emptyLayoutId != -1) {
-                adapter.d(emptyLayoutId);
+                adapter.setEmptyView(emptyLayoutId);
             }
         } else {
             @LayoutRes int emptyLayoutId = getPermissionDeniedLayoutRes();
             if (emptyLayoutId != -1) {
-                adapter.d(emptyLayoutId);
+                adapter.setEmptyView(emptyLayoutId);
             }
         }
     }
 
     private void configureRefresh() {
-        mSmartRefreshLayout.f(isRefreshEnabled());
-        mSmartRefreshLayout.g(isLoadMoreEnabled());
+        mSmartRefreshLayout.setEnableRefresh(isRefreshEnabled());
+        mSmartRefreshLayout.setEnableLoadMore(isLoadMoreEnabled());
     }
 
     @Override
@@ -182,8 +182,8 @@ public abstract class BaseComparisionFragment extends BaseLazyFragment implement
      * left waiting.
      */
     public void finishRefreshing() {
-        mSmartRefreshLayout.a();
-        mSmartRefreshLayout.d();
+        mSmartRefreshLayout.finishLoadMore();
+        mSmartRefreshLayout.finishRefresh();
     }
 
     /**

@@ -52,7 +52,7 @@ public class BasicInfoFragment extends BaseComparisionFragment {
         RxHttpFormParam http = RxHttp.c("shzl/relation/residentCity")
                 .a("id", residentId);
         http.b(BasicInfoBean.class).
-                a(RxLife.a(this))
+                to(RxLife.a(this))
                 .a(data -> {
                     finishRefreshing();
                     // The permission can be revoked while the request runs; the result is then
@@ -64,7 +64,7 @@ public class BasicInfoFragment extends BaseComparisionFragment {
                     // it.
                     List<BasicInfoBean> faceResultBeans = new ArrayList<>();
                     faceResultBeans.add(data);
-                    adapter2.b(faceResultBeans);
+                    adapter2.setList(faceResultBeans);
                 }, throwable -> {
                     finishRefreshing();
                     showToast(throwable.getMessage());

@@ -69,7 +69,7 @@ public class CarInfoFragment extends BaseComparisionFragment {
          */
         RxHttpFormParam http = RxHttp.c("/shzl/relation/personnelCar").a("id", residentId);
         http.c(CarInfoBean.class).
-                a(RxLife.a(this))
+                to(RxLife.a(this))
                 .a(data -> {
                     finishRefreshing();
                     // A result that arrives after the permission was revoked is dropped; the
@@ -83,7 +83,7 @@ public class CarInfoFragment extends BaseComparisionFragment {
                         showToast(getResString(R.string.no_data));
                         return;
                     }
-                    adapter3.b(data);
+                    adapter3.setList(data);
                 }, throwable -> {
                     finishRefreshing();
                     showToast(throwable.getMessage());

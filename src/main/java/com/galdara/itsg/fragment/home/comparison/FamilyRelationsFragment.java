@@ -67,7 +67,7 @@ public class FamilyRelationsFragment extends BaseComparisionFragment {
          */
         RxHttpFormParam http = RxHttp.c("shzl/relation/familyTies").a("id", residentId);
         http.c(ResidentRelationBean.class).
-                a(RxLife.a(this))
+                to(RxLife.a(this))
                 .a(data -> {
                     finishRefreshing();
                     // The permission is checked again on arrival because it can change while the
@@ -81,7 +81,7 @@ public class FamilyRelationsFragment extends BaseComparisionFragment {
                         showToast(getResString(R.string.no_data));
                         return;
                     }
-                    adapter4.b(data);
+                    adapter4.setList(data);
                 }, throwable -> {
                     finishRefreshing();
                     showToast(throwable.getMessage());

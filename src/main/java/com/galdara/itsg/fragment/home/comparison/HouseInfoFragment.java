@@ -65,7 +65,7 @@ public class HouseInfoFragment extends BaseComparisionFragment {
          */
         RxHttpFormParam http = RxHttp.c("/shzl/relation/personnelHouse").a("id", residentId);
         http.c(HouseBean.class).
-                a(RxLife.a(this))
+                to(RxLife.a(this))
                 .a(data -> {
                     finishRefreshing();
                     // A revoked permission discards the response; finishRefreshing has already
@@ -79,7 +79,7 @@ public class HouseInfoFragment extends BaseComparisionFragment {
                         showToast(getResString(R.string.no_data));
                         return;
                     }
-                    adapter5.b(data);
+                    adapter5.setList(data);
                 }, throwable -> {
                     finishRefreshing();
                     showToast(throwable.getMessage());

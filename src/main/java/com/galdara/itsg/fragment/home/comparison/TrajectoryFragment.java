@@ -56,7 +56,7 @@ public class TrajectoryFragment extends BaseComparisionFragment {
         // The response type is built as a parameterized type because PageList2's element type is
         // erased at runtime.
         http.a(new ResponseParser<PageList2<TrajectoryBean>>(ParameterizedTypeImpl.a(PageList2.class, TrajectoryBean.class)))
-                .a(RxLife.a(this)).
+                .to(RxLife.a(this)).
                 a(residentRelationBeanPageList2 -> {
                     finishRefreshing();
                     if (!UserPermissionHelper.hasPermission(getPermissionKey())) {
@@ -71,9 +71,9 @@ public class TrajectoryFragment extends BaseComparisionFragment {
                     // page is the value this request was sent with, not the current field, so a
                     // late response still takes the branch for its own page.
                     if (page == 1) {
-                        adapter6.b(data);
+                        adapter6.setList(data);
                     } else {
-                        adapter6.a(data);
+                        adapter6.addData(data);
                     }
                 },throwable -> {
                     finishRefreshing();

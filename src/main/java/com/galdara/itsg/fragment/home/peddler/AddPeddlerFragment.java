@@ -221,7 +221,7 @@ public class AddPeddlerFragment extends BaseFragment {
                 // previous photo is kept and a toast is shown.
                 requestPermissions(() -> imagePickerHelper.pickImages(this, (requestCode, pathList) -> {
                     if (pathList != null && !pathList.isEmpty()) {
-                        String compressPath = pathList.get(0).d();
+                        String compressPath = pathList.get(0).getCompressPath();
                         if (FileUtils.isFileNotEmpty(compressPath)) {
                             picturePath = compressPath;
                             ImageLoader.a().a(ivVendors, compressPath);
@@ -256,7 +256,7 @@ public class AddPeddlerFragment extends BaseFragment {
         RxHttp.b(Url.dictData)
                 .a("dictType", dictType)
                 .c(EventStatusBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(eventStatusBeans -> {
                     List<AdapterItem> titleList = new ArrayList<>();
                     for (int i = 0; i < eventStatusBeans.size(); i++) {
@@ -355,11 +355,11 @@ public class AddPeddlerFragment extends BaseFragment {
                 .a("belongAddress", TextUtils.isEmpty(gridName) ? "" : gridName);
 
         formParam.b()
-                .a((Consumer<Disposable>) disposable -> {
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     messageLoader = showLoading("添加中...");
                     messageLoader.show();
                 })
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(response -> {
                     messageLoader.dismiss();
 
@@ -370,7 +370,7 @@ public class AddPeddlerFragment extends BaseFragment {
                     if (jsonObject.getInt("code") == 0) {
                         EventBus.getDefault().post("addPeddlerSuccess");
                         ToastUtils.a("添加成功");
-                        popBackStack();
+                        popToBack();
                     }
                 }, throwable -> {
                     messageLoader.dismiss();

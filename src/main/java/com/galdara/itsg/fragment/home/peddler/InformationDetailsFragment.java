@@ -33,35 +33,35 @@ import rxhttp.RxHttpFormParam;
 @Page(name = "商贩详情", params = {"peddlerId"})
 public class InformationDetailsFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.ivVendors)
     ImageView ivVendors;
-    @BindView
+    @BindView(R.id.tvImage)
     TextView tvImage;
-    @BindView
+    @BindView(R.id.tvPapersType)
     TextView tvPapersType;
-    @BindView
+    @BindView(R.id.tvIDNumber)
     TextView tvIDNumber;
-    @BindView
+    @BindView(R.id.tvUserName)
     TextView tvUserName;
-    @BindView
+    @BindView(R.id.tvPhone)
     TextView tvPhone;
-    @BindView
+    @BindView(R.id.tvDateOfBirth)
     TextView tvDateOfBirth;
-    @BindView
+    @BindView(R.id.tvSex)
     TextView tvSex;
-    @BindView
+    @BindView(R.id.tvNation)
     TextView tvNation;
-    @BindView
+    @BindView(R.id.tvCurrentResidence)
     TextView tvCurrentResidence;
-    @BindView
+    @BindView(R.id.tvDomicile)
     TextView tvDomicile;
-    @BindView
+    @BindView(R.id.tvStall)
     TextView tvStall;
-    @BindView
+    @BindView(R.id.tvModeOfOperation)
     TextView tvModeOfOperation;
-    @BindView
+    @BindView(R.id.tvHaveLicence)
     TextView tvHaveLicence;
-    @BindView
+    @BindView(R.id.tvRemarks)
     TextView tvRemarks;
     @AutoWired
     int peddlerId;
@@ -100,11 +100,11 @@ public class InformationDetailsFragment extends BaseFragment {
                 .a("residentType", "ldtf")
                 .a("id", peddlerId);
         rxHttpFormParam.c(PeddlerDetailsBean.class)
-                .a((Consumer<Disposable>) disposable -> {
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     messageLoader = getMessageLoader();
                     messageLoader.show();
                 })
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(peddlerDetailsBeans -> {
                     messageLoader.dismiss();
                     // The response must hold at least two entries. The first carries personal and

@@ -43,18 +43,18 @@ import rxhttp.RxHttpFormParam;
 @Page(name = "流动摊贩")
 public class MobileVendorsFragment extends BaseFragment implements OnItemClickListener, View.OnKeyListener, OnRefreshLoadMoreListener, TextWatcher {
 
-    @BindView
+    @BindView(R.id.et_search)
     EditText etSearch;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.smartLayout)
     SmartRefreshLayout smartLayout;
-    @BindView
+    @BindView(R.id.empty)
     View emptyView;
-    @BindView
+    @BindView(R.id.emptyImage)
     ImageView emptyImage;
-    @BindView
+    @BindView(R.id.emptyText)
     TextView emptyText;
 
     /**
@@ -91,12 +91,12 @@ public class MobileVendorsFragment extends BaseFragment implements OnItemClickLi
         WidgetUtils.b(recyclerView, 0);
         adapter = new MobileVendorsAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         etSearch.setOnKeyListener(this);
         etSearch.addTextChangedListener(this);
 
-        smartLayout.c();
-        smartLayout.a(this);
+        smartLayout.autoRefresh();
+        smartLayout.setOnRefreshLoadMoreListener(this);
     }
 
     /**
@@ -107,7 +107,7 @@ public class MobileVendorsFragment extends BaseFragment implements OnItemClickLi
         MobileVendorsBean.RecordsBean recordsBean = (MobileVendorsBean.RecordsBean) adapter.getItem(position);
         Bundle bundle = new Bundle();
         bundle.putInt("peddlerId", recordsBean.getId());
-        openPageWithBundle(InformationDetailsFragment.class, bundle);
+        openPage(InformationDetailsFragment.class, bundle);
     }
 
     @Override
@@ -149,14 +149,14 @@ public class MobileVendorsFragment extends BaseFragment implements OnItemClickLi
                 .a("pageSize", pageSize)
                 .a("pageNum", pageNum);
         rxHttpFormParam.b(MobileVendorsBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(mobileVendorsBean -> {
                     List<MobileVendorsBean.RecordsBean> records = mobileVendorsBean.getRecords();
                     // A refresh replaces the adapter data and shows the empty view only when no
                     // records came back.
                     if (isRefresh) {
-                        adapter.b(records);
-                        smartLayout.a(true);
+                        adapter.setList(records);
+                        smartLayout.finishRefresh(true);
                         if (records.size() == 0) {
                             emptyView.setVisibility(View.VISIBLE);
                         } else {
@@ -165,11 +165,11 @@ public class MobileVendorsFragment extends BaseFragment implements OnItemClickLi
                     } else {
                         // Load-more appends. A page shorter than pageSize, e.g. 7 records of 20,
                         // takes the extra layout call; a full page of 20 does not.
-                        adapter.a(records);
+                        adapter.addData(records);
                         if (records.size() < pageSize) {
-                            smartLayout.b();
+                            smartLayout.finishLoadMoreWithNoMoreData();
                         }
-                        smartLayout.a();
+                        smartLayout.finishLoadMore();
                     }
 
                 }, throwable -> {

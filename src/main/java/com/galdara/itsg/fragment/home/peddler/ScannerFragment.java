@@ -36,7 +36,7 @@ import rxhttp.RxHttpFormParam;
 public class ScannerFragment extends BaseFragment {
 
     private IMessageLoader messageLoader;
-    @BindView
+    @BindView(R.id.scannerView)
     ScannerView scannerView;
     private Vibrator vibrator;
 
@@ -119,11 +119,11 @@ public class ScannerFragment extends BaseFragment {
         RxHttpFormParam rxHttpFormParam = RxHttp.c(Url.specialCrowdList)
                 .a("identityNum", idCard);
         rxHttpFormParam.b()
-                .a((Consumer<Disposable>) disposable -> {
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     messageLoader = showLoading("查询中...");
                     messageLoader.show();
                 })
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(s -> {
                     messageLoader.dismiss();
                     // The body must be JSON with an int code field.
@@ -155,6 +155,15 @@ public class ScannerFragment extends BaseFragment {
 
                 });
 
+    }
+
+    /**
+     * Lets the scanner read the next card: restarts the preview, only while the page is shown.
+     */
+    private void resetScanner() {
+        if (isResumed()) {
+            scannerView.b();
+        }
     }
 
     @Override

@@ -111,13 +111,13 @@ public class SelectAddWayFragment extends BaseFragment {
                 .c(Url.specialCrowdList)
                 .a("identityNum", idCard)
                 .b()
-                .a((Consumer<Disposable>) disposable -> {
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     // The loader is created on subscribe, so both result branches below can
                     // dismiss it.
                     loader11 = showLoading("查询中...");
                     loader11.show();
                 })
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(response -> {
                     loader11.dismiss();
                     // JSONObject throws on a body that is not valid JSON, and getInt throws when

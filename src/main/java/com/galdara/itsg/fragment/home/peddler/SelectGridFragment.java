@@ -85,7 +85,7 @@ public class SelectGridFragment extends BaseFragment implements OnRefreshListene
         adapter.setOnItemClickListener(this);
 
         smartLayout.setOnRefreshListener(this);
-        smartLayout.f(false);
+        smartLayout.setEnableRefresh(false);
     }
 
 
@@ -96,7 +96,7 @@ public class SelectGridFragment extends BaseFragment implements OnRefreshListene
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                finishPage();
+                popToBack();
                 break;
             case R.id.tv_search:
                 // An empty query is refused before any request is sent.
@@ -122,8 +122,8 @@ public class SelectGridFragment extends BaseFragment implements OnRefreshListene
         intent.putExtra("sort", gridBean.getSort());
         intent.putExtra("lids", gridBean.getLids());
         intent.putExtra("gridName", gridBean.getName());
-        setResult(Activity.RESULT_OK, intent);
-        finishPage();
+        setFragmentResult(Activity.RESULT_OK, intent);
+        popToBack();
     }
 
 
@@ -142,9 +142,9 @@ public class SelectGridFragment extends BaseFragment implements OnRefreshListene
                 .c(Url.cityByName)
                 .a("name", inputContet)
                 .c(SelectGridBean.class)
-                .a(RxLife.a(this))
+                .to(RxLife.a(this))
                 .a(selectGridBeans -> {
-                    adapter.b(selectGridBeans);
+                    adapter.setList(selectGridBeans);
                 }, throwable -> {
                     ToastUtils.a(throwable.getMessage());
                 });

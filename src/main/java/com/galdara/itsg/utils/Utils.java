@@ -1,0 +1,84 @@
+package com.galdara.itsg.utils;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Base64;
+
+import androidx.fragment.app.Fragment;
+
+import com.galdara.itsg.R;
+import com.galdara.itsg.core.webview.WebViewFragment;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.xuexiang.xpage.base.XPageActivity;
+import com.xuexiang.xpage.core.CoreSwitchBean;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * App helpers: the multi-image picker and the in-app web page.
+ */
+public final class Utils {
+
+    /**
+     * The argument WebViewFragment reads its address from.
+     */
+    public static final String KEY_URL = "newsDetailUrl";
+
+    private Utils() {
+    }
+
+    /**
+     * A gallery picker for up to 8 images (camera and compression on); the caller adds the current
+     * selection and starts it with its request code.
+     */
+    public static PictureSelectionModel getPictureSelector(Fragment fragment) {
+        return PictureSelector.create(fragment)
+                .openGallery(PictureMimeType.ofImage())
+                .theme(R.style.PicturePickerStyle_White)
+                .imageEngine(GlideEngine.getInstance())
+                .selectionMode(PictureConfig.MULTIPLE)
+                .maxSelectNum(8)
+                .isCamera(true)
+                .isCompress(true);
+    }
+
+    public static PictureSelectionModel createPictureSelector(Fragment fragment) {
+        return getPictureSelector(fragment);
+    }
+
+    public static PictureSelectionModel createPictureModel(Fragment fragment) {
+        return getPictureSelector(fragment);
+    }
+
+    public static PictureSelectionModel b(Fragment fragment) {
+        return getPictureSelector(fragment);
+    }
+
+    /**
+     * Opens the address in the app's web page (WebViewFragment), from a page's context.
+     */
+    public static void openWebPage(Context context, String url) {
+        Bundle bundle = new Bundle();
+        bundle.putString(KEY_URL, url);
+        ((XPageActivity) context).a(new CoreSwitchBean(WebViewFragment.class).setBundle(bundle));
+    }
+
+    public static void openUrl(Context context, String url) {
+        openWebPage(context, url);
+    }
+
+    /**
+     * Shows an HTML text in the app's web page.
+     */
+    public static void openHtml(Context context, String html) {
+        String data = Base64.encodeToString(html.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        openWebPage(context, "data:text/html;charset=utf-8;base64," + data);
+    }
+
+    public static void openVideoHtml(Context context, String url) {
+        openWebPage(context, url);
+    }
+}

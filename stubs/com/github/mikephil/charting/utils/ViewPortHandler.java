@@ -1,0 +1,18 @@
+// Stand-in for MPAndroidChart's ViewPortHandler (com.github.mikephil.charting.utils.ViewPortHandler): holds the
+// chart's horizontal zoom; a zoomed chart scrolls sideways.
+package com.github.mikephil.charting.utils;
+
+import android.graphics.Matrix;
+import android.view.View;
+
+public class ViewPortHandler {
+    public float scaleX = 1f;
+
+    /** refresh(matrix, chart, invalidate): takes the matrix's x scale, at least 1 as in the library. */
+    public void a(Matrix matrix, View chart, boolean invalidate) {
+        float[] values = new float[9];
+        matrix.getValues(values);
+        scaleX = Math.max(1f, values[Matrix.MSCALE_X]);
+        if (invalidate) chart.invalidate();
+    }
+}

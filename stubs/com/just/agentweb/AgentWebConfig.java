@@ -1,0 +1,12 @@
+// Stand-in for AgentWeb's AgentWebConfig (com.just.agentweb.AgentWebConfig): global WebView settings.
+package com.just.agentweb;
+
+import android.webkit.WebView;
+
+public class AgentWebConfig {
+
+    /** debug: lets the WebView contents be inspected. */
+    public static void b() {
+        WebView.setWebContentsDebuggingEnabled(true);
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for XUI (com.xuexiang.xui): ImageLoader, loads a url, file path or resource into an ImageView (with Glide).
+package com.xuexiang.xui.widget.imageview;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+public class ImageLoader {
+
+    private static final ImageLoader INSTANCE = new ImageLoader();
+
+    public static ImageLoader get() {
+        return INSTANCE;
+    }
+
+    /** get */
+    public static ImageLoader a() {
+        return get();
+    }
+
+    public void loadImage(ImageView imageView, Object path) {
+        Glide.with(imageView).load(path).into(imageView);
+    }
+
+    /** loadImage */
+    public void a(ImageView imageView, Object path) {
+        loadImage(imageView, path);
+    }
+}

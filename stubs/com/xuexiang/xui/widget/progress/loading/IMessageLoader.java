@@ -1,0 +1,12 @@
+// Stand-in for XUI (com.xuexiang.xui): IMessageLoader, a loading indicator with a message.
+package com.xuexiang.xui.widget.progress.loading;
+
+public interface IMessageLoader {
+
+    void show();
+
+    void dismiss();
+
+    /** updateMessage */
+    void a(String message);
+}

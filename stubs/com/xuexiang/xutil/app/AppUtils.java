@@ -1,0 +1,29 @@
+// Stand-in for XUtil (com.xuexiang.xutil): AppUtils, the installed version. a() is getAppVersionCode,
+// b() getAppVersionName.
+package com.xuexiang.xutil.app;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.xuexiang.xutil.XUtil;
+
+public final class AppUtils {
+
+    public static int a() {
+        return packageInfo().versionCode;
+    }
+
+    public static String b() {
+        return packageInfo().versionName;
+    }
+
+    private static PackageInfo packageInfo() {
+        Context context = XUtil.getContext();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for XUtil (com.xuexiang.xutil): Logger. c(String) is e, d(String) is d.
+package com.xuexiang.xutil.common.logger;
+
+import android.util.Log;
+
+public final class Logger {
+
+    private static final String TAG = "Logger";
+
+    public static void c(String msg) {
+        Log.e(TAG, msg);
+    }
+
+    public static void d(String msg) {
+        Log.d(TAG, msg);
+    }
+}

@@ -1,0 +1,145 @@
+// Stand-in for AnyLayer's Layer (per.goweii.anylayer.Layer): a layout laid over the whole activity content view,
+// with init, click and visibility listeners. Short names as the app calls them: a(int) getView, o() show,
+// c() dismiss, h() isShow.
+package per.goweii.anylayer;
+
+import android.animation.Animator;
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Layer {
+    final Activity activity;
+    int layoutId;
+    boolean cancelableOnTouchOutside;
+    boolean dim;
+    AnimatorCreator animatorCreator;
+    final List<OnInitialListener> initialListeners = new ArrayList<>();
+    final List<OnVisibleChangeListener> visibleListeners = new ArrayList<>();
+    final List<Object[]> clicks = new ArrayList<>();
+    FrameLayout container;
+    View content;
+    boolean shown;
+
+    Layer(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        activity = (Activity) context;
+    }
+
+    /** getView: a view of the shown layout, or null before the layer is shown. */
+    @SuppressWarnings("unchecked")
+    public <V extends View> V a(int id) {
+        return content == null ? null : (V) content.findViewById(id);
+    }
+
+    /** addOnVisibleChangeListener */
+    public Layer a(OnVisibleChangeListener listener) {
+        visibleListeners.add(listener);
+        return this;
+    }
+
+    public boolean h() {
+        return shown;
+    }
+
+    /** show: inflates the layout, binds the listeners and lays it over the content view. */
+    public void o() {
+        if (shown) return;
+        ViewGroup root = activity.findViewById(android.R.id.content);
+        container = new FrameLayout(activity);
+        content = LayoutInflater.from(activity).inflate(layoutId, container, false);
+        content.setClickable(true);
+        int top = topOffset(root);
+        if (dim) {
+            View shade = new View(activity);
+            shade.setBackgroundColor(0x99000000);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            params.topMargin = top;
+            container.addView(shade, params);
+        }
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) content.getLayoutParams();
+        lp.topMargin += top;
+        if (lp.gravity == -1) lp.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+        container.addView(content);
+        container.setOnClickListener(v -> {
+            if (cancelableOnTouchOutside) c();
+        });
+        for (Object[] click : clicks) {
+            OnClickListener listener = (OnClickListener) click[0];
+            boolean dismiss = (Boolean) click[2];
+            for (int id : (int[]) click[1]) {
+                View view = content.findViewById(id);
+                if (view == null) continue;
+                view.setOnClickListener(v -> {
+                    if (listener != null) listener.onClick(this, v);
+                    if (dismiss) c();
+                });
+            }
+        }
+        for (OnInitialListener listener : initialListeners) listener.onInit(this);
+        root.addView(container, new FrameLayout.LayoutParams(-1, -1));
+        shown = true;
+        if (animatorCreator != null) {
+            Animator animator = animatorCreator.createInAnimator(content);
+            if (animator != null) animator.start();
+        }
+        for (OnVisibleChangeListener listener : new ArrayList<>(visibleListeners)) listener.b(this);
+    }
+
+    /** Where the layout starts, from the top of the content view. */
+    int topOffset(ViewGroup root) {
+        return 0;
+    }
+
+    /** dismiss */
+    public void c() {
+        if (!shown) return;
+        shown = false;
+        ((ViewGroup) container.getParent()).removeView(container);
+        for (OnVisibleChangeListener listener : new ArrayList<>(visibleListeners)) listener.a(this);
+    }
+
+    public interface AnimatorCreator {
+        default Animator createInAnimator(View target) {
+            return a(target);
+        }
+
+        default Animator createOutAnimator(View target) {
+            return b(target);
+        }
+
+        default Animator a(View target) {
+            return createInAnimator(target);
+        }
+
+        default Animator b(View target) {
+            return createOutAnimator(target);
+        }
+    }
+
+    public interface OnInitialListener {
+        void onInit(Layer layer);
+    }
+
+    public interface OnClickListener {
+        void onClick(Layer layer, View v);
+    }
+
+    public interface OnVisibleChangeListener {
+        /** onDismiss */
+        void a(Layer layer);
+
+        /** onShow */
+        void b(Layer layer);
+    }
+}
