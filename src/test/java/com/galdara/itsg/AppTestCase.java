@@ -44,10 +44,12 @@ import backend.BackendServer;
 public abstract class AppTestCase {
 
     protected static BackendServer server;
+    /** The backend's address: the app's one setting (Url.baseUrl), set by the build. */
+    protected static final String BASE = System.getProperty("itsg.baseUrl", "http://127.0.0.1:18080/");
 
     @BeforeClass
     public static void startBackend() {
-        server = BackendServer.start(18080);
+        server = BackendServer.start(java.net.URI.create(BASE).getPort());
     }
 
     @Before
@@ -64,7 +66,8 @@ public abstract class AppTestCase {
     protected static void waitFor(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // Time passes as on a device: a frame every 16 ms.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
             if (cond.getAsBoolean()) {
                 return;
             }
@@ -83,7 +86,7 @@ public abstract class AppTestCase {
     protected static void settle() {
         long end = System.currentTimeMillis() + 600;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -122,7 +125,7 @@ public abstract class AppTestCase {
     /** A form POST to the backend, with the session token when given. */
     protected static JsonObject post(String path, String token, String... kv) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:18080/" + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
             c.setDoOutput(true);
             if (token != null) {
                 c.setRequestProperty("sToken", token);

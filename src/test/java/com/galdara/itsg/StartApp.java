@@ -35,7 +35,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        BackendServer.start(18080);
+        BackendServer.start(java.net.URI.create(System.getProperty("itsg.baseUrl", "http://127.0.0.1:18080/")).getPort());
         new File("target/screens").mkdirs();
         // The user grants the permissions the splash screen asks for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,

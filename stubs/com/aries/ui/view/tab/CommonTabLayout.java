@@ -1,5 +1,5 @@
 // Stand-in for the tab-layout library's CommonTabLayout (com.aries.ui.view.tab.CommonTabLayout): a row of icon and
-// title tabs; with fragments it adds them to the container and shows the current one.
+// title tabs; with fragments it adds each to the container when first shown and shows the current one.
 package com.aries.ui.view.tab;
 
 import android.content.Context;
@@ -27,6 +27,9 @@ public class CommonTabLayout extends LinearLayout {
     private OnTabSelectListener listener;
     private int current;
 
+    private int containerId;
+    private final java.util.Set<Fragment> added = new java.util.HashSet<>();
+
     public CommonTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         style = new TabStyle(context, attrs);
@@ -36,10 +39,8 @@ public class CommonTabLayout extends LinearLayout {
     /** setTabData(tabs, activity, containerId, fragments) */
     public void a(ArrayList<CustomTabEntity> tabs, FragmentActivity activity, int containerId, ArrayList<Fragment> fragments) {
         this.fragments = fragments;
+        this.containerId = containerId;
         fragmentManager = activity.getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        for (Fragment fragment : fragments) transaction.add(containerId, fragment).hide(fragment);
-        transaction.commit();
         this.tabs = tabs;
         removeAllViews();
         for (int i = 0; i < tabs.size(); i++) {
@@ -80,9 +81,11 @@ public class CommonTabLayout extends LinearLayout {
         }
         if (fragments == null || position >= fragments.size()) return;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        // A tab's fragment is added the first time it is shown, so it is laid out from its start.
         for (int i = 0; i < fragments.size(); i++) {
-            if (i == position) transaction.show(fragments.get(i));
-            else transaction.hide(fragments.get(i));
+            if (i == position && added.add(fragments.get(i))) transaction.add(containerId, fragments.get(i));
+            else if (i == position) transaction.show(fragments.get(i));
+            else if (added.contains(fragments.get(i))) transaction.hide(fragments.get(i));
         }
         transaction.commit();
     }
