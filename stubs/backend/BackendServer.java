@@ -968,7 +968,8 @@ public class BackendServer {
         on("shzlApi/getUserInfo", q -> {
             JsonObject u = q.user.deepCopy();
             u.remove("password");
-            u.addProperty("cityname", s(byId("grids", s(u, "gridId")), "name"));
+            JsonObject grid = byId("grids", s(u, "gridId"));
+            if (grid != null) u.addProperty("cityname", s(grid, "name")); // no grid: no cityname (the app shows 未知)
             return ok(u);
         });
         on("shzlApi/updateFacePhoto", q -> {

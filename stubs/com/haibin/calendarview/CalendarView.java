@@ -188,13 +188,14 @@ public class CalendarView extends View {
     }
 
     private void click(Calendar c) {
+        // As in the library, an intercepted day reports its click before the range is checked.
+        if (interceptListener != null && interceptListener.b(c)) {
+            interceptListener.b(c, true);
+            return;
+        }
         if (!inRange(c)) {
             if (multi && multiListener != null) multiListener.a(c);
             if (!multi && selectListener != null) selectListener.c(c);
-            return;
-        }
-        if (interceptListener != null && interceptListener.b(c)) {
-            interceptListener.b(c, true);
             return;
         }
         if (!multi) {

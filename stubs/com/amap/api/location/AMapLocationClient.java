@@ -19,9 +19,12 @@ public class AMapLocationClient implements LocationListener {
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
     private boolean started;
+    // One geocoder for the client, as the SDK keeps its own.
+    private final Geocoder geocoder;
 
     public AMapLocationClient(Context context) {
         this.context = context.getApplicationContext();
+        geocoder = new Geocoder(this.context, Locale.CHINA);
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
@@ -36,6 +39,9 @@ public class AMapLocationClient implements LocationListener {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         started = true;
         try {
+            if (context.checkSelfPermission(android.Manifest.permission.ACCESS_COARSE_LOCATION) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                throw new SecurityException("no location permission");
+            }
             Location best = null;
             for (String provider : manager.getProviders(true)) {
                 Location last = manager.getLastKnownLocation(provider);
@@ -77,8 +83,7 @@ public class AMapLocationClient implements LocationListener {
         AMapLocation fix = new AMapLocation(location);
         if (option.needAddress && Geocoder.isPresent()) {
             try {
-                List<Address> found = new Geocoder(context, Locale.CHINA)
-                        .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                List<Address> found = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                 if (found != null && !found.isEmpty()) {
                     Address a = found.get(0);
                     StringBuilder text = new StringBuilder();

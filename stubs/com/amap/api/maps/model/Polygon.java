@@ -1,4 +1,5 @@
-// Stand-in for AMap's Polygon: keeps its outline and colours; contains() is a ray-casting test on the plane.
+// Stand-in for AMap's Polygon: keeps its outline and colours; contains() tests the area the map fills (nonzero
+// winding on the plane), so an outline given twice over is still the same area.
 package com.amap.api.maps.model;
 
 import java.util.List;
@@ -18,14 +19,13 @@ public class Polygon {
     public void setStrokeWidth(float width) { strokeWidth = (int) width; }
 
     public boolean contains(LatLng p) {
-        boolean inside = false;
+        int winding = 0;
         for (int i = 0, j = points.size() - 1; i < points.size(); j = i++) {
-            LatLng a = points.get(i), b = points.get(j);
-            if ((a.latitude > p.latitude) != (b.latitude > p.latitude)
-                    && p.longitude < (b.longitude - a.longitude) * (p.latitude - a.latitude) / (b.latitude - a.latitude) + a.longitude) {
-                inside = !inside;
-            }
+            LatLng a = points.get(j), b = points.get(i);
+            double side = (b.longitude - a.longitude) * (p.latitude - a.latitude) - (p.longitude - a.longitude) * (b.latitude - a.latitude);
+            if (a.latitude <= p.latitude && b.latitude > p.latitude && side > 0) winding++;
+            else if (a.latitude > p.latitude && b.latitude <= p.latitude && side < 0) winding--;
         }
-        return inside;
+        return winding != 0;
     }
 }

@@ -71,9 +71,13 @@ public final class Utils {
     }
 
     /**
-     * Shows an HTML text in the app's web page.
+     * Shows an HTML page in the app's web page: its address (the camera play page the server hands out) or its text.
      */
     public static void openHtml(Context context, String html) {
+        if (html.matches("(?s)\\s*https?://\\S*\\s*")) {
+            openWebPage(context, html.trim());
+            return;
+        }
         String data = Base64.encodeToString(html.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
         openWebPage(context, "data:text/html;charset=utf-8;base64," + data);
     }

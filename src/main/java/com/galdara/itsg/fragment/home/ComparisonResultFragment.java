@@ -76,7 +76,7 @@ public class ComparisonResultFragment extends BaseFragment {
                 loadFaceData();
             }
         });
-        mRefresh.setEnableRefresh(false);
+        mRefresh.setEnableLoadMore(false);
         mRefresh.autoRefresh(300);
     }
 

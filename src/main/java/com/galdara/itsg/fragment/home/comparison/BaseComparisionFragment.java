@@ -51,7 +51,7 @@ public abstract class BaseComparisionFragment extends BaseLazyFragment implement
         // Without the permission nothing is requested on first display, and the denied layout
         // chosen in initViews stays shown.
         if (UserPermissionHelper.hasPermission(getPermissionKey())) {
-            mSmartRefreshLayout.autoRefresh(300);
+            loadPage(page = 1);
         }
     }
 
