@@ -37,9 +37,9 @@ public class Calendar {
         return TENS[(d - 1) / 10] + DIGITS.charAt((d - 1) % 10);
     }
 
+    /** As in the library, the date at the current time of day. */
     public long getTimeInMillis() {
         java.util.Calendar c = java.util.Calendar.getInstance();
-        c.clear();
         c.set(year, month - 1, day);
         return c.getTimeInMillis();
     }

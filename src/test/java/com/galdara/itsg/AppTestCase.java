@@ -54,6 +54,16 @@ public abstract class AppTestCase {
 
     @Before
     public void grantPermissions() {
+        // SPUtils keeps its wrapper for the whole process: each test starts with no stored values.
+        SPUtils.getDefault().clear(true);
+        // ButterKnife's click debounce is static and re-enabled by a main-looper message that a test's end may drop.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }

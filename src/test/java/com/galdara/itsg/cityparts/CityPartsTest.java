@@ -172,6 +172,7 @@ public class CityPartsTest extends AppTestCase {
             media.add(m);
         }
         android.content.Intent started;
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         do {
             started = shadowOf(act).getNextStartedActivityForResult().intent;
         } while (!started.getComponent().getClassName().endsWith("PictureSelectorActivity"));

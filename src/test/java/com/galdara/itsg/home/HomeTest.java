@@ -141,7 +141,7 @@ public class HomeTest extends AppTestCase {
             waitFor(() -> String.valueOf(badge).equals(text(root, R.id.sbMsgNum)));
         }
         assertTrue(shows(root, "社区通知第1期"));
-        assertTrue(shows(root, "关于做好防汛工作的通知"));
+        assertTrue(shows(root, "关于做好防汛工作的通知") && shows(root, java.time.LocalDate.now() + " 10:11"));
         SmartRefreshLayout smart = root.findViewById(R.id.smartLayout);
         smart.autoLoadMore();
         waitFor(() -> count(root, R.id.rvNotice) == 25 && !smart.isLoading());

@@ -2,7 +2,6 @@ package com.galdara.itsg.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,8 +97,16 @@ public class MineTest extends AppTestCase {
 
     /** Answers the picker activity the page started with the chosen files, as PictureSelector does. */
     private static void pick(Activity host, String... paths) {
+        // The picker opens once the permission answer has come back; other screens started before are skipped.
+        await(() -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(host).peekNextStartedActivityForResult();
+            if (r != null && !String.valueOf(r.intent.getComponent()).contains("com.luck.picture")) {
+                shadowOf(host).getNextStartedActivityForResult();
+                return false;
+            }
+            return r != null;
+        });
         org.robolectric.shadows.ShadowActivity.IntentForResult req = shadowOf(host).getNextStartedActivityForResult();
-        assertNotNull("picker not started", req);
         ArrayList<LocalMedia> list = new ArrayList<>();
         for (String p : paths) {
             LocalMedia m = new LocalMedia();
@@ -236,7 +243,7 @@ public class MineTest extends AppTestCase {
 
         v.findViewById(R.id.ctCache).performClick();
         ((AlertDialog) dialogWith("确定清除")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("当前缓存：0k", text(v, R.id.tvCache));
+        await(() -> "当前缓存：0k".equals(text(v, R.id.tvCache)));
         assertFalse(new File(app().getCacheDir(), "junk.bin").exists());
 
         // The backend offers 1.0.1 (code 2): the update dialog opens (the one the main screen's start check

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradero.scanner.ScannerView;
 import com.galdara.itsg.AppTestCase;
 import com.galdara.itsg.R;
+import com.galdara.itsg.adapter.MobileVendorsAdapter;
 import com.galdara.itsg.activity.ScannerActivity;
 import com.galdara.itsg.fragment.home.peddler.AddPeddlerFragment;
 import com.galdara.itsg.fragment.home.peddler.InformationDetailsFragment;
@@ -37,6 +38,7 @@ import com.galdara.itsg.fragment.home.peddler.SelectAddWayFragment;
 import com.galdara.itsg.fragment.home.peddler.SelectGridFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -137,7 +139,7 @@ public class PeddlerTest extends AppTestCase {
     }
 
     @Test
-    public void typedIdNumberIsCheckedThenLookedUp() {
+    public void typedIdNumberIsCheckedThenLookedUpAndAResidentCompleted() throws Exception {
         loginAs();
         MobileVendorsFragment list = openPage(MobileVendorsFragment.class, null);
         FragmentActivity act = addWayFromList(list);
@@ -146,12 +148,25 @@ public class PeddlerTest extends AppTestCase {
         assertEquals("请输入正确的身份证号", lastToast());
         typeId(way, "110101198506061059");
         waitForToast("此人员已经是商贩");
-        typeId(way, "110101198102021018");
-        View f = addPageIn(followAddPage()).getView();
-        assertEquals("身份证|110101198102021018|陈建国|1981-02-02|男|汉族|北京市东城区幸福路1号|幸福社区2号楼2单元102室|13700000001",
+        typeId(way, "110101198203031020");
+        FragmentActivity add = followAddPage();
+        View f = addPageIn(add).getView();
+        assertEquals("身份证|110101198203031020|林秀英|1982-03-03|女|汉族|北京市东城区幸福路2号|幸福社区3号楼1单元103室|13700000002",
                 String.join("|", text(f, R.id.etIDCardType), text(f, R.id.etIDCard), text(f, R.id.etUserName), text(f, R.id.tvDateOfBirth),
                         text(f, R.id.etSex), text(f, R.id.etNation), text(f, R.id.etPermanentAddress), text(f, R.id.tvCurrentResidence),
                         text(f, R.id.etPhone)));
+        // Completing the resident makes that same record a vendor
+        int residents = server.table("residents").size();
+        tap(f.findViewById(R.id.ivVendors));
+        pick(add, "resident.png");
+        tap(f.findViewById(R.id.ivSelectHaveLicence));
+        popupList().performItemClick(null, 1, 1);
+        set(f, R.id.etStall, "幸福路夜市");
+        titleAction(current(add)).performClick();
+        waitForToast("添加成功");
+        JsonObject r = resident("110101198203031020");
+        assertEquals("2|1|1|幸福路夜市|ldtf", String.join("|", s(r, "id"), s(r, "sex"), s(r, "license"), s(r, "stallage"), s(r, "residentType")));
+        assertEquals(residents, server.table("residents").size());
     }
 
     @Test
@@ -202,11 +217,13 @@ public class PeddlerTest extends AppTestCase {
         tap(f.findViewById(R.id.tvGrid));
         waitFor(() -> current(add) instanceof SelectGridFragment && current(add).getView() != null);
         View g = current(add).getView();
+        RecyclerView grids = g.findViewById(R.id.recyclerView);
+        ((SmartRefreshLayout) g.findViewById(R.id.smartLayout)).autoRefresh();
+        waitFor(() -> grids.getAdapter().getItemCount() == server.table("grids").size());
         tap(g.findViewById(R.id.tv_search));
         assertEquals("请输入您要搜索的网格名称", lastToast());
         set(g, R.id.et_search, "第二");
         tap(g.findViewById(R.id.tv_search));
-        RecyclerView grids = g.findViewById(R.id.recyclerView);
         waitFor(() -> grids.getAdapter().getItemCount() == 1);
         clickRow(grids, 0);
         waitFor(() -> current(add) instanceof AddPeddlerFragment && "幸福社区第二网格".equals(text(f, R.id.tvGrid)));
@@ -214,7 +231,9 @@ public class PeddlerTest extends AppTestCase {
         submit.performClick();
         waitForToast("添加成功");
         assertTrue(add.isFinishing());
-        waitFor(() -> shows(list.getView(), "孙小梅"));
+        // The list, under the add-way page, reloads
+        RecyclerView rv = list.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> ((MobileVendorsAdapter) rv.getAdapter()).getData().stream().anyMatch(b -> "孙小梅".equals(b.getName())));
         JsonObject r = resident(id);
         assertEquals("孙小梅|1|回族|1990-03-07|0|光明巷口|13700000099|北京市东城区光明巷9号|2|1,1,2|幸福社区第二网格|ldtf", String.join("|",
                 s(r, "name"), s(r, "sex"), s(r, "nation"), s(r, "birthday"), s(r, "license"), s(r, "stallage"), s(r, "mobile"),

@@ -111,6 +111,7 @@ public class PersonTest extends AppTestCase {
         settle();
         assertEquals("图片获取失败", lastToast());
 
+        Thread.sleep(1000); // PictureSelector ignores a second open within 800 ms
         root.findViewById(R.id.mUp).performClick();
         pick(page, photo(server.file("upload/face/r1.png")));
         root.findViewById(R.id.mComparison).performClick();
@@ -149,8 +150,9 @@ public class PersonTest extends AppTestCase {
         // Door records page by 20: load-more brings the remaining 5 of resident 1's 25.
         Fragment trajectory = tab(activity, TrajectoryFragment.class);
         RecyclerView doors = list(trajectory);
-        waitFor(() -> rows(doors) == 20);
-        ((SmartRefreshLayout) trajectory.getView().findViewById(R.id.mSmartRefreshLayout)).autoLoadMore();
+        SmartRefreshLayout layout = trajectory.getView().findViewById(R.id.mSmartRefreshLayout);
+        waitFor(() -> rows(doors) == 20 && layout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        layout.autoLoadMore();
         waitFor(() -> rows(doors) == 25);
     }
 

@@ -28,6 +28,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocationClient;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
 import com.galdara.itsg.AppTestCase;
 import com.galdara.itsg.R;
 import com.galdara.itsg.activity.MainActivity;
@@ -50,7 +52,6 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Collections;
 import java.util.Locale;
-import java.util.stream.StreamSupport;
 
 public class SignInTest extends AppTestCase {
 
@@ -95,9 +96,14 @@ public class SignInTest extends AppTestCase {
                 .filter(f -> f.getView() != null).map(type::cast).findFirst().orElse(null);
     }
 
-    static long signs(int userId, String field) {
-        return StreamSupport.stream(server.table("signs").spliterator(), false).map(e -> (JsonObject) e)
-                .filter(s -> s.get("userId").getAsInt() == userId && s.has(field) && LocalDate.now().toString().equals(s.get("date").getAsString())).count();
+    /** The backend's sign record of a user for today, or null. */
+    static JsonObject today(int userId) {
+        return server.table("signs").asList().stream().map(e -> (JsonObject) e).filter(x -> x.get("userId").getAsInt() == userId
+                && LocalDate.now().toString().equals(x.get("date").getAsString())).findFirst().orElse(null);
+    }
+
+    static AMap map(View page) {
+        return ((MapView) page.findViewById(R.id.mapView)).getMap();
     }
 
     @Test
@@ -116,7 +122,7 @@ public class SignInTest extends AppTestCase {
         waitFor(() -> page((FragmentActivity) host, SignInFragment.class) != null);
         View v = page((FragmentActivity) host, SignInFragment.class).getView();
         waitFor(() -> "签到打卡".equals(text(v, R.id.tvSign)) && "幸福路1号".equals(text(v, R.id.tvAgainLocation)));
-        com.amap.api.maps.AMap map = ((com.amap.api.maps.MapView) v.findViewById(R.id.mapView)).getMap();
+        AMap map = map(v);
         waitFor(() -> map.polygons.size() == 1);
         assertEquals(4, map.polygons.get(0).points.size());
         assertEquals(39.9050, map.markers.get(0).position.latitude, 1e-9);
@@ -125,7 +131,7 @@ public class SignInTest extends AppTestCase {
         waitForToast("签到成功");
         assertEquals("签退打卡", text(v, R.id.tvSign));
         assertTrue(text(v, R.id.tvSignIn).startsWith("签到打卡：" + LocalDate.now()));
-        assertEquals(1, signs(4, "signOn"));
+        assertTrue(today(4).has("signOn"));
         waitFor(() -> "签到：2".equals(text(mine, R.id.tv_sign_in)));
 
         v.findViewById(R.id.llSignIn).performClick();
@@ -133,9 +139,10 @@ public class SignInTest extends AppTestCase {
         assertEquals("签退成功", text(v, R.id.tvSign));
         assertFalse(v.findViewById(R.id.llSignIn).isClickable());
         assertEquals(View.GONE, v.findViewById(R.id.tvSystemTime).getVisibility());
-        assertEquals(1, signs(4, "signOff"));
+        assertTrue(today(4).has("signOff"));
         waitFor(() -> "签退：2".equals(text(mine, R.id.tv_sign_out)));
     }
+
     @Test
     public void signInRefusedWithoutScheduleOrOutsideArea() {
         loginAs("13800000002", "123456"); // no duty today
@@ -149,14 +156,13 @@ public class SignInTest extends AppTestCase {
         loginAs();
         LocationUtils.lastLocation = null;
         fixAt(39.9500, 116.4500, "城外");
-        long before = signs(1, "signOn");
+        String before = String.valueOf(today(1));
         View w = openPage(SignInFragment.class, null).getView();
-        com.amap.api.maps.AMap map = ((com.amap.api.maps.MapView) w.findViewById(R.id.mapView)).getMap();
-        waitFor(() -> map.polygons.size() == 1);
+        waitFor(() -> map(w).polygons.size() == 1);
         w.findViewById(R.id.llSignIn).performClick();
         waitForToast("不在打卡范围内");
         settle();
-        assertEquals(before, signs(1, "signOn"));
+        assertEquals(before, String.valueOf(today(1)));
     }
 
     @Test
@@ -166,10 +172,10 @@ public class SignInTest extends AppTestCase {
         fixAt(40.5000, 117.0000, "远处"); // duty 2 has no area: anywhere counts
         View v = openPage(SignInFragment.class, null).getView();
         waitFor(() -> "签退打卡".equals(text(v, R.id.tvSign)));
+        assertEquals("签到打卡：" + today(2).get("signOn").getAsString(), text(v, R.id.tvSignIn));
         // Signed off elsewhere meanwhile: the page learns it from the schedule it asks again.
         post("shzl/app/workSignOff", token, "id", "2", "endDate", LocalDate.now() + " 17:30:00");
-        String off = "签退打卡：" + server.table("signs").asList().stream().map(e -> (JsonObject) e)
-                .filter(x -> x.get("userId").getAsInt() == 2 && x.has("signOff")).findFirst().get().get("signOff").getAsString();
+        String off = "签退打卡：" + today(2).get("signOff").getAsString();
         v.findViewById(R.id.llSignIn).performClick();
         waitForToast("今日已签退");
         assertEquals(off, text(v, R.id.tvSignOut));
@@ -224,13 +230,13 @@ public class SignInTest extends AppTestCase {
         box.setText("人民公园");
         enter(box);
         waitFor(() -> find(act.getWindow().getDecorView(), "人民公园东门") != null);
-        assertTrue(find(act.getWindow().getDecorView(), "人民公园") != null);
         View row = find(act.getWindow().getDecorView(), "人民公园东门");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
+        assertEquals(2, ((RecyclerView) row.getParent()).getAdapter().getItemCount()); // 人民公园, 人民公园东门
         row.performClick();
-        com.amap.api.maps.AMap map = ((com.amap.api.maps.MapView) v.findViewById(R.id.mapView)).getMap();
+        AMap map = map(v);
         assertEquals("人民公园东门", box.getText().toString());
         assertEquals(1, map.markers.size());
         assertEquals(39.9118, map.markers.get(0).position.latitude, 1e-9);

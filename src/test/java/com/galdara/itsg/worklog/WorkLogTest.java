@@ -5,20 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.location.Location;
-import android.location.LocationManager;
-import com.amap.api.location.AMapLocationClient;
-import com.galdara.itsg.utils.LocationUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocationClient;
 import com.galdara.itsg.AppTestCase;
 import com.galdara.itsg.R;
 import com.galdara.itsg.activity.MainActivity;
@@ -30,6 +29,7 @@ import com.galdara.itsg.fragment.home.GridMemberVisitDetailFragment;
 import com.galdara.itsg.fragment.home.GridMemberVisitFragment;
 import com.galdara.itsg.fragment.home.LogDetailFragment;
 import com.galdara.itsg.fragment.home.LocationFragment;
+import com.galdara.itsg.utils.LocationUtils;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -49,15 +49,11 @@ import javax.imageio.ImageIO;
 public class WorkLogTest extends AppTestCase {
 
     /** Logs in, opens the home tab and taps the tile with this name; returns the page the tile opens. */
-    static Fragment tile(String name) {
+    public static Fragment tile(String name) {
         loginAs();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> find(main.getWindow().getDecorView(), name) != null);
-        View v = find(main.getWindow().getDecorView(), name);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+        tapRow(main.getWindow().getDecorView(), name);
         // Skips the system intents the main activity starts (battery settings and the like).
         waitFor(() -> {
             android.content.Intent i = shadowOf(app()).peekNextStartedActivity();
@@ -76,7 +72,7 @@ public class WorkLogTest extends AppTestCase {
     }
 
     /** The shown TextView with exactly this text, or null. */
-    static TextView find(View root, String text) {
+    public static TextView find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
             return (TextView) root;
         }
@@ -91,16 +87,16 @@ public class WorkLogTest extends AppTestCase {
         return null;
     }
 
-    static void click(Fragment page, String text) {
+    public static void click(Fragment page, String text) {
         find(page.requireActivity().getWindow().getDecorView(), text).performClick();
     }
 
-    static void type(View root, int id, String text) {
+    public static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
     /** Taps the add cell of the photo grid and answers the picker as PictureSelector does, with n small PNG files. */
-    static void pickPhotos(Fragment page, int gridId, int n) throws Exception {
+    public static void pickPhotos(Fragment page, int gridId, int n) throws Exception {
         RecyclerView grid = page.getView().findViewById(gridId);
         grid.getChildAt(grid.getChildCount() - 1).performClick();
         ShadowActivity host = shadowOf(page.requireActivity());
@@ -121,7 +117,7 @@ public class WorkLogTest extends AppTestCase {
     }
 
     /** The device's location fix and the address the geocoder gives for it. */
-    static void locate() throws ReflectiveOperationException {
+    public static void locate() throws ReflectiveOperationException {
         android.location.Address address = new android.location.Address(java.util.Locale.CHINA);
         address.setAddressLine(0, "幸福路12号");
         java.lang.reflect.Field client = LocationUtils.class.getDeclaredField("client");
@@ -138,7 +134,7 @@ public class WorkLogTest extends AppTestCase {
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
-    static JsonObject last(String table) {
+    public static JsonObject last(String table) {
         com.google.gson.JsonArray t = server.table(table);
         return t.get(t.size() - 1).getAsJsonObject();
     }
@@ -159,11 +155,7 @@ public class WorkLogTest extends AppTestCase {
         search.setText("人民公园");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitFor(() -> find(map.requireActivity().getWindow().getDecorView(), "人民公园东门") != null);
-        View row = find(map.requireActivity().getWindow().getDecorView(), "人民公园东门");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        tapRow(map.requireActivity().getWindow().getDecorView(), "人民公园东门");
         map.getView().findViewById(R.id.tvSure).performClick();
         waitFor(() -> current(page.requireActivity()) == page && "人民公园东门".equals(text(root, R.id.tvAddress)));
         type(root, R.id.etDetailAddress, "北侧广场");
@@ -184,26 +176,37 @@ public class WorkLogTest extends AppTestCase {
     }
 
     /** Opens the date popup of a list page, taps today in its calendar and confirms. */
-    static void pickToday(Fragment page) {
+    public static void pickToday(Fragment page) {
         View decor = page.requireActivity().getWindow().getDecorView();
         page.getView().findViewById(R.id.tvClassify).performClick();
         waitFor(() -> decor.findViewById(R.id.calendarView) != null && decor.findViewById(R.id.calendarView).getWidth() > 0);
-        View cv = decor.findViewById(R.id.calendarView);
-        java.util.Calendar c = java.util.Calendar.getInstance();
-        int cell = c.get(java.util.Calendar.DAY_OF_MONTH) - 1 + (c.get(java.util.Calendar.DAY_OF_WEEK) - c.get(java.util.Calendar.DAY_OF_MONTH) % 7 + 7) % 7;
-        float x = cv.getWidth() / 7f * (cell % 7 + .5f), y = cv.getHeight() / 7f * (cell / 7 + 1.5f);
-        cv.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        cv.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        tapDay(decor.findViewById(R.id.calendarView), java.time.LocalDate.now());
         decor.findViewById(R.id.tvSure).performClick();
     }
 
-    static String today() {
+    /** Taps a day of this or an earlier month in a calendar, swiping back to its month first. */
+    public static void tapDay(View cv, java.time.LocalDate day) {
+        java.time.LocalDate now = java.time.LocalDate.now();
+        float w = cv.getWidth() / 7f, h = cv.getHeight() / 7f;
+        for (int m = now.getYear() * 12 + now.getMonthValue() - day.getYear() * 12 - day.getMonthValue(); m > 0; m--) {
+            touch(cv, w, 6 * w, h * 3);
+        }
+        int cell = day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1;
+        touch(cv, w * (cell % 7 + .5f), w * (cell % 7 + .5f), h * (cell / 7 + 1.5f));
+    }
+
+    static void touch(View v, float x0, float x1, float y) {
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x0, y, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x1, y, 0));
+    }
+
+    public static String today() {
         java.util.Calendar c = java.util.Calendar.getInstance();
         return (c.get(java.util.Calendar.MONTH) + 1) + "月" + c.get(java.util.Calendar.DAY_OF_MONTH) + "日";
     }
 
     /** Taps the list row that shows this text. */
-    static void tapRow(View root, String text) {
+    public static void tapRow(View root, String text) {
         View v = find(root, text);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
@@ -211,7 +214,7 @@ public class WorkLogTest extends AppTestCase {
         v.performClick();
     }
 
-    static Fragment opened(Fragment from, Class<?> type) {
+    public static Fragment opened(Fragment from, Class<?> type) {
         waitFor(() -> type.isInstance(current(from.requireActivity())) && current(from.requireActivity()).getView() != null);
         return current(from.requireActivity());
     }
@@ -282,7 +285,6 @@ public class WorkLogTest extends AppTestCase {
         assertEquals("幸福社区第一网格", text(detail, R.id.tvDutyArea));
         assertEquals("张伟,赵敏", text(detail, R.id.tvDutyPerson));
         assertTrue(text(detail, R.id.tvDutyTimes).matches(".* 08:30:00 - .* 17:30:00"));
-        detail.getRootView().findViewById(R.id.tvAll);
         page.requireActivity().onBackPressed();
         waitFor(() -> current(page.requireActivity()) == page);
         root.findViewById(R.id.tvAll).performClick();
@@ -343,7 +345,9 @@ public class WorkLogTest extends AppTestCase {
         RecyclerView rv = root.findViewById(R.id.recyclerView);
         waitFor(() -> rv.getAdapter().getItemCount() == 20);
         int total = server.table("visits").size();
-        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) root.findViewById(R.id.smartLayout)).autoLoadMore();
+        com.scwang.smart.refresh.layout.SmartRefreshLayout sl = root.findViewById(R.id.smartLayout);
+        waitFor(() -> sl.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        sl.autoLoadMore();
         waitFor(() -> rv.getAdapter().getItemCount() == total);
     }
 }

@@ -51,7 +51,7 @@ public abstract class BaseComparisionFragment extends BaseLazyFragment implement
         // Without the permission nothing is requested on first display, and the denied layout
         // chosen in initViews stays shown.
         if (UserPermissionHelper.hasPermission(getPermissionKey())) {
-            loadPage(page = 1);
+            mSmartRefreshLayout.autoRefresh(300);
         }
     }
 
@@ -118,8 +118,8 @@ public abstract class BaseComparisionFragment extends BaseLazyFragment implement
     }
 
     private void configureRefresh() {
-        mSmartRefreshLayout.setEnableRefresh(isRefreshEnabled());
-        mSmartRefreshLayout.setEnableLoadMore(isLoadMoreEnabled());
+        mSmartRefreshLayout.setEnableLoadMore(isRefreshEnabled());
+        mSmartRefreshLayout.setEnableRefresh(isLoadMoreEnabled());
     }
 
     @Override
@@ -155,7 +155,9 @@ public abstract class BaseComparisionFragment extends BaseLazyFragment implement
     }
 
     /**
-     * Pull-to-refresh is off and load-more on by default; subclasses override either one.
+     * configureRefresh hands this to setEnableLoadMore and isLoadMoreEnabled to setEnableRefresh
+     * (the short names f and g), so load-more is off and pull-to-refresh on by default; subclasses
+     * override either one.
      */
     public boolean isRefreshEnabled() {
         return false;

@@ -85,7 +85,7 @@ public class SelectGridFragment extends BaseFragment implements OnRefreshListene
         adapter.setOnItemClickListener(this);
 
         smartLayout.setOnRefreshListener(this);
-        smartLayout.setEnableRefresh(false);
+        smartLayout.setEnableLoadMore(false);
     }
 
 
