@@ -1,10 +1,11 @@
 // Stand-in for the tab-layout library's CommonTabLayout (com.aries.ui.view.tab.CommonTabLayout): a row of icon and
-// title tabs; with fragments it adds each to the container when first shown and shows the current one.
+// title tabs; with fragments it adds them all to the container and shows the current one.
 package com.aries.ui.view.tab;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,8 +28,7 @@ public class CommonTabLayout extends LinearLayout {
     private OnTabSelectListener listener;
     private int current;
 
-    private int containerId;
-    private final java.util.Set<Fragment> added = new java.util.HashSet<>();
+    private boolean laidOut;
 
     public CommonTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,8 +39,23 @@ public class CommonTabLayout extends LinearLayout {
     /** setTabData(tabs, activity, containerId, fragments) */
     public void a(ArrayList<CustomTabEntity> tabs, FragmentActivity activity, int containerId, ArrayList<Fragment> fragments) {
         this.fragments = fragments;
-        this.containerId = containerId;
         fragmentManager = activity.getSupportFragmentManager();
+        FragmentTransaction adding = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragments) adding.add(containerId, fragment);
+        adding.commit();
+        // The fragments not shown are hidden once all of them have been laid out, so that every view (and the
+        // refresh layouts in it) is measured once before it is hidden.
+        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                for (Fragment fragment : fragments) {
+                    if (fragment.getView() == null || fragment.getView().getWidth() == 0) return;
+                }
+                getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                laidOut = true;
+                a(current);
+            }
+        });
         this.tabs = tabs;
         removeAllViews();
         for (int i = 0; i < tabs.size(); i++) {
@@ -79,13 +94,11 @@ public class CommonTabLayout extends LinearLayout {
             if (res != 0) icon.setImageResource(res);
             ((TextView) tab.getChildAt(1)).setTextColor(i == position ? style.selectColor : style.unselectColor);
         }
-        if (fragments == null || position >= fragments.size()) return;
+        if (fragments == null || !laidOut || position >= fragments.size()) return;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // A tab's fragment is added the first time it is shown, so it is laid out from its start.
         for (int i = 0; i < fragments.size(); i++) {
-            if (i == position && added.add(fragments.get(i))) transaction.add(containerId, fragments.get(i));
-            else if (i == position) transaction.show(fragments.get(i));
-            else if (added.contains(fragments.get(i))) transaction.hide(fragments.get(i));
+            if (i == position) transaction.show(fragments.get(i));
+            else transaction.hide(fragments.get(i));
         }
         transaction.commit();
     }

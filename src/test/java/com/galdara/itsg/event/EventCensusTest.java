@@ -2,6 +2,7 @@ package com.galdara.itsg.event;
 
 import static com.galdara.itsg.event.EventReportTest.find;
 import static com.galdara.itsg.event.EventReportTest.row;
+import static com.galdara.itsg.event.EventReportTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -53,19 +54,19 @@ public class EventCensusTest extends AppTestCase {
 
         // G6e: 年 / 月 / 周 tabs reload with that period.
         View tabs = page.getView().findViewById(R.id.sgTabLayout);
-        find(tabs, "年").performClick();
+        tap(find(tabs, "年"));
         waitFor(() -> chart().equals(bars(days(365))) && shown().equals(expected(days(365), e -> true).subList(0, 10)));
-        find(tabs, "月").performClick();
+        tap(find(tabs, "月"));
         waitFor(() -> chart().equals(bars(days(30))));
-        find(tabs, "季").performClick();
+        tap(find(tabs, "季"));
         waitFor(() -> chart().equals(bars(days(91))));
-        find(tabs, "周").performClick();
+        tap(find(tabs, "周"));
         waitFor(() -> chart().equals(bars(days(7))) && shown().equals(week.subList(0, 10)));
 
         // A row opens G7, the event information, with its photos and their preview.
         int id = shown().get(0);
         JsonObject e = row(server.table("events"), id);
-        list().findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(list().findViewHolderForAdapterPosition(1).itemView);
         waitFor(() -> current(activity) instanceof EventDetailFragment && !text(current(activity).getView(), R.id.tvTitle).isEmpty());
         View detail = current(activity).getView();
         assertEquals(e.get("title").getAsString().trim(), text(detail, R.id.tvTitle));
@@ -77,7 +78,7 @@ public class EventCensusTest extends AppTestCase {
         assertEquals(e.getAsJsonArray("pictureList").size(), images.getAdapter().getItemCount());
         if (images.getAdapter().getItemCount() > 0) {
             waitFor(() -> images.findViewHolderForAdapterPosition(0) != null);
-            images.findViewHolderForAdapterPosition(0).itemView.performClick();
+            tap(images.findViewHolderForAdapterPosition(0).itemView);
             Dialog preview = ShadowDialog.getLatestDialog();
             assertTrue(preview.isShowing() && shows(preview.getWindow().getDecorView(), "1/" + images.getAdapter().getItemCount()));
         }
@@ -90,45 +91,46 @@ public class EventCensusTest extends AppTestCase {
         waitFor(() -> shown().equals(week.subList(0, 10)));
 
         // G6b: category, then type.
-        page.getView().findViewById(R.id.tvClassify).performClick();
+        tap(page.getView().findViewById(R.id.tvClassify));
         tapRow(R.id.rvOne, "城市管理");
         tapRow(R.id.rvTwo, "占道经营");
         popupClick(R.id.tvSure);
         waitFor(() -> shown().equals(expected(days(7), e -> s(e, "typeCode").equals("T0201"))));
-        page.getView().findViewById(R.id.tvClassify).performClick();
+        tap(page.getView().findViewById(R.id.tvClassify));
         popupClick(R.id.tvCancel);
         waitFor(() -> shown().equals(week.subList(0, 10)));
 
         // G6c: areas, several at once.
-        page.getView().findViewById(R.id.tvArea).performClick();
+        tap(page.getView().findViewById(R.id.tvArea));
         waitFor(() -> find(popup(), "西城街道综治中心") != null);
-        find(popup(), "西城街道综治中心").performClick();
+        tap(find(popup(), "西城街道综治中心"));
         popupClick(R.id.tvSure);
         waitFor(() -> shown().equals(expected(days(7), e -> s(e, "gridId").equals("3"))) && chart().keySet().equals(java.util.Set.of("和平社区第一网格")));
-        page.getView().findViewById(R.id.tvArea).performClick();
+        tap(page.getView().findViewById(R.id.tvArea));
         waitFor(() -> find(popup(), "东城街道综治中心") != null);
-        find(popup(), "东城街道综治中心").performClick();
-        find(popup(), "西城街道综治中心").performClick();
+        tap(find(popup(), "东城街道综治中心"));
+        tap(find(popup(), "西城街道综治中心"));
         popupClick(R.id.tvSure);
         waitFor(() -> chart().size() == 3 && shown().equals(week.subList(0, 10)));
-        page.getView().findViewById(R.id.tvArea).performClick();
-        find(popup(), "东城街道综治中心").performClick();
+        tap(page.getView().findViewById(R.id.tvArea));
+        waitFor(() -> find(popup(), "东城街道综治中心") != null);
+        tap(find(popup(), "东城街道综治中心"));
         popupClick(R.id.tvCancel);
         waitFor(() -> chart().size() == 3);
 
         // G6d: status, and its cancel.
-        page.getView().findViewById(R.id.tvStatus).performClick();
+        tap(page.getView().findViewById(R.id.tvStatus));
         waitFor(() -> find(popup(), "已办结") != null);
-        find(popup(), "已办结").performClick();
+        tap(find(popup(), "已办结"));
         popupClick(R.id.tvSure);
         waitFor(() -> shown().equals(expected(days(7), e -> s(e, "handleStatus").equals("ybj"))));
         assertTrue(shows(list(), "已办结"));
-        page.getView().findViewById(R.id.tvStatus).performClick();
+        tap(page.getView().findViewById(R.id.tvStatus));
         popupClick(R.id.tvCancel);
         waitFor(() -> shown().equals(week.subList(0, 10)));
 
         // G6a: a time range from the calendar; Sure checks both ends first.
-        page.getView().findViewById(R.id.tvTime).performClick();
+        tap(page.getView().findViewById(R.id.tvTime));
         CalendarView cal = popup().findViewById(R.id.calendarView);
         waitFor(() -> cal.getWidth() > 0);
         popupClick(R.id.tvSure);
@@ -138,7 +140,7 @@ public class EventCensusTest extends AppTestCase {
         tapDay(cal, 1);
         assertEquals(first.getYear() + "-" + first.getMonthValue() + "-1", text(popup(), R.id.tvStartTime));
         assertEquals(end.getYear() + "-" + end.getMonthValue() + "-" + end.getDayOfMonth(), text(popup(), R.id.tvEndTime));
-        popup().findViewById(R.id.iv_clear).performClick();
+        tap(popup().findViewById(R.id.iv_clear));
         tapDay(cal, 1);
         popupClick(R.id.tvSure);
         assertEquals("请选择结束时间", lastToast());
@@ -146,7 +148,7 @@ public class EventCensusTest extends AppTestCase {
         popupClick(R.id.tvSure);
         List<Integer> range = expected(e -> !day(e).isBefore(first) && !day(e).isAfter(end), e -> true);
         waitFor(() -> shown().equals(range.subList(0, Math.min(10, range.size()))));
-        page.getView().findViewById(R.id.tvTime).performClick();
+        tap(page.getView().findViewById(R.id.tvTime));
         popupClick(R.id.tvCancel);
         waitFor(() -> shown().equals(week.subList(0, 10)));
     }
@@ -225,7 +227,7 @@ public class EventCensusTest extends AppTestCase {
     }
 
     private void popupClick(int id) {
-        popup().findViewById(id).performClick();
+        tap(popup().findViewById(id));
     }
 
     private void tapRow(int listId, String text) {
@@ -235,7 +237,7 @@ public class EventCensusTest extends AppTestCase {
         while (v.getParent() != rv) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        tap(v);
     }
 
     private static void tapDay(CalendarView cal, int day) {

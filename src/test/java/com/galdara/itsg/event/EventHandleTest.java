@@ -4,6 +4,7 @@ import static com.galdara.itsg.event.EventReportTest.deliverPictures;
 import static com.galdara.itsg.event.EventReportTest.find;
 import static com.galdara.itsg.event.EventReportTest.png;
 import static com.galdara.itsg.event.EventReportTest.row;
+import static com.galdara.itsg.event.EventReportTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -50,11 +51,11 @@ public class EventHandleTest extends AppTestCase {
         assertEquals(clz, shownIds(list));
 
         // 已处理: a row opens the handled detail (G5) with its photos and preview.
-        find(page.getView(), "已处理").performClick();
+        tap(find(page.getView(), "已处理"));
         RecyclerView ycl = waitForList(page, "ycl");
         assertEquals(ids("ycl"), shownIds(ycl));
         int id = shownIds(ycl).get(0);
-        ycl.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(ycl.findViewHolderForAdapterPosition(0).itemView);
         waitFor(() -> current(activity) instanceof HandledDetailFragment && !text(current(activity).getView(), R.id.tvEventTitle).isEmpty());
         View detail = current(activity).getView();
         JsonObject e = row(server.table("events"), id);
@@ -67,7 +68,7 @@ public class EventHandleTest extends AppTestCase {
         assertEquals(e.getAsJsonArray("pictureList").size(), images.getAdapter().getItemCount());
         if (images.getAdapter().getItemCount() > 0) {
             waitFor(() -> images.findViewHolderForAdapterPosition(0) != null);
-            images.findViewHolderForAdapterPosition(0).itemView.performClick();
+            tap(images.findViewHolderForAdapterPosition(0).itemView);
             Dialog preview = ShadowDialog.getLatestDialog();
             assertTrue(preview.isShowing());
             assertTrue(shows(preview.getWindow().getDecorView(), "1/" + images.getAdapter().getItemCount()));
@@ -76,10 +77,11 @@ public class EventHandleTest extends AppTestCase {
 
         // 已办结 rows open the same detail page.
         activity.onBackPressed();
-        find(page.getView(), "已办结").performClick();
+        waitFor(() -> find(page.getView(), "已办结") != null);
+        tap(find(page.getView(), "已办结"));
         RecyclerView ybj = waitForList(page, "ybj");
         assertEquals(ids("ybj"), shownIds(ybj));
-        ybj.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(ybj.findViewHolderForAdapterPosition(0).itemView);
         String title = row(server.table("events"), ids("ybj").get(0)).get("title").getAsString();
         waitFor(() -> current(activity) instanceof HandledDetailFragment && title.equals(text(current(activity).getView(), R.id.tvEventTitle)));
     }
@@ -92,7 +94,7 @@ public class EventHandleTest extends AppTestCase {
         RecyclerView list = waitForList(page, "clz");
         int id = shownIds(list).get(0);
         JsonObject e = row(server.table("events"), id);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
         waitFor(() -> current(activity) instanceof EventHandleSuggestFragment
                 && !text(current(activity).getView(), R.id.tvCenterIdea).isEmpty());
         EventHandleSuggestFragment suggest = (EventHandleSuggestFragment) current(activity);
@@ -107,8 +109,8 @@ public class EventHandleTest extends AppTestCase {
         assertEquals("8 / 200", text(root, R.id.tvConNum));
         confirm(root, "请选择附件");
         deliverPictures(suggest, root, png("h", 0x0000ff));
-        root.findViewById(R.id.rbHandleOne).performClick();
-        root.findViewById(R.id.rbHandleThree).performClick();
+        tap(root.findViewById(R.id.rbHandleOne));
+        tap(root.findViewById(R.id.rbHandleThree));
         confirm(root, "处理完成");
 
         waitFor(() -> current(activity) == page);
@@ -129,14 +131,14 @@ public class EventHandleTest extends AppTestCase {
         EventHandleFragment page = openPage(EventHandleFragment.class, null);
         RecyclerView list = waitForList(page, "clz");
         int id = shownIds(list).get(0);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
         waitFor(() -> current(page.requireActivity()) instanceof EventHandleSuggestFragment
                 && !text(current(page.requireActivity()).getView(), R.id.tvCenterIdea).isEmpty());
         EventHandleSuggestFragment suggest = (EventHandleSuggestFragment) current(page.requireActivity());
         View root = suggest.getView();
         ((EditText) root.findViewById(R.id.etReportCon)).setText("无意见");
         deliverPictures(suggest, root, png("n", 0x00ffff));
-        root.findViewById(R.id.rbHandleOne).performClick();
+        tap(root.findViewById(R.id.rbHandleOne));
         confirm(root, "处理完成");
         JsonObject e = row(server.table("events"), id);
         assertEquals("clz", e.get("handleStatus").getAsString());
@@ -144,7 +146,7 @@ public class EventHandleTest extends AppTestCase {
     }
 
     static void confirm(View root, String toast) {
-        find(root, "确认").performClick();
+        tap(find(root, "确认"));
         waitForToast(toast);
     }
 

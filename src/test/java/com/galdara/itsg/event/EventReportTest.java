@@ -56,30 +56,30 @@ public class EventReportTest extends AppTestCase {
         submit(root, "请填写标题");
         ((EditText) root.findViewById(R.id.etTitle)).setText("井盖缺失");
         submit(root, "请选择类别");
-        root.findViewById(R.id.ctLayoutTwo).performClick();
+        tap(root.findViewById(R.id.ctLayoutTwo));
         assertEquals("请先选择类别", lastToast());
-        root.findViewById(R.id.ctLayoutOne).performClick();
+        tap(root.findViewById(R.id.ctLayoutOne));
         pick("城市管理");
         assertEquals("城市管理", text(root, R.id.tvClassify));
         submit(root, "请选择类型");
-        root.findViewById(R.id.ctLayoutTwo).performClick();
+        tap(root.findViewById(R.id.ctLayoutTwo));
         pick("占道经营");
         submit(root, "请选择级别");
-        root.findViewById(R.id.ctLayoutThree).performClick();
+        tap(root.findViewById(R.id.ctLayoutThree));
         pick("较大");
         assertEquals("较大", text(root, R.id.tvLevel));
         submit(root, "请选择地址");
 
         // Time: the date picker dialog.
-        root.findViewById(R.id.ivTimeSelect).performClick();
+        tap(root.findViewById(R.id.ivTimeSelect));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         find(dialog.getWindow().getDecorView(), DatePicker.class).updateDate(2024, 4, 6);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         settle();
         assertTrue(text(root, R.id.tvTime), text(root, R.id.tvTime).startsWith("2024-05-06"));
 
         // Place: the map page, a search, a tapped result and confirm.
-        root.findViewById(R.id.ivLocation).performClick();
+        tap(root.findViewById(R.id.ivLocation));
         waitFor(() -> current(page.requireActivity()) instanceof LocationFragment && current(page.requireActivity()).getView() != null);
         View map = current(page.requireActivity()).getView();
         EditText search = map.findViewById(R.id.etSearchPoi);
@@ -87,8 +87,8 @@ public class EventReportTest extends AppTestCase {
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitFor(() -> find(page.requireActivity().getWindow().getDecorView(), "人民公园东门") != null);
         RecyclerView pois = find(page.requireActivity().findViewById(R.id.rvPoiItem), RecyclerView.class);
-        pois.findViewHolderForAdapterPosition(0).itemView.performClick();
-        map.findViewById(R.id.tvSure).performClick();
+        tap(pois.findViewHolderForAdapterPosition(0).itemView);
+        tap(map.findViewById(R.id.tvSure));
         waitFor(() -> current(page.requireActivity()) == page && "人民公园".equals(text(root, R.id.tvAddress)));
 
         submit(root, "请输入要上报的内容");
@@ -121,8 +121,14 @@ public class EventReportTest extends AppTestCase {
 
     // ---- helpers shared by the event tests ----
 
+    /** A tap, then the frame after it (ButterKnife takes one click per frame). */
+    static void tap(View v) {
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     static void submit(View root, String toast) {
-        find(root, "上报").performClick();
+        tap(find(root, "上报"));
         waitForToast(toast);
     }
 
@@ -161,7 +167,7 @@ public class EventReportTest extends AppTestCase {
     /** Taps the page's add-picture cell and returns PictureSelector's result for it, as its activity does. */
     static void deliverPictures(Fragment page, View root, File... files) {
         RecyclerView grid = root.findViewById(R.id.rvSelectImg);
-        grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView.performClick();
+        tap(grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView);
         Intent request = shadowOf(page.requireActivity()).getNextStartedActivityForResult().intent;
         assertTrue(request.getComponent().getClassName().startsWith("com.luck.picture.lib."));
         List<LocalMedia> media = new ArrayList<>();

@@ -344,7 +344,8 @@ public class WorkLogTest extends AppTestCase {
         View root = openPage(GridMemberVisitFragment.class, null).getView();
         RecyclerView rv = root.findViewById(R.id.recyclerView);
         waitFor(() -> rv.getAdapter().getItemCount() == 20);
-        int total = server.table("visits").size();
+        long total = java.util.stream.StreamSupport.stream(server.table("visits").spliterator(), false)
+                .filter(v -> v.getAsJsonObject().get("userId").getAsInt() == 1).count();
         com.scwang.smart.refresh.layout.SmartRefreshLayout sl = root.findViewById(R.id.smartLayout);
         waitFor(() -> sl.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
         sl.autoLoadMore();

@@ -185,8 +185,6 @@ public class DataCenterFragment extends BaseFragment implements View.OnScrollCha
 
         // gson must be set before initData, because the response handler parses with it.
         gson = new Gson();
-
-        initData();
     }
 
     /**
