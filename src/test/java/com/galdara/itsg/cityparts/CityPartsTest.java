@@ -56,7 +56,7 @@ public class CityPartsTest extends AppTestCase {
 
     public static void loadMore(SmartRefreshLayout smart) {
         waitFor(() -> smart.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
-        smart.autoLoadMore();
+        waitFor(smart::autoLoadMore);
     }
 
     /** Gives the device a GPS fix here, for the pages that locate themselves. */

@@ -13,6 +13,7 @@ import com.galdara.itsg.fragment.datacenter.DataCenterFragment;
 import com.galdara.itsg.utils.SPUtils;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarDataSet;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,15 +27,26 @@ public class DataCenterTest extends AppTestCase {
         ((ViewGroup) main.findViewById(R.id.tabLayout_commonFastLib)).getChildAt(1).performClick();
         waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DataCenterFragment && f.getView() != null));
         View v = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DataCenterFragment).findFirst().get().getView();
-        // Seed: 3 grids, 5 yards with 667 rooms, residents 4 hj / 3 ld / 1 jw.
-        waitFor(() -> "3".equals(text(v, R.id.tv_grid_num)));
-        assertEquals("5", text(v, R.id.tv_community_num));
-        assertEquals("667", text(v, R.id.tv_room_num));
-        assertEquals("8", text(v, R.id.tv_total_num));
-        assertEquals("户籍住户4", text(v, R.id.tv_local_num));
-        assertEquals("50.0%", text(v, R.id.tv_local_percent));
-        assertEquals("37.5%", text(v, R.id.tv_float_percent));
-        assertEquals("12.5%", text(v, R.id.tv_foreign_percent));
+        // Counts as the backend holds them now (seed: 3 grids, 5 yards with 667 rooms, residents 4 hj / 3 ld / 1 jw;
+        // other tests may add residents).
+        int rooms = 0;
+        for (JsonElement y : server.table("yards")) {
+            rooms += y.getAsJsonObject().get("rooms").getAsInt();
+        }
+        java.util.Map<String, Integer> kind = new java.util.HashMap<>();
+        for (JsonElement r : server.table("residents")) {
+            JsonElement d = r.getAsJsonObject().get("domicileType");
+            kind.merge(d == null ? "" : d.getAsString(), 1, Integer::sum);
+        }
+        int hj = kind.getOrDefault("hj", 0), ld = kind.getOrDefault("ld", 0), jw = kind.getOrDefault("jw", 0), total = hj + ld + jw;
+        waitFor(() -> String.valueOf(server.table("grids").size()).equals(text(v, R.id.tv_grid_num)));
+        assertEquals(String.valueOf(server.table("yards").size()), text(v, R.id.tv_community_num));
+        assertEquals(String.valueOf(rooms), text(v, R.id.tv_room_num));
+        assertEquals(String.valueOf(total), text(v, R.id.tv_total_num));
+        assertEquals("户籍住户" + hj, text(v, R.id.tv_local_num));
+        assertEquals(Math.round(hj * 1000.0 / total) / 10.0 + "%", text(v, R.id.tv_local_percent));
+        assertEquals(Math.round(ld * 1000.0 / total) / 10.0 + "%", text(v, R.id.tv_float_percent));
+        assertEquals(Math.round(jw * 1000.0 / total) / 10.0 + "%", text(v, R.id.tv_foreign_percent));
         // Key persons: one bar per group, labelled by the group's name.
         BarChart bars = v.findViewById(R.id.chart_special_person);
         BarDataSet set = (BarDataSet) bars.getData().a(0);

@@ -31,14 +31,6 @@ import java.nio.charset.StandardCharsets;
 
 public class SnowVideoTest extends AppTestCase {
 
-    /** Butterknife's click debounce is static: a test that ended before its re-enable ran must not block this one. */
-    @org.junit.Before
-    public void clicksEnabled() throws Exception {
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
-
     /** waitFor, telling the last toast when it times out. */
     private static void await(java.util.function.BooleanSupplier cond) {
         try {
@@ -89,7 +81,7 @@ public class SnowVideoTest extends AppTestCase {
         RecyclerView.Adapter<?> adapter = rv.getAdapter();
         // 23 cameras: a first page of 20 (after the header row), the rest on load-more.
         await(() -> adapter.getItemCount() == 21);
-        ((SmartRefreshLayout) page.getView().findViewById(R.id.smartLayout)).autoLoadMore();
+        waitFor(((SmartRefreshLayout) page.getView().findViewById(R.id.smartLayout))::autoLoadMore);
         await(() -> adapter.getItemCount() == 24);
 
         tapRow(rv, 7); // camera 07 is offline
@@ -120,7 +112,7 @@ public class SnowVideoTest extends AppTestCase {
         ((EditText) v.findViewById(R.id.et_search)).setText("监控");
         v.findViewById(R.id.tv_search).performClick();
         await(() -> rv.getAdapter().getItemCount() == 20);
-        ((SmartRefreshLayout) v.findViewById(R.id.smartLayout)).autoLoadMore();
+        waitFor(((SmartRefreshLayout) v.findViewById(R.id.smartLayout))::autoLoadMore);
         await(() -> rv.getAdapter().getItemCount() == 23);
 
         ((EditText) v.findViewById(R.id.et_search)).setText("和平街监控01");

@@ -1,12 +1,12 @@
 package com.galdara.itsg.event;
 
+import static com.galdara.itsg.event.EventReportTest.checkPhotos;
 import static com.galdara.itsg.event.EventReportTest.find;
 import static com.galdara.itsg.event.EventReportTest.row;
 import static com.galdara.itsg.event.EventReportTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,7 +28,6 @@ import com.google.gson.JsonObject;
 import com.haibin.calendarview.CalendarView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -49,7 +48,8 @@ public class EventCensusTest extends AppTestCase {
         // The week: list pages of 10, newest first, and one bar per grid.
         List<Integer> week = expected(days(7), e -> true);
         waitFor(() -> shown().equals(week.subList(0, 10)) && chart().equals(bars(days(7))));
-        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) page.getView().findViewById(R.id.smartLayout)).autoLoadMore();
+        // The layout takes a load-more only once its refresh has finished animating (state None).
+        waitFor(((com.scwang.smart.refresh.layout.SmartRefreshLayout) page.getView().findViewById(R.id.smartLayout))::autoLoadMore);
         waitFor(() -> shown().equals(week.subList(0, Math.min(20, week.size()))));
 
         // G6e: 年 / 月 / 周 tabs reload with that period.
@@ -74,14 +74,7 @@ public class EventCensusTest extends AppTestCase {
         assertEquals(e.get("creatorName").getAsString(), text(detail, R.id.tvContacts));
         assertEquals(e.get("occurTime").getAsString(), text(detail, R.id.tvTime));
         assertEquals("网格员上报", text(detail, R.id.tvEventSource));
-        RecyclerView images = detail.findViewById(R.id.rvImage);
-        assertEquals(e.getAsJsonArray("pictureList").size(), images.getAdapter().getItemCount());
-        if (images.getAdapter().getItemCount() > 0) {
-            waitFor(() -> images.findViewHolderForAdapterPosition(0) != null);
-            tap(images.findViewHolderForAdapterPosition(0).itemView);
-            Dialog preview = ShadowDialog.getLatestDialog();
-            assertTrue(preview.isShowing() && shows(preview.getWindow().getDecorView(), "1/" + images.getAdapter().getItemCount()));
-        }
+        checkPhotos(detail, e);
     }
 
     @Test
@@ -208,16 +201,7 @@ public class EventCensusTest extends AppTestCase {
 
     /** Ids of the backend's events that match, newest first. */
     private static List<Integer> expected(Predicate<JsonObject> when, Predicate<JsonObject> filter) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : server.table("events")) {
-            if (when.test(e.getAsJsonObject()) && filter.test(e.getAsJsonObject())) {
-                rows.add(e.getAsJsonObject());
-            }
-        }
-        rows.sort((a, b) -> s(b, "createTime").compareTo(s(a, "createTime")));
-        List<Integer> ids = new ArrayList<>();
-        rows.forEach(r -> ids.add(r.get("id").getAsInt()));
-        return ids;
+        return EventReportTest.newest(when.and(filter));
     }
 
     /** The filter popup laid over the page. */

@@ -1,5 +1,6 @@
 package com.galdara.itsg.event;
 
+import static com.galdara.itsg.event.EventReportTest.checkPhotos;
 import static com.galdara.itsg.event.EventReportTest.deliverPictures;
 import static com.galdara.itsg.event.EventReportTest.find;
 import static com.galdara.itsg.event.EventReportTest.png;
@@ -8,7 +9,6 @@ import static com.galdara.itsg.event.EventReportTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -24,11 +24,9 @@ import com.galdara.itsg.fragment.home.EventHandleFragment;
 import com.galdara.itsg.fragment.home.EventHandleSuggestFragment;
 import com.galdara.itsg.fragment.home.HandledDetailFragment;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,8 +43,7 @@ public class EventHandleTest extends AppTestCase {
         List<Integer> clz = ids("clz");
         RecyclerView list = waitForList(page, "clz");
         assertEquals(clz.subList(0, 15), shownIds(list));
-        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) page.getChildFragmentManager().getFragments().get(0).getView()
-                .findViewById(R.id.smartLayout)).autoLoadMore();
+        waitFor(((com.scwang.smart.refresh.layout.SmartRefreshLayout) list.getParent())::autoLoadMore); // taken once the refresh has settled
         waitFor(() -> shownIds(list).size() == clz.size());
         assertEquals(clz, shownIds(list));
 
@@ -64,16 +61,7 @@ public class EventHandleTest extends AppTestCase {
         assertEquals(e.get("witness").getAsString(), text(detail, R.id.tvContacts));
         assertEquals("网格员上报", text(detail, R.id.tvEventSource));
         assertEquals("请网格员尽快核实并处理", text(detail, R.id.tvCenterIdea));
-        RecyclerView images = detail.findViewById(R.id.rvImage);
-        assertEquals(e.getAsJsonArray("pictureList").size(), images.getAdapter().getItemCount());
-        if (images.getAdapter().getItemCount() > 0) {
-            waitFor(() -> images.findViewHolderForAdapterPosition(0) != null);
-            tap(images.findViewHolderForAdapterPosition(0).itemView);
-            Dialog preview = ShadowDialog.getLatestDialog();
-            assertTrue(preview.isShowing());
-            assertTrue(shows(preview.getWindow().getDecorView(), "1/" + images.getAdapter().getItemCount()));
-            preview.dismiss();
-        }
+        checkPhotos(detail, e);
 
         // 已办结 rows open the same detail page.
         activity.onBackPressed();
@@ -94,10 +82,7 @@ public class EventHandleTest extends AppTestCase {
         RecyclerView list = waitForList(page, "clz");
         int id = shownIds(list).get(0);
         JsonObject e = row(server.table("events"), id);
-        tap(list.findViewHolderForAdapterPosition(0).itemView);
-        waitFor(() -> current(activity) instanceof EventHandleSuggestFragment
-                && !text(current(activity).getView(), R.id.tvCenterIdea).isEmpty());
-        EventHandleSuggestFragment suggest = (EventHandleSuggestFragment) current(activity);
+        EventHandleSuggestFragment suggest = openFirst(page, list);
         View root = suggest.getView();
         assertEquals(e.get("occurTime").getAsString(), text(root, R.id.tvEventTime));
         assertEquals(e.get("location").getAsString(), text(root, R.id.tvEventArea));
@@ -131,10 +116,7 @@ public class EventHandleTest extends AppTestCase {
         EventHandleFragment page = openPage(EventHandleFragment.class, null);
         RecyclerView list = waitForList(page, "clz");
         int id = shownIds(list).get(0);
-        tap(list.findViewHolderForAdapterPosition(0).itemView);
-        waitFor(() -> current(page.requireActivity()) instanceof EventHandleSuggestFragment
-                && !text(current(page.requireActivity()).getView(), R.id.tvCenterIdea).isEmpty());
-        EventHandleSuggestFragment suggest = (EventHandleSuggestFragment) current(page.requireActivity());
+        EventHandleSuggestFragment suggest = openFirst(page, list);
         View root = suggest.getView();
         ((EditText) root.findViewById(R.id.etReportCon)).setText("无意见");
         deliverPictures(suggest, root, png("n", 0x00ffff));
@@ -152,16 +134,15 @@ public class EventHandleTest extends AppTestCase {
 
     /** The ids of the events in this handling state, newest first, as the backend holds them. */
     static List<Integer> ids(String status) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : server.table("events")) {
-            if (status.equals(e.getAsJsonObject().get("handleStatus").getAsString())) {
-                rows.add(e.getAsJsonObject());
-            }
-        }
-        rows.sort((a, b) -> b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
-        List<Integer> ids = new ArrayList<>();
-        rows.forEach(r -> ids.add(r.get("id").getAsInt()));
-        return ids;
+        return EventReportTest.newest(e -> status.equals(e.get("handleStatus").getAsString()));
+    }
+
+    /** Taps the first pending row and waits for the handling page (G4) with the centre's opinion loaded. */
+    static EventHandleSuggestFragment openFirst(EventHandleFragment page, RecyclerView list) {
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
+        waitFor(() -> current(page.requireActivity()) instanceof EventHandleSuggestFragment
+                && !text(current(page.requireActivity()).getView(), R.id.tvCenterIdea).isEmpty());
+        return (EventHandleSuggestFragment) current(page.requireActivity());
     }
 
     /** The opinions of the last handling of an event. */

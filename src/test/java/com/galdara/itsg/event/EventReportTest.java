@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -27,19 +28,23 @@ import com.galdara.itsg.AppTestCase;
 import com.galdara.itsg.R;
 import com.galdara.itsg.fragment.home.EventUpdateFragment;
 import com.galdara.itsg.fragment.home.LocationFragment;
+import com.galdara.itsg.utils.LocationUtils;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
@@ -134,6 +139,8 @@ public class EventReportTest extends AppTestCase {
 
     /** A device fix at this point, as the location service reports it. */
     static void fixAt(double lat, double lng) {
+        // LocationUtils caches the first fix for the process; an earlier test's fix (and address) would fill the page.
+        LocationUtils.lastLocation = null;
         LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);
@@ -196,6 +203,34 @@ public class EventReportTest extends AppTestCase {
         f.deleteOnExit();
         ImageIO.write(img, "png", f);
         return f;
+    }
+
+    /** Ids of the backend's events that match, newest first. */
+    static List<Integer> newest(Predicate<JsonObject> filter) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : server.table("events")) {
+            if (filter.test(e.getAsJsonObject())) {
+                rows.add(e.getAsJsonObject());
+            }
+        }
+        rows.sort((a, b) -> b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
+        List<Integer> ids = new ArrayList<>();
+        rows.forEach(r -> ids.add(r.get("id").getAsInt()));
+        return ids;
+    }
+
+    /** A detail page's photo grid holds the event's photos, and the first opens the preview at 1/n. */
+    static void checkPhotos(View detail, JsonObject e) {
+        RecyclerView images = detail.findViewById(R.id.rvImage);
+        int n = images.getAdapter().getItemCount();
+        assertEquals(e.getAsJsonArray("pictureList").size(), n);
+        if (n > 0) {
+            waitFor(() -> images.findViewHolderForAdapterPosition(0) != null);
+            tap(images.findViewHolderForAdapterPosition(0).itemView);
+            Dialog preview = ShadowDialog.getLatestDialog();
+            assertTrue(preview.isShowing() && shows(preview.getWindow().getDecorView(), "1/" + n));
+            preview.dismiss();
+        }
     }
 
     static JsonObject last(JsonArray table) {

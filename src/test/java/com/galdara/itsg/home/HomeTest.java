@@ -143,7 +143,7 @@ public class HomeTest extends AppTestCase {
         assertTrue(shows(root, "社区通知第1期"));
         assertTrue(shows(root, "关于做好防汛工作的通知") && shows(root, java.time.LocalDate.now() + " 10:11"));
         SmartRefreshLayout smart = root.findViewById(R.id.smartLayout);
-        smart.autoLoadMore();
+        waitFor(smart::autoLoadMore);
         waitFor(() -> count(root, R.id.rvNotice) == 25 && !smart.isLoading());
         assertEquals("社区通知第25期", ((NoticeBean.RecordsBean) item(root, R.id.rvNotice, 24)).getNoticeTitle());
         waitFor(() -> smart.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
@@ -263,7 +263,7 @@ public class HomeTest extends AppTestCase {
         assertEquals(0, unread());
         // load-more asks for page 2, which holds nothing more
         SmartRefreshLayout smart = list.findViewById(R.id.smartLayout);
-        smart.autoLoadMore();
+        waitFor(smart::autoLoadMore);
         settle();
         waitFor(() -> !smart.isLoading());
         assertEquals(8, count(list, R.id.recyclerView));

@@ -51,14 +51,6 @@ import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
 
 public class MineTest extends AppTestCase {
 
-    /** Butterknife's click debounce is static: a test that ended before its re-enable ran must not block this one. */
-    @org.junit.Before
-    public void clicksEnabled() throws Exception {
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-    }
-
     /** waitFor, telling the last toast when it times out. */
     private static void await(java.util.function.BooleanSupplier cond) {
         try {

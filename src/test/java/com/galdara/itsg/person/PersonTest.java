@@ -152,7 +152,7 @@ public class PersonTest extends AppTestCase {
         RecyclerView doors = list(trajectory);
         SmartRefreshLayout layout = trajectory.getView().findViewById(R.id.mSmartRefreshLayout);
         waitFor(() -> rows(doors) == 20 && layout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
-        layout.autoLoadMore();
+        waitFor(layout::autoLoadMore);
         waitFor(() -> rows(doors) == 25);
     }
 
@@ -217,7 +217,7 @@ public class PersonTest extends AppTestCase {
         assertTrue(shows(rv, "马丽"));
         waitFor(() -> refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
         org.robolectric.shadows.ShadowToast.reset();
-        refresh.autoLoadMore();
+        waitFor(refresh::autoLoadMore);
         waitForToast("暂无数据");
         assertEquals(1, rows(rv));
 

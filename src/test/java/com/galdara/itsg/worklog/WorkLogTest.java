@@ -348,7 +348,7 @@ public class WorkLogTest extends AppTestCase {
                 .filter(v -> v.getAsJsonObject().get("userId").getAsInt() == 1).count();
         com.scwang.smart.refresh.layout.SmartRefreshLayout sl = root.findViewById(R.id.smartLayout);
         waitFor(() -> sl.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
-        sl.autoLoadMore();
+        waitFor(sl::autoLoadMore);
         waitFor(() -> rv.getAdapter().getItemCount() == total);
     }
 }
