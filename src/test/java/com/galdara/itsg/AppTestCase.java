@@ -86,7 +86,7 @@ public abstract class AppTestCase {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
+                throw new AssertionError("timed out waiting (last toast: " + lastToast() + ")");
             }
             try {
                 Thread.sleep(20);

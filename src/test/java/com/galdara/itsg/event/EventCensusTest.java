@@ -57,9 +57,9 @@ public class EventCensusTest extends AppTestCase {
         tap(find(tabs, "年"));
         waitFor(() -> chart().equals(bars(days(365))) && shown().equals(expected(days(365), e -> true).subList(0, 10)));
         tap(find(tabs, "月"));
-        waitFor(() -> chart().equals(bars(days(30))));
+        waitFor(() -> chart().equals(bars(days(30))) && shown().equals(expected(days(30), e -> true).subList(0, 10)));
         tap(find(tabs, "季"));
-        waitFor(() -> chart().equals(bars(days(91))));
+        waitFor(() -> chart().equals(bars(days(91))) && shown().equals(expected(days(91), e -> true).subList(0, 10)));
         tap(find(tabs, "周"));
         waitFor(() -> chart().equals(bars(days(7))) && shown().equals(week.subList(0, 10)));
 
@@ -81,17 +81,19 @@ public class EventCensusTest extends AppTestCase {
     public void filtersNarrowTheListAndCancelClearsThem() {
         open();
         List<Integer> week = expected(days(7), e -> true);
-        waitFor(() -> shown().equals(week.subList(0, 10)));
+        // Each step waits for both of its answers, the list's and the chart's: they may arrive in either order.
+        waitFor(() -> unfiltered(week));
 
         // G6b: category, then type.
         tap(page.getView().findViewById(R.id.tvClassify));
         tapRow(R.id.rvOne, "城市管理");
         tapRow(R.id.rvTwo, "占道经营");
         popupClick(R.id.tvSure);
-        waitFor(() -> shown().equals(expected(days(7), e -> s(e, "typeCode").equals("T0201"))));
+        Predicate<JsonObject> type = e -> s(e, "typeCode").equals("T0201");
+        waitFor(() -> shown().equals(expected(days(7), type)) && chart().equals(bars(days(7).and(type))));
         tap(page.getView().findViewById(R.id.tvClassify));
         popupClick(R.id.tvCancel);
-        waitFor(() -> shown().equals(week.subList(0, 10)));
+        waitFor(() -> unfiltered(week));
 
         // G6c: areas, several at once.
         tap(page.getView().findViewById(R.id.tvArea));
@@ -99,28 +101,32 @@ public class EventCensusTest extends AppTestCase {
         tap(find(popup(), "西城街道综治中心"));
         popupClick(R.id.tvSure);
         waitFor(() -> shown().equals(expected(days(7), e -> s(e, "gridId").equals("3"))) && chart().keySet().equals(java.util.Set.of("和平社区第一网格")));
+        // Tags toggle: a second tap on 西城 drops it again.
         tap(page.getView().findViewById(R.id.tvArea));
         waitFor(() -> find(popup(), "东城街道综治中心") != null);
         tap(find(popup(), "东城街道综治中心"));
         tap(find(popup(), "西城街道综治中心"));
+        tap(find(popup(), "西城街道综治中心"));
         popupClick(R.id.tvSure);
-        waitFor(() -> chart().size() == 3 && shown().equals(week.subList(0, 10)));
+        List<Integer> east = expected(days(7), e -> !s(e, "gridId").equals("3"));
+        waitFor(() -> chart().keySet().equals(java.util.Set.of("幸福社区第一网格", "幸福社区第二网格")) && shown().equals(east.subList(0, 10)));
         tap(page.getView().findViewById(R.id.tvArea));
-        waitFor(() -> find(popup(), "东城街道综治中心") != null);
-        tap(find(popup(), "东城街道综治中心"));
+        waitFor(() -> find(popup(), "西城街道综治中心") != null);
+        tap(find(popup(), "西城街道综治中心"));
         popupClick(R.id.tvCancel);
-        waitFor(() -> chart().size() == 3);
+        waitFor(() -> unfiltered(week));
 
         // G6d: status, and its cancel.
         tap(page.getView().findViewById(R.id.tvStatus));
         waitFor(() -> find(popup(), "已办结") != null);
         tap(find(popup(), "已办结"));
         popupClick(R.id.tvSure);
-        waitFor(() -> shown().equals(expected(days(7), e -> s(e, "handleStatus").equals("ybj"))));
+        Predicate<JsonObject> done = e -> s(e, "handleStatus").equals("ybj");
+        waitFor(() -> shown().equals(expected(days(7), done)) && chart().equals(bars(days(7).and(done))));
         assertTrue(shows(list(), "已办结"));
         tap(page.getView().findViewById(R.id.tvStatus));
         popupClick(R.id.tvCancel);
-        waitFor(() -> shown().equals(week.subList(0, 10)));
+        waitFor(() -> unfiltered(week));
 
         // G6a: a time range from the calendar; Sure checks both ends first.
         tap(page.getView().findViewById(R.id.tvTime));
@@ -139,11 +145,17 @@ public class EventCensusTest extends AppTestCase {
         assertEquals("请选择结束时间", lastToast());
         tapDay(cal, end.getDayOfMonth());
         popupClick(R.id.tvSure);
-        List<Integer> range = expected(e -> !day(e).isBefore(first) && !day(e).isAfter(end), e -> true);
-        waitFor(() -> shown().equals(range.subList(0, Math.min(10, range.size()))));
+        Predicate<JsonObject> inRange = e -> !day(e).isBefore(first) && !day(e).isAfter(end);
+        List<Integer> range = expected(inRange, e -> true);
+        waitFor(() -> shown().equals(range.subList(0, Math.min(10, range.size()))) && chart().equals(bars(inRange)));
         tap(page.getView().findViewById(R.id.tvTime));
         popupClick(R.id.tvCancel);
-        waitFor(() -> shown().equals(week.subList(0, 10)));
+        waitFor(() -> unfiltered(week));
+    }
+
+    /** The week's first page and every grid's bar: no filter in force. */
+    private boolean unfiltered(List<Integer> week) {
+        return shown().equals(week.subList(0, 10)) && chart().equals(bars(days(7)));
     }
 
     private void open() {
