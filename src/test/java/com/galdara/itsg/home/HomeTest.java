@@ -203,12 +203,21 @@ public class HomeTest extends AppTestCase {
     public void bannerWithLinkOpensIt() {
         View root = home();
         ViewPager banner = (ViewPager) ((ViewGroup) root.findViewById(R.id.xBanner)).getChildAt(0);
-        waitFor(() -> banner.getChildCount() >= 2);
-        banner.getChildAt(0).performClick();
+        waitFor(() -> banner.getChildCount() >= 2 && bannerPage(banner, 1) != null);
+        bannerPage(banner, 0).performClick();
         assertEquals(BASE + "shzl/h5/article?id=2", webUrl(started()));
         // btype 0: nothing opens
-        banner.getChildAt(1).performClick();
+        bannerPage(banner, 1).performClick();
         assertNull(started());
+    }
+
+    /** The banner's page at this position, by where the pager lays it out (its children are not kept in page order). */
+    private static View bannerPage(ViewPager banner, int position) {
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            View v = banner.getChildAt(i);
+            if (banner.getWidth() > 0 && v.getLeft() == position * banner.getWidth()) return v;
+        }
+        return null;
     }
 
     @Test
