@@ -804,8 +804,9 @@ public class BackendServer {
             insert("logs", l);
             return obj("code", 0, "msg", "上报成功");
         });
-        on("logSelect", q -> page(newest(rows("logs", x -> s(x, "userId").equals(uid(q)) && onDay(q.p("happenTime"), s(x, "happenTime"))), "happenTime"), q, "records"));
-        on("logListByTime", q -> ok(arr(newest(rows("logs", x -> s(x, "userId").equals(uid(q)) && onDay(q.p("happenTime"), s(x, "happenTime"))), "happenTime"))));
+        Function<Req, List<JsonObject>> dayLogs = q -> newest(rows("logs", x -> s(x, "userId").equals(uid(q)) && onDay(q.p("happenTime"), s(x, "happenTime"))), "happenTime");
+        on("logSelect", q -> page(dayLogs.apply(q), q, "records"));
+        on("logListByTime", q -> ok(arr(dayLogs.apply(q))));
         on("visitRecordAdd", q -> {
             JsonObject v = copy(new JsonObject(), q, "visitorObject", "visitorNotes", "visitorAddress", "visitorTime");
             v.add("userId", q.user.get("id"));

@@ -16,24 +16,18 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.aries.ui.view.tab.listener.CustomTabEntity;
-import com.aries.ui.view.tab.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
-public class CommonTabLayout extends LinearLayout {
-    private final TabStyle style;
+public class CommonTabLayout extends TabRow {
     private ArrayList<CustomTabEntity> tabs = new ArrayList<>();
     private ArrayList<Fragment> fragments;
     private FragmentManager fragmentManager;
-    private OnTabSelectListener listener;
-    private int current;
 
     private boolean laidOut;
 
     public CommonTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        style = new TabStyle(context, attrs);
-        setOrientation(HORIZONTAL);
     }
 
     /** setTabData(tabs, activity, containerId, fragments) */
@@ -64,26 +58,12 @@ public class CommonTabLayout extends LinearLayout {
             tab.setGravity(android.view.Gravity.CENTER);
             tab.addView(new ImageView(getContext()));
             tab.addView(style.text(getContext(), tabs.get(i).getTabTitle()));
-            int position = i;
-            tab.setOnClickListener(v -> {
-                if (current != position) {
-                    a(position);
-                    if (listener != null) listener.d(position);
-                } else if (listener != null) {
-                    listener.b(position);
-                }
-            });
-            addView(tab, new LayoutParams(0, -1, 1));
+            addTab(tab, i);
         }
         a(current);
     }
 
-    /** setOnTabSelectListener */
-    public void a(OnTabSelectListener listener) {
-        this.listener = listener;
-    }
-
-    /** setCurrentTab */
+    @Override
     public void a(int position) {
         current = position;
         for (int i = 0; i < getChildCount(); i++) {

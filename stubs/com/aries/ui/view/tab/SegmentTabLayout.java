@@ -6,20 +6,12 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.aries.ui.view.tab.listener.OnTabSelectListener;
-
-public class SegmentTabLayout extends LinearLayout {
-    private final TabStyle style;
-    private OnTabSelectListener listener;
-    private int current;
+public class SegmentTabLayout extends TabRow {
 
     public SegmentTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        style = new TabStyle(context, attrs);
-        setOrientation(HORIZONTAL);
         GradientDrawable frame = new GradientDrawable();
         frame.setStroke((int) getResources().getDisplayMetrics().density, style.indicatorColor);
         setBackground(frame);
@@ -29,27 +21,12 @@ public class SegmentTabLayout extends LinearLayout {
     public void a(String[] titles) {
         removeAllViews();
         for (int i = 0; i < titles.length; i++) {
-            TextView tab = style.text(getContext(), titles[i]);
-            int position = i;
-            tab.setOnClickListener(v -> {
-                if (current != position) {
-                    a(position);
-                    if (listener != null) listener.d(position);
-                } else if (listener != null) {
-                    listener.b(position);
-                }
-            });
-            addView(tab, new LayoutParams(0, -1, 1));
+            addTab(style.text(getContext(), titles[i]), i);
         }
         a(current);
     }
 
-    /** setOnTabSelectListener */
-    public void a(OnTabSelectListener listener) {
-        this.listener = listener;
-    }
-
-    /** setCurrentTab */
+    @Override
     public void a(int position) {
         current = position;
         for (int i = 0; i < getChildCount(); i++) {

@@ -43,6 +43,15 @@ public class TrajectoryTest extends AppTestCase {
         ((View) t.getParent()).performClick();
     }
 
+    /** Logs in and opens the trajectory page of member 1, 张伟, as the team list hands it on. */
+    private static Fragment openZhangWei() {
+        loginAs();
+        Bundle args = new Bundle();
+        args.putInt("teamUserId", 1);
+        args.putString("teamUserName", "张伟");
+        return openPage(TrajectoryAnalysisFragment.class, args);
+    }
+
     @Test
     public void teamListCollapsesAndOpensMemberTrajectory() {
         Fragment page = tile("轨迹分析");
@@ -78,11 +87,7 @@ public class TrajectoryTest extends AppTestCase {
 
     @Test
     public void pickedDateReachesBothTabsAndListsOpenDetails() {
-        loginAs();
-        Bundle args = new Bundle();
-        args.putInt("teamUserId", 1);
-        args.putString("teamUserName", "张伟");
-        Fragment page = openPage(TrajectoryAnalysisFragment.class, args);
+        Fragment page = openZhangWei();
         FragmentActivity a = page.requireActivity();
         View decor = a.getWindow().getDecorView();
         waitFor(() -> map(a).polylines.size() == 1);
@@ -128,11 +133,7 @@ public class TrajectoryTest extends AppTestCase {
 
     @Test
     public void dayLogAndVisitOpenTheirDetails() {
-        loginAs();
-        Bundle args = new Bundle();
-        args.putInt("teamUserId", 1);
-        args.putString("teamUserName", "张伟");
-        Fragment page = openPage(TrajectoryAnalysisFragment.class, args);
+        Fragment page = openZhangWei();
         FragmentActivity a = page.requireActivity();
         View decor = a.getWindow().getDecorView();
         tab(a, "行为轨迹");
