@@ -23,7 +23,6 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.management.ManagementFactory;
 import java.net.InetSocketAddress;
-import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -153,13 +152,6 @@ public class BackendServer {
                 // already gone
             }
         }
-    }
-
-    public static void main(String[] args) {
-        int port = args.length > 0 ? Integer.parseInt(args[0])
-                : URI.create(System.getProperty("itsg.baseUrl", "http://127.0.0.1:18080/")).getPort();
-        start(port);
-        System.out.println("backend listening on 127.0.0.1:" + port);
     }
 
     /** A table of the server's records (users, events, signs, logs, ...), for tests to read. */
@@ -620,7 +612,8 @@ public class BackendServer {
         on("appVersion", q -> {
             JsonObject v = db.getAsJsonObject("version").deepCopy();
             v.addProperty("downloadUrl", base + APK);
-            v.addProperty("apkSize", String.format("%.1fKB", files.get(APK).length / 1024.0));
+            // In megabytes (the update dialog adds the unit M), to two significant digits.
+            v.addProperty("apkSize", new java.math.BigDecimal(files.get(APK).length / 1048576.0).round(new java.math.MathContext(2)).toPlainString());
             return ok(v);
         });
         on("smsSend", q -> {

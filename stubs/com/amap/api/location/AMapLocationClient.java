@@ -1,5 +1,6 @@
 // Stand-in for AMap's location client (a device service): hands on to Android's LocationManager for fixes and to
-// Geocoder for the address, and reports each fix to its listener on the main thread.
+// Geocoder for the address, and reports each fix to every listener set on it (as the SDK registers them), on the
+// main thread.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -13,18 +14,27 @@ import android.os.Looper;
 
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AMapLocationClient implements LocationListener {
     private final Context context;
     private AMapLocationClientOption option = new AMapLocationClientOption();
-    private AMapLocationListener listener;
+    private final List<AMapLocationListener> listeners = new CopyOnWriteArrayList<>();
     private boolean started;
-    // One geocoder for the client, as the SDK keeps its own.
+    // One geocoder for the application, shared by its clients (the SDK's addresses come from one service).
+    private static Context geocoderContext;
+    private static Geocoder sharedGeocoder;
     private final Geocoder geocoder;
 
     public AMapLocationClient(Context context) {
         this.context = context.getApplicationContext();
-        geocoder = new Geocoder(this.context, Locale.CHINA);
+        synchronized (AMapLocationClient.class) {
+            if (geocoderContext != this.context) {
+                geocoderContext = this.context;
+                sharedGeocoder = new Geocoder(this.context, Locale.CHINA);
+            }
+            geocoder = sharedGeocoder;
+        }
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
@@ -32,7 +42,9 @@ public class AMapLocationClient implements LocationListener {
     }
 
     public void setLocationListener(AMapLocationListener listener) {
-        this.listener = listener;
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
     }
 
     public void startLocation() {
@@ -59,7 +71,7 @@ public class AMapLocationClient implements LocationListener {
             }
         } catch (SecurityException e) {
             // No location permission: the SDK reports a failed fix.
-            if (listener != null) {
+            for (AMapLocationListener listener : listeners) {
                 listener.onLocationChanged(null);
             }
         }
@@ -72,12 +84,12 @@ public class AMapLocationClient implements LocationListener {
 
     public void onDestroy() {
         stopLocation();
-        listener = null;
+        listeners.clear();
     }
 
     @Override
     public void onLocationChanged(Location location) {
-        if (!started || listener == null) {
+        if (!started || listeners.isEmpty()) {
             return;
         }
         AMapLocation fix = new AMapLocation(location);
@@ -99,7 +111,9 @@ public class AMapLocationClient implements LocationListener {
         if (option.onceLocation) {
             stopLocation();
         }
-        listener.onLocationChanged(fix);
+        for (AMapLocationListener listener : listeners) {
+            listener.onLocationChanged(fix);
+        }
     }
 
     @Override

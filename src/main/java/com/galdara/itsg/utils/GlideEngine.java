@@ -179,7 +179,6 @@ public class GlideEngine implements ImageEngine {
      * @param url       资源路径
      * @param imageView the imageView to display
      */
-    // loadAsGifImage is not part of ImageEngine in PictureSelector v2.7.3-rc10
     public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
 
         // The builder is typed to GifDrawable so the view receives an animated drawable.

@@ -59,8 +59,9 @@ public class CityPartsTest extends AppTestCase {
         waitFor(smart::autoLoadMore);
     }
 
-    /** Gives the device a GPS fix here, for the pages that locate themselves. */
+    /** Gives the device a GPS fix here, for the pages that locate themselves (LocationUtils caches a fix for the process). */
     public static void fixAt(double lat, double lng) {
+        com.galdara.itsg.utils.LocationUtils.lastLocation = null;
         android.location.Location l = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);
         l.setLongitude(lng);
@@ -238,6 +239,7 @@ public class CityPartsTest extends AppTestCase {
         submitExpect(submit, "请选择附件");
         RecyclerView photos = root.findViewById(R.id.rvAppendix);
         clickRow(photos, 0);
+        assertEquals(9, com.luck.picture.lib.config.PictureSelectionConfig.getInstance().maxSelectNum);
         pick(act, "part1.png", "part2.png");
         waitFor(() -> photos.getAdapter().getItemCount() == 3);
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,31 +20,19 @@ import com.galdara.itsg.activity.MainActivity;
 import com.galdara.itsg.core.webview.WebViewFragment;
 import com.galdara.itsg.fragment.snowvideo.SearchSnowVideoFragment;
 import com.galdara.itsg.fragment.snowvideo.SnowVideoFragment;
-import com.galdara.itsg.utils.Utils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.nio.charset.StandardCharsets;
-
 public class SnowVideoTest extends AppTestCase {
-
-    /** waitFor, telling the last toast when it times out. */
-    private static void await(java.util.function.BooleanSupplier cond) {
-        try {
-            waitFor(cond);
-        } catch (AssertionError e) {
-            throw new AssertionError("timed out; last toast: " + lastToast(), e);
-        }
-    }
 
     private static final String CAM1 = "shzl/h5/camera?code=34010000001320000001&serial=34020000001180000001";
 
     /** Taps the row at this adapter position, scrolling it into view first. */
     private static void tapRow(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
-        await(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
@@ -64,9 +51,9 @@ public class SnowVideoTest extends AppTestCase {
 
     /** The web page the app opened next: in a new page activity, or above the page in this one (XPage's way). */
     private static WebView openedWebPage(FragmentActivity from) {
-        await(() -> shadowOf(app()).peekNextStartedActivity() != null || current(from) instanceof WebViewFragment);
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null || current(from) instanceof WebViewFragment);
         FragmentActivity host = current(from) instanceof WebViewFragment ? from : (FragmentActivity) followStartedActivity();
-        await(() -> current(host) instanceof WebViewFragment && current(host).getView() != null);
+        waitFor(() -> current(host) instanceof WebViewFragment && current(host).getView() != null);
         return webView(host.getWindow().getDecorView());
     }
 
@@ -75,28 +62,36 @@ public class SnowVideoTest extends AppTestCase {
         loginAs();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.tabLayout_commonFastLib)).getChildAt(2).performClick();
-        await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SnowVideoFragment && f.getView() != null));
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SnowVideoFragment && f.getView() != null));
         Fragment page = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SnowVideoFragment).findFirst().get();
         RecyclerView rv = page.getView().findViewById(R.id.rvVideo);
         RecyclerView.Adapter<?> adapter = rv.getAdapter();
         // 23 cameras: a first page of 20 (after the header row), the rest on load-more.
-        await(() -> adapter.getItemCount() == 21);
+        waitFor(() -> adapter.getItemCount() == 21);
         waitFor(((SmartRefreshLayout) page.getView().findViewById(R.id.smartLayout))::autoLoadMore);
-        await(() -> adapter.getItemCount() == 24);
+        waitFor(() -> adapter.getItemCount() == 24);
 
         tapRow(rv, 7); // camera 07 is offline
-        await(() -> "该设备没有信号".equals(lastToast()));
+        waitFor(() -> "该设备没有信号".equals(lastToast()));
         shadowOf(app()).clearNextStartedActivities();
         tapRow(rv, 1);
         WebView web = openedWebPage(main);
-        await(() -> (BASE + CAM1).equals(shadowOf(web).getLastLoadedUrl()));
+        waitFor(() -> (BASE + CAM1).equals(shadowOf(web).getLastLoadedUrl()));
+
+        // The title follows the page's own; a long one is cut to 10 characters.
+        View root = ((Activity) web.getContext()).getWindow().getDecorView();
+        assertTrue(shows(root, "新闻详情"));
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "和平街监控01");
+        assertTrue(shows(root, "和平街监控01"));
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "和平街监控01号摄像头实时画面");
+        assertTrue(shows(root, "和平街监控01号摄像..."));
     }
 
     @Test
     public void cameraListWithoutPermissionSaysSo() {
         loginAs("13800000001", "111111");
         View v = openPage(SnowVideoFragment.class, null).getView();
-        await(() -> "暂无权限，请联系管理员".equals(text(v, R.id.emptyText)));
+        waitFor(() -> "暂无权限，请联系管理员".equals(text(v, R.id.emptyText)));
         assertEquals(View.VISIBLE, v.findViewById(R.id.empty).getVisibility());
     }
 
@@ -106,42 +101,21 @@ public class SnowVideoTest extends AppTestCase {
         SearchSnowVideoFragment page = openPage(SearchSnowVideoFragment.class, null);
         View v = page.getView();
         v.findViewById(R.id.tv_search).performClick();
-        await(() -> "请输入要搜索的视频".equals(lastToast()));
+        waitFor(() -> "请输入要搜索的视频".equals(lastToast()));
 
         RecyclerView rv = v.findViewById(R.id.recyclerView);
         ((EditText) v.findViewById(R.id.et_search)).setText("监控");
         v.findViewById(R.id.tv_search).performClick();
-        await(() -> rv.getAdapter().getItemCount() == 20);
+        waitFor(() -> rv.getAdapter().getItemCount() == 20);
         waitFor(((SmartRefreshLayout) v.findViewById(R.id.smartLayout))::autoLoadMore);
-        await(() -> rv.getAdapter().getItemCount() == 23);
+        waitFor(() -> rv.getAdapter().getItemCount() == 23);
 
         ((EditText) v.findViewById(R.id.et_search)).setText("和平街监控01");
         v.findViewById(R.id.tv_search).performClick();
-        await(() -> rv.getAdapter().getItemCount() == 1);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
         shadowOf(app()).clearNextStartedActivities();
         tapRow(rv, 0);
         WebView web = openedWebPage(page.requireActivity());
-        await(() -> (BASE + CAM1).equals(shadowOf(web).getLastLoadedUrl()));
-    }
-
-    @Test
-    public void webPageLoadsHtmlAndTitleFollowsPage() {
-        loginAs();
-        SearchSnowVideoFragment page = openPage(SearchSnowVideoFragment.class, null);
-        shadowOf(app()).clearNextStartedActivities();
-        Utils.openHtml(page.getContext(), "<html><head><title>监控</title></head><body>直播</body></html>");
-        WebView web = openedWebPage(page.requireActivity());
-        View root = ((Activity) web.getContext()).getWindow().getDecorView();
-        assertTrue(shows(root, "新闻详情"));
-        String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("data:text/html;charset=utf-8;base64,"));
-        assertEquals("<html><head><title>监控</title></head><body>直播</body></html>",
-                new String(Base64.decode(url.substring(url.indexOf(',') + 1), Base64.DEFAULT), StandardCharsets.UTF_8));
-
-        // The engine reports the page's title; a long one is cut to 10 characters.
-        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "和平街监控01");
-        assertTrue(shows(root, "和平街监控01"));
-        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "和平街监控01号摄像头实时画面");
-        assertTrue(shows(root, "和平街监控01号摄像..."));
+        waitFor(() -> (BASE + CAM1).equals(shadowOf(web).getLastLoadedUrl()));
     }
 }

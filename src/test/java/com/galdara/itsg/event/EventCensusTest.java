@@ -52,14 +52,14 @@ public class EventCensusTest extends AppTestCase {
         waitFor(((com.scwang.smart.refresh.layout.SmartRefreshLayout) page.getView().findViewById(R.id.smartLayout))::autoLoadMore);
         waitFor(() -> shown().equals(week.subList(0, Math.min(20, week.size()))));
 
-        // G6e: 年 / 月 / 周 tabs reload with that period.
+        // G6e: each of the 季 / 年 / 月 / 周 tabs reloads with its period (the page opens on 周, the week).
         View tabs = page.getView().findViewById(R.id.sgTabLayout);
+        tap(find(tabs, "季"));
+        waitFor(() -> chart().equals(bars(days(91))) && shown().equals(expected(days(91), e -> true).subList(0, 10)));
         tap(find(tabs, "年"));
         waitFor(() -> chart().equals(bars(days(365))) && shown().equals(expected(days(365), e -> true).subList(0, 10)));
         tap(find(tabs, "月"));
         waitFor(() -> chart().equals(bars(days(30))) && shown().equals(expected(days(30), e -> true).subList(0, 10)));
-        tap(find(tabs, "季"));
-        waitFor(() -> chart().equals(bars(days(91))) && shown().equals(expected(days(91), e -> true).subList(0, 10)));
         tap(find(tabs, "周"));
         waitFor(() -> chart().equals(bars(days(7))) && shown().equals(week.subList(0, 10)));
 

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -94,8 +95,12 @@ public class EventHandleTest extends AppTestCase {
         assertEquals("8 / 200", text(root, R.id.tvConNum));
         confirm(root, "请选择附件");
         deliverPictures(suggest, root, png("h", 0x0000ff));
+        RadioButton handledRadio = root.findViewById(R.id.rbHandleThree);
+        assertTrue(handledRadio.isChecked());
         tap(root.findViewById(R.id.rbHandleOne));
-        tap(root.findViewById(R.id.rbHandleThree));
+        tap(handledRadio);
+        // The radio names the tab that the event moves to.
+        assertEquals("已处理", handledRadio.getText().toString());
         confirm(root, "处理完成");
 
         waitFor(() -> current(activity) == page);

@@ -1,5 +1,6 @@
 package com.galdara.itsg.event;
 
+import static com.galdara.itsg.cityparts.CityPartsTest.fixAt;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -8,10 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +26,6 @@ import com.galdara.itsg.AppTestCase;
 import com.galdara.itsg.R;
 import com.galdara.itsg.fragment.home.EventUpdateFragment;
 import com.galdara.itsg.fragment.home.LocationFragment;
-import com.galdara.itsg.utils.LocationUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -137,18 +134,6 @@ public class EventReportTest extends AppTestCase {
         waitForToast(toast);
     }
 
-    /** A device fix at this point, as the location service reports it. */
-    static void fixAt(double lat, double lng) {
-        // LocationUtils caches the first fix for the process; an earlier test's fix (and address) would fill the page.
-        LocationUtils.lastLocation = null;
-        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(lat);
-        l.setLongitude(lng);
-        l.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).simulateLocation(l);
-    }
 
     /** Taps the item with this title in the popup list that the page just showed (XUISimplePopup). */
     static void pick(String title) {

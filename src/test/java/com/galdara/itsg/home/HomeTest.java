@@ -9,13 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -24,7 +19,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.amap.api.location.AMapLocationClient;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galdara.itsg.AppTestCase;
 import com.galdara.itsg.R;
@@ -34,19 +28,15 @@ import com.galdara.itsg.bean.AuthBean;
 import com.galdara.itsg.bean.NoticeBean;
 import com.galdara.itsg.core.BaseActivity;
 import com.galdara.itsg.fragment.home.HomeFragment;
-import com.galdara.itsg.utils.LocationUtils;
 import com.galdara.itsg.utils.SPUtils;
 import com.google.gson.JsonElement;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.Locale;
 
 public class HomeTest extends AppTestCase {
 
@@ -173,27 +163,36 @@ public class HomeTest extends AppTestCase {
         }
     }
 
+    /** Answers the platform's permission screen as the user does, denying all that it asks; returns what it asked. */
+    private String[] denyAsked() {
+        Intent asked;
+        do {
+            asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        } while (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(asked.getAction()));
+        String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] denied = new int[names.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, denied));
+        settle();
+        return names;
+    }
+
     @Test
     public void reportTileAsksForPermissionsAndWarnsOnceWhenDenied() {
         View root = home();
         shadowOf(app()).denyPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
         clickRow(root, R.id.rvEventHandle, 0);
         settle();
-        ShadowActivity.PermissionsRequest req = shadowOf(activity).getLastRequestedPermission();
-        assertTrue(Arrays.asList(req.requestedPermissions).contains(ACCESS_FINE_LOCATION));
-        int[] denied = new int[req.requestedPermissions.length];
-        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        activity.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, denied);
-        settle();
+        assertTrue(Arrays.asList(denyAsked()).contains(ACCESS_FINE_LOCATION));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您拒绝了我们的授权申请，请您同意授权，否则该功能无法正常使用！", shadowOf(dialog).getMessage().toString());
         assertNull(started());
         // 是 asks again; a second denial shows no second dialog
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
-        assertTrue(req != (req = shadowOf(activity).getLastRequestedPermission()));
-        activity.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, denied);
-        settle();
+        assertTrue(Arrays.asList(denyAsked()).contains(ACCESS_FINE_LOCATION));
         assertEquals(dialog, ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(!dialog.isShowing());
         assertNull(started());
@@ -218,35 +217,6 @@ public class HomeTest extends AppTestCase {
             if (banner.getWidth() > 0 && v.getLeft() == position * banner.getWidth()) return v;
         }
         return null;
-    }
-
-    @Test
-    public void relocateFillsAddressLine() throws ReflectiveOperationException {
-        View root = home();
-        Address address = new Address(Locale.CHINA);
-        address.setAddressLine(0, "北京市东城区幸福路12号");
-        java.lang.reflect.Field client = LocationUtils.class.getDeclaredField("client");
-        java.lang.reflect.Field geocoder = AMapLocationClient.class.getDeclaredField("geocoder");
-        client.setAccessible(true);
-        geocoder.setAccessible(true);
-        shadowOf((Geocoder) geocoder.get(client.get(null))).setFromLocation(Collections.singletonList(address));
-        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.905);
-        fix.setLongitude(116.395);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        assertTrue(!"北京市东城区幸福路12号".equals(text(root, R.id.tvLocationInfo)));
-        root.findViewById(R.id.ivLocation).performClick();
-        waitFor(() -> "北京市东城区幸福路12号".equals(text(root, R.id.tvLocationInfo)));
-    }
-
-    @Test
-    public void signButtonOpensSignIn() {
-        View root = home();
-        root.findViewById(R.id.sbSign).performClick();
-        assertEquals("com.galdara.itsg.fragment.home.SignInFragment", page(started()));
     }
 
     @Test

@@ -51,30 +51,21 @@ import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
 
 public class MineTest extends AppTestCase {
 
-    /** waitFor, telling the last toast when it times out. */
-    private static void await(java.util.function.BooleanSupplier cond) {
-        try {
-            waitFor(cond);
-        } catch (AssertionError e) {
-            throw new AssertionError("timed out; last toast: " + lastToast(), e);
-        }
-    }
-
     /** Logs in, starts the main screen and opens the mine tab by tapping it. */
     private static MineFragment mineTab(String phone, String password) {
         JsonObject login = loginAs(phone, password);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.tabLayout_commonFastLib)).getChildAt(3).performClick();
-        await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MineFragment && f.isVisible()));
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MineFragment && f.isVisible()));
         MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MineFragment).findFirst().get();
-        await(() -> text(mine.getView(), R.id.tv_name).equals(login.getAsJsonObject("userPd").get("name").getAsString()));
+        waitFor(() -> text(mine.getView(), R.id.tv_name).equals(login.getAsJsonObject("userPd").get("name").getAsString()));
         shadowOf(app()).clearNextStartedActivities();
         return mine;
     }
 
     /** The shown dialog that has this text. */
     private static Dialog dialogWith(String text) {
-        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && shows(d.getWindow().getDecorView(), text)));
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && shows(d.getWindow().getDecorView(), text)));
         return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && shows(d.getWindow().getDecorView(), text)).findFirst().get();
     }
 
@@ -90,7 +81,7 @@ public class MineTest extends AppTestCase {
     /** Answers the picker activity the page started with the chosen files, as PictureSelector does. */
     private static void pick(Activity host, String... paths) {
         // The picker opens once the permission answer has come back; other screens started before are skipped.
-        await(() -> {
+        waitFor(() -> {
             org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(host).peekNextStartedActivityForResult();
             if (r != null && !String.valueOf(r.intent.getComponent()).contains("com.luck.picture")) {
                 shadowOf(host).getNextStartedActivityForResult();
@@ -112,7 +103,7 @@ public class MineTest extends AppTestCase {
     }
 
     private static <T extends Fragment> T page(FragmentActivity a, Class<T> type) {
-        await(() -> type.isInstance(current(a)) && current(a).getView() != null);
+        waitFor(() -> type.isInstance(current(a)) && current(a).getView() != null);
         return type.cast(current(a));
     }
 
@@ -146,7 +137,7 @@ public class MineTest extends AppTestCase {
         assertEquals("东城街道综治中心", text(v, R.id.tv_department_desc));
         assertEquals("网格员", text(v, R.id.tv_role_desc));
         assertEquals("幸福社区第一网格", text(v, R.id.tv_grid_desc));
-        await(() -> text(v, R.id.tv_sign_in).equals("签到：" + signs("1", "signOn")));
+        waitFor(() -> text(v, R.id.tv_sign_in).equals("签到：" + signs("1", "signOn")));
         assertEquals("签退：" + signs("1", "signOff"), text(v, R.id.tv_sign_out));
 
         // A sign-in at the backend, then the app's "updateSignInfo" signal reloads the counters.
@@ -158,13 +149,13 @@ public class MineTest extends AppTestCase {
         }
         int on = signs("1", "signOn");
         EventBus.getDefault().post("updateSignInfo");
-        await(() -> text(v, R.id.tv_sign_in).equals("签到：" + on));
+        waitFor(() -> text(v, R.id.tv_sign_in).equals("签到：" + on));
     }
 
     @Test
     public void unknownGridShowsUnknown() {
         MineFragment mine = mineTab("13800000002", "123456");
-        await(() -> "未知".equals(text(mine.getView(), R.id.tv_grid_desc)));
+        waitFor(() -> "未知".equals(text(mine.getView(), R.id.tv_grid_desc)));
         assertEquals("中心主任", text(mine.getView(), R.id.tv_role_desc));
     }
 
@@ -176,7 +167,7 @@ public class MineTest extends AppTestCase {
         RongIM.setConnectionStatusListener(im::add);
         shadowOf(app()).clearNextStartedActivities();
         mine.getView().findViewById(R.id.btn_sign_out).performClick();
-        await(() -> im.contains(ConnectionStatus.UNCONNECTED));
+        waitFor(() -> im.contains(ConnectionStatus.UNCONNECTED));
         assertEquals("", SPUtils.getDefault().getString("sToken", ""));
         assertEquals("", SPUtils.getDefault().getString("userId", ""));
         assertEquals(LoginActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
@@ -191,7 +182,7 @@ public class MineTest extends AppTestCase {
         mine.getView().findViewById(R.id.iv_head_icon).performClick();
         String photo = png("face.png", 0xff0000);
         pick(main, photo);
-        await(() -> "头像上传成功".equals(lastToast()));
+        waitFor(() -> "头像上传成功".equals(lastToast()));
         String path = server.table("users").get(0).getAsJsonObject().get("photo").getAsString();
         assertTrue(path, java.util.Arrays.equals(Files.readAllBytes(new File(photo).toPath()), server.file(path)));
 
@@ -201,7 +192,7 @@ public class MineTest extends AppTestCase {
         Thread.sleep(1000); // the picker ignores a second open within its double-click window
         mine.getView().findViewById(R.id.iv_head_icon).performClick();
         pick(main, empty.getPath());
-        await(() -> "图片获取失败".equals(lastToast()));
+        waitFor(() -> "图片获取失败".equals(lastToast()));
         assertEquals(path, server.table("users").get(0).getAsJsonObject().get("photo").getAsString());
     }
 
@@ -212,14 +203,14 @@ public class MineTest extends AppTestCase {
         FragmentActivity host = (FragmentActivity) followStartedActivity();
         MeritsCheckFragment merits = page(host, MeritsCheckFragment.class);
         View v = merits.getView();
-        await(() -> "92".equals(text(v, R.id.tvCurrentScore2)));
+        waitFor(() -> "92".equals(text(v, R.id.tvCurrentScore2)));
         assertEquals("88", text(v, R.id.tvOldScore));
         assertEquals(3, ((RecyclerView) v.findViewById(R.id.rvMeritsCheck)).getAdapter().getItemCount());
         assertEquals(View.GONE, v.findViewById(R.id.empty).getVisibility());
 
         loginAs("13800000001", "111111");
         View none = openPage(MeritsCheckFragment.class, null).getView();
-        await(() -> none.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        waitFor(() -> none.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, none.findViewById(R.id.ctLayout).getVisibility());
     }
 
@@ -230,12 +221,19 @@ public class MineTest extends AppTestCase {
         mine.getView().findViewById(R.id.ivSetting).performClick();
         FragmentActivity host = (FragmentActivity) followStartedActivity();
         View v = page(host, SettingFragment.class).getView();
+        settle();
+        // Each row keeps its own height, whole on the screen.
+        for (int id : new int[]{R.id.ctFeedback, R.id.ctVersionUpdate, R.id.ctCache}) {
+            android.graphics.Rect shown = new android.graphics.Rect();
+            View row = v.findViewById(id);
+            assertTrue(row.getHeight() > 0 && row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight());
+        }
         assertEquals("当前版本：1.0.0", text(v, R.id.tvVersion));
         assertFalse(text(v, R.id.tvCache).equals("当前缓存：0k"));
 
         v.findViewById(R.id.ctCache).performClick();
         ((AlertDialog) dialogWith("确定清除")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> "当前缓存：0k".equals(text(v, R.id.tvCache)));
+        waitFor(() -> "当前缓存：0k".equals(text(v, R.id.tvCache)));
         assertFalse(new File(app().getCacheDir(), "junk.bin").exists());
 
         // The backend offers 1.0.1 (code 2): the update dialog opens (the one the main screen's start check
@@ -243,7 +241,9 @@ public class MineTest extends AppTestCase {
         settle();
         ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
         v.findViewById(R.id.ctVersionUpdate).performClick();
-        dialogWith("发现新版v1.0.1可以下载啦！").dismiss();
+        Dialog update = dialogWith("发现新版v1.0.1可以下载啦！");
+        assertTrue(text(update.getWindow().getDecorView(), android.R.id.message).matches("(?s)新版本大小：\\d+(\\.\\d+)?M\n.*"));
+        update.dismiss();
 
         // With version code 2 installed the same answer is not newer.
         PackageInfo info = shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName());
@@ -251,7 +251,7 @@ public class MineTest extends AppTestCase {
         info.setLongVersionCode(2);
         Thread.sleep(1000);
         v.findViewById(R.id.ctVersionUpdate).performClick();
-        await(() -> "当前已是最新版本".equals(lastToast()));
+        waitFor(() -> "当前已是最新版本".equals(lastToast()));
 
         v.findViewById(R.id.ctFeedback).performClick();
         page(host, FeedbackFragment.class);
@@ -264,17 +264,17 @@ public class MineTest extends AppTestCase {
         View v = page.getView();
         View root = page.requireActivity().getWindow().getDecorView();
         withText(root, "提交").performClick();
-        await(() -> "请输入上报内容".equals(lastToast()));
+        waitFor(() -> "请输入上报内容".equals(lastToast()));
 
         ((EditText) v.findViewById(R.id.etReportCon)).setText("路灯不亮");
         assertEquals("4 / 100", text(v, R.id.tvConNum));
         RecyclerView grid = v.findViewById(R.id.rvSelectImg);
-        await(() -> grid.getChildCount() == 1);
+        waitFor(() -> grid.getChildCount() == 1);
         grid.getChildAt(0).performClick();
         pick(page.requireActivity(), png("a.png", 0x00ff00), png("b.png", 0x0000ff));
-        await(() -> grid.getAdapter().getItemCount() == 3);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
         withText(root, "提交").performClick();
-        await(() -> "上报成功".equals(lastToast()));
+        waitFor(() -> "上报成功".equals(lastToast()));
         JsonArray all = server.table("feedback");
         JsonObject f = all.get(all.size() - 1).getAsJsonObject();
         assertEquals("路灯不亮", f.get("content").getAsString());

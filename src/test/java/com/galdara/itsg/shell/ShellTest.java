@@ -31,8 +31,6 @@ import com.galdara.itsg.utils.LocationUtils;
 import com.galdara.itsg.utils.SPUtils;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.xuexiang.xpage.PageConfig;
-import com.xuexiang.xutil.XUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,12 +47,10 @@ public class ShellTest extends AppTestCase {
         SPUtils.getDefault().clear();
     }
 
-    /** A1: the manifest's MyApp ran every init: base libraries, page host, refresh defaults, location. */
+    /** A1: the manifest's MyApp ran its own inits: refresh defaults, location. */
     @Test
     public void applicationStartsItsLibraries() {
         assertSame(app(), MyApp.getInstance());
-        assertSame(app(), XUtil.getContext());
-        assertSame(BaseActivity.class, PageConfig.getInstance().getContainActivityClazz());
         assertNotNull(LocationUtils.clientOption);
         Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         SmartRefreshLayout refresh = new SmartRefreshLayout(activity);

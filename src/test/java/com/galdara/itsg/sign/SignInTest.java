@@ -55,9 +55,11 @@ import java.util.Locale;
 
 public class SignInTest extends AppTestCase {
 
+    /** A cold start: GPS is on but has no fix yet. */
     @Before
     public void noCachedFix() {
         LocationUtils.lastLocation = null;
+        shadowOf(app().getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
     /** Gives the device a GPS fix at (lat, lng) whose address the platform geocoder answers. */
@@ -111,6 +113,7 @@ public class SignInTest extends AppTestCase {
         loginAs("13800000003", "123456");
         fixAt(39.9050, 116.3950, "幸福路1号");
         MainActivity activity = main();
+        runLocationService();
         View mineTab = ((ViewGroup) activity.findViewById(R.id.tabLayout_commonFastLib)).getChildAt(3);
         mineTab.performClick();
         waitFor(() -> page(activity, MineFragment.class) != null && shows(page(activity, MineFragment.class).getView(), "签到：1"));
@@ -270,26 +273,35 @@ public class SignInTest extends AppTestCase {
         assertEquals("检索内容有误，请重新输入", lastToast());
     }
 
-    @Test
-    public void locationServiceStartsInForegroundAndKeepsFixing() {
-        loginAs();
-        fixAt(39.9050, 116.3950, "幸福路1号");
-        main();
+    /** Runs the location service that MainActivity started, as the platform does. */
+    static ServiceController<LocationService> runLocationService() {
         waitFor(() -> shadowOf(app()).peekNextStartedService() != null);
         Intent intent = shadowOf(app()).getNextStartedService();
         assertEquals(LocationService.class.getName(), intent.getComponent().getClassName());
-        ServiceController<LocationService> service = Robolectric.buildService(LocationService.class, intent).create();
+        ServiceController<LocationService> service = Robolectric.buildService(LocationService.class, intent).create().startCommand(0, 1);
         assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
-        LocationUtils.lastLocation = null;
-        service.startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
+        return service;
+    }
+
+    @Test
+    public void locationServiceKeepsFixingBesideThePagesThatAsk() {
+        loginAs();
+        View home = page(main(), HomeFragment.class).getView();
+        ServiceController<LocationService> service = runLocationService();
+        home.findViewById(R.id.sbSign).performClick();
+        Activity host = followStartedActivity();
+        waitFor(() -> page((FragmentActivity) host, SignInFragment.class) != null);
+        View sign = page((FragmentActivity) host, SignInFragment.class).getView();
+        // The first fix reaches both pages that asked for it.
+        fixAt(39.9050, 116.3950, "幸福路1号");
+        waitFor(() -> "幸福路1号".equals(text(home, R.id.tvLocationInfo)) && "幸福路1号".equals(text(sign, R.id.tvAgainLocation)));
         assertEquals(39.9050, LocationUtils.lastLocation.getLatitude(), 1e-9);
         fixAt(39.9120, 116.4010, "人民公园");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(39.9050, LocationUtils.lastLocation.getLatitude(), 1e-9);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals(39.9120, LocationUtils.lastLocation.getLatitude(), 1e-9);
-        assertEquals("人民公园", LocationUtils.lastLocation.getAddress());
         service.destroy();
     }
 

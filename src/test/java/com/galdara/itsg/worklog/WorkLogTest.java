@@ -116,8 +116,9 @@ public class WorkLogTest extends AppTestCase {
         waitFor(() -> grid.getAdapter().getItemCount() == Math.min(8, n + 1));
     }
 
-    /** The device's location fix and the address the geocoder gives for it. */
+    /** The device's location fix and the address the geocoder gives for it (no fix cached from an earlier test). */
     public static void locate() throws ReflectiveOperationException {
+        LocationUtils.lastLocation = null;
         android.location.Address address = new android.location.Address(java.util.Locale.CHINA);
         address.setAddressLine(0, "幸福路12号");
         java.lang.reflect.Field client = LocationUtils.class.getDeclaredField("client");

@@ -167,7 +167,7 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
         segmentTab = headView.findViewById(R.id.sgTabLayout);
         segmentTab.a(this);
         segmentTab.a(timeTypeLabels);
-        segmentTab.a(2);
+        segmentTab.a(0);
 
         barChart = headView.findViewById(R.id.mpChart);
         barChart.getDescription().a(false);

@@ -11,18 +11,21 @@ import android.view.View;
 /**
  * A ring filling the view: a light track and, over it, an arc in the ring's colour for the
  * progress (0-100), starting at the top and running clockwise. The data center stacks three of
- * them, sized from outside to inside.
+ * them in one frame: each ring lies inside the one before, inset by its place (0 outside, 1 middle,
+ * 2 inner) times 1.5 ring widths, so that all three show.
  */
 public abstract class CircleProgressView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private final int color;
+    private final int place;
     private float progress;
 
-    CircleProgressView(Context context, AttributeSet attrs, int color) {
+    CircleProgressView(Context context, AttributeSet attrs, int color, int place) {
         super(context, attrs);
         this.color = color;
+        this.place = place;
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeWidth(8 * getResources().getDisplayMetrics().density);
@@ -44,7 +47,7 @@ public abstract class CircleProgressView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float half = paint.getStrokeWidth() / 2;
-        float size = Math.min(getWidth(), getHeight());
+        float size = Math.min(getWidth(), getHeight()) - place * 3 * paint.getStrokeWidth();
         oval.set((getWidth() - size) / 2 + half, (getHeight() - size) / 2 + half,
                 (getWidth() + size) / 2 - half, (getHeight() + size) / 2 - half);
         paint.setColor(0xFFEEEEEE);

@@ -9,6 +9,6 @@ import android.util.AttributeSet;
 public class InnerCircleProgressView extends CircleProgressView {
 
     public InnerCircleProgressView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0xFF2EC7A4);
+        super(context, attrs, 0xFF2EC7A4, 2);
     }
 }

@@ -9,6 +9,6 @@ import android.util.AttributeSet;
 public class MiddleCircleProgressView extends CircleProgressView {
 
     public MiddleCircleProgressView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0xFFFFA53C);
+        super(context, attrs, 0xFFFFA53C, 1);
     }
 }

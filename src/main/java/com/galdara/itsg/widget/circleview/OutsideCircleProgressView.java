@@ -9,6 +9,6 @@ import android.util.AttributeSet;
 public class OutsideCircleProgressView extends CircleProgressView {
 
     public OutsideCircleProgressView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0xFF2574D9);
+        super(context, attrs, 0xFF2574D9, 0);
     }
 }

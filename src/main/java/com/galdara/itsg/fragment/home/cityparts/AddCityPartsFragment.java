@@ -305,6 +305,7 @@ public class AddCityPartsFragment extends BaseFragment implements ImageSelectGri
     @Override
     public void onAddPicClick() {
         PictureSelectionModel model = Utils.getPictureSelector(this);
+        model.maxSelectNum(9);
         // The current images are pre-selected, so the picker returns the whole selection, not just
         // the new picks.
         model.selectionData(selectedMedia);
