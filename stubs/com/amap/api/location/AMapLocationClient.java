@@ -47,6 +47,10 @@ public class AMapLocationClient implements LocationListener {
         }
     }
 
+    public void unRegisterLocationListener(AMapLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void startLocation() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         started = true;

@@ -84,10 +84,12 @@ public class LocationUtils {
         client.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
-                // Location stops after the first non-null fix, so the continuous 2 s mode yields
-                // one fix per call. The fix is cached for requestLocation.
+                // Location stops after the first non-null fix and this listener leaves the client
+                // (which keeps every listener set on it), so each call yields one fix. The fix is
+                // cached for requestLocation.
                 if (location != null) {
                     client.stopLocation();
+                    client.unRegisterLocationListener(this);
                     lastLocation = location;
                     listener.onLocated(location);
                 } else {

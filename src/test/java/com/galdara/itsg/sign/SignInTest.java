@@ -302,6 +302,11 @@ public class SignInTest extends AppTestCase {
         assertEquals(39.9050, LocationUtils.lastLocation.getLatitude(), 1e-9);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals(39.9120, LocationUtils.lastLocation.getLatitude(), 1e-9);
+        // Once the sign page has closed, a re-locate on home reaches home alone.
+        androidx.fragment.app.FragmentManager pages = ((FragmentActivity) host).getSupportFragmentManager();
+        pages.beginTransaction().remove(page((FragmentActivity) host, SignInFragment.class)).commitNow();
+        home.findViewById(R.id.ivLocation).performClick();
+        waitFor(() -> "人民公园".equals(text(home, R.id.tvLocationInfo)));
         service.destroy();
     }
 
