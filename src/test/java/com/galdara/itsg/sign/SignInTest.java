@@ -63,7 +63,7 @@ public class SignInTest extends AppTestCase {
     }
 
     /** Gives the device a GPS fix at (lat, lng) whose address the platform geocoder answers. */
-    static void fixAt(double lat, double lng, String address) {
+    public static void fixAt(double lat, double lng, String address) {
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);
         l.setLongitude(lng);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.location.AMapLocationClient;
 import com.galdara.itsg.AppTestCase;
 import com.galdara.itsg.R;
 import com.galdara.itsg.activity.MainActivity;
@@ -117,23 +114,11 @@ public class WorkLogTest extends AppTestCase {
     }
 
     /** The device's location fix and the address the geocoder gives for it (no fix cached from an earlier test). */
-    public static void locate() throws ReflectiveOperationException {
+    public static void locate() {
         LocationUtils.lastLocation = null;
-        android.location.Address address = new android.location.Address(java.util.Locale.CHINA);
-        address.setAddressLine(0, "幸福路12号");
-        java.lang.reflect.Field client = LocationUtils.class.getDeclaredField("client");
-        java.lang.reflect.Field geocoder = AMapLocationClient.class.getDeclaredField("geocoder");
-        client.setAccessible(true);
-        geocoder.setAccessible(true);
-        shadowOf((android.location.Geocoder) geocoder.get(client.get(null))).setFromLocation(java.util.Collections.singletonList(address));
-        LocationManager lm = (LocationManager) app().getSystemService(android.content.Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.9118);
-        fix.setLongitude(116.4020);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        com.galdara.itsg.sign.SignInTest.fixAt(39.9118, 116.4020, "幸福路12号");
     }
+
 
     public static JsonObject last(String table) {
         com.google.gson.JsonArray t = server.table(table);
