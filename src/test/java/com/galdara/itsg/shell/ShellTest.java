@@ -23,7 +23,6 @@ import com.galdara.itsg.activity.MainActivity;
 import com.galdara.itsg.activity.ScannerActivity;
 import com.galdara.itsg.activity.SplashActivity;
 import com.galdara.itsg.activity.SystemMsgActivity;
-import com.galdara.itsg.core.BaseActivity;
 import com.galdara.itsg.fragment.LoginFragment;
 import com.galdara.itsg.fragment.home.SystemMsgFragment;
 import com.galdara.itsg.fragment.home.peddler.ScannerFragment;
