@@ -21,20 +21,12 @@ public class AMapLocationClient implements LocationListener {
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private final List<AMapLocationListener> listeners = new CopyOnWriteArrayList<>();
     private boolean started;
-    // One geocoder for the application, shared by its clients (the SDK's addresses come from one service).
-    private static Context geocoderContext;
-    private static Geocoder sharedGeocoder;
+    // One geocoder for the client, as the SDK keeps its own.
     private final Geocoder geocoder;
 
     public AMapLocationClient(Context context) {
         this.context = context.getApplicationContext();
-        synchronized (AMapLocationClient.class) {
-            if (geocoderContext != this.context) {
-                geocoderContext = this.context;
-                sharedGeocoder = new Geocoder(this.context, Locale.CHINA);
-            }
-            geocoder = sharedGeocoder;
-        }
+        geocoder = new Geocoder(this.context, Locale.CHINA);
     }
 
     public void setLocationOption(AMapLocationClientOption option) {

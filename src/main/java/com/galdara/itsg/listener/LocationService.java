@@ -12,14 +12,12 @@ import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
 
-import com.amap.api.location.AMapLocationClient;
 import com.galdara.itsg.R;
 import com.galdara.itsg.utils.LocationUtils;
 
 /**
- * 定位后台服务: a foreground service that asks for a fresh fix once a minute, so
- * LocationUtils.lastLocation stays current while the app runs. It uploads nothing. It has its own
- * client, so its fixes reach no page's listener on LocationUtils' client.
+ * 定位后台服务: a foreground service that asks LocationUtils for a fresh fix once a minute, so
+ * LocationUtils.lastLocation stays current while the app runs. It uploads nothing.
  */
 public class LocationService extends Service {
 
@@ -27,12 +25,11 @@ public class LocationService extends Service {
     private static final long INTERVAL = 60 * 1000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private AMapLocationClient client;
 
     private final Runnable locate = new Runnable() {
         @Override
         public void run() {
-            client.startLocation();
+            LocationUtils.startLocation(location -> { });
             handler.postDelayed(this, INTERVAL);
         }
     };
@@ -40,14 +37,6 @@ public class LocationService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        client = new AMapLocationClient(this);
-        client.setLocationOption(LocationUtils.clientOption);
-        client.setLocationListener(location -> {
-            if (location != null) {
-                client.stopLocation();
-                LocationUtils.lastLocation = location;
-            }
-        });
         // Started with startForegroundService, so startForeground must come at once.
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager manager = getSystemService(NotificationManager.class);
@@ -71,7 +60,6 @@ public class LocationService extends Service {
     @Override
     public void onDestroy() {
         handler.removeCallbacks(locate);
-        client.onDestroy();
         super.onDestroy();
     }
 
