@@ -888,7 +888,8 @@ public class BackendServer {
             else if (csv(s(r, "residentType")).contains("ldtf")) return fail(555, "此人员已经是商贩");
             copy(r, q, "name", "mobile", "identityNum", "address", "domicile", "stallage", "manage", "nation", "birthday", "remark",
                     "belongGridId", "belongLids", "belongAddress");
-            r.addProperty("sex", q.p("sex").equals("女") || q.p("sex").equals("1") ? "1" : "0");
+            // Sex is kept as the code sent: 0 male, 1 female.
+            r.addProperty("sex", q.p("sex"));
             r.addProperty("license", q.i("license", 1));
             r.addProperty("residentType", s(r, "residentType").isEmpty() ? "ldtf" : s(r, "residentType") + ",ldtf");
             JsonArray img = save(q, "imgs");

@@ -66,9 +66,11 @@ public class AMapLocationClient implements LocationListener {
                 }
             }
         } catch (SecurityException e) {
-            // No location permission: the SDK reports a failed fix.
+            // No location permission: the SDK reports a fix with its error code 12.
+            AMapLocation failed = new AMapLocation(new Location("lbs"));
+            failed.setErrorCode(12);
             for (AMapLocationListener listener : listeners) {
-                listener.onLocationChanged(null);
+                listener.onLocationChanged(failed);
             }
         }
     }

@@ -127,9 +127,72 @@ public abstract class AppTestCase {
         SPUtils.getInstance().put("sToken", user.get("stoken").getAsString());
         SPUtils.getInstance().put("phone", user.get("phone").getAsString());
         SPUtils.getInstance().put("app_list", user.get("appList").getAsString());
-        SPUtils.getInstance().put("password", password);
+        SPUtils.getInstance().put("password", com.galdara.itsg.utils.Utils.sha256(password));
         SPUtils.getInstance().put("ryToken", answer.getAsJsonObject("tokenResult").get("token").getAsString());
         return answer;
+    }
+
+    /** Answers the platform's permission screen as the user does, denying all that it asks; returns what it asked. */
+    protected static String[] denyAsked(Activity activity) {
+        Intent asked;
+        do {
+            asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        } while (!android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(asked.getAction()));
+        String[] names = asked.getStringArrayExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] denied = new int[names.length];
+        java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, denied));
+        settle();
+        return names;
+    }
+
+    /**
+     * Runs job with every request failing as on a dropped network, then sets the network up again as MyApp does.
+     * No error may go unhandled meanwhile: on a device one ends the app.
+     */
+    protected static void offline(Runnable job) {
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler was = main.getUncaughtExceptionHandler();
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        main.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        rxhttp.RxHttp.setOnParamAssembly(param -> {
+            throw new java.io.UncheckedIOException("网络异常", new java.io.IOException());
+        });
+        try {
+            job.run();
+        } finally {
+            com.galdara.itsg.netconfig.RxHttpManager.init(app());
+            main.setUncaughtExceptionHandler(was);
+        }
+        org.junit.Assert.assertEquals(java.util.Collections.emptyList(), crashes);
+    }
+
+    /** A load-more that fails must end (the footer stops loading) and, where the page (if given) keeps pageNum, give its page back. */
+    protected static void failedLoadMoreEnds(com.scwang.smart.refresh.layout.SmartRefreshLayout layout, Fragment page) {
+        waitFor(() -> layout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        int pageNum = pageNum(page);
+        offline(() -> {
+            waitFor(layout::autoLoadMore);
+            waitFor(() -> layout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        });
+        org.junit.Assert.assertEquals(pageNum, pageNum(page));
+    }
+
+    private static int pageNum(Fragment page) {
+        for (Class<?> c = page == null ? null : page.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField("pageNum");
+                f.setAccessible(true);
+                return f.getInt(page);
+            } catch (NoSuchFieldException e) {
+                // in the superclass, or not kept by this page
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return 0;
     }
 
     protected static JsonObject loginAs() {

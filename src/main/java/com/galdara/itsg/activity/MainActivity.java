@@ -34,6 +34,7 @@ import com.galdara.itsg.netconfig.Url;
 import com.galdara.itsg.utils.BatteryUtils;
 import com.galdara.itsg.utils.LocationUtils;
 import com.galdara.itsg.utils.SPUtils;
+import com.galdara.itsg.utils.Utils;
 import com.galdara.itsg.utils.XToastUtils;
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 import com.xuexiang.xutil.XUtil;
@@ -79,6 +80,8 @@ public class MainActivity extends BaseActivity implements ClickUtils.OnClick2Exi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A main activity made again after onDestroy needs a location client again.
+        LocationUtils.init(getApplicationContext());
 
         initTabs();
 
@@ -186,6 +189,8 @@ public class MainActivity extends BaseActivity implements ClickUtils.OnClick2Exi
                     break;
             }
         }
+        ta_normal.recycle();
+        ta_press.recycle();
         mTabLayout.a(tabEntities, this, R.id.fLayout_containerFastMain, fragments);
         // The first tab shown matches currentTab's initial value of 0.
         mTabLayout.a(0);
@@ -206,10 +211,11 @@ public class MainActivity extends BaseActivity implements ClickUtils.OnClick2Exi
             @Override
             public void onError(RongIMClient.ConnectionErrorCode e) {
                 Log.e("======", e + "");
-                // Only a token error retries. It rereads the stored token, so a token saved
-                // meanwhile is used. Each further token error calls back here again.
-                if(e == RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT){
-                    connectRongIM(SPUtils.getDefault().getString("ryToken"));
+                // Only a token error retries, and only when a different token has been stored
+                // meanwhile; the refused token is not tried again.
+                String storedToken = SPUtils.getDefault().getString("ryToken");
+                if(e == RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT && !storedToken.equals(token)){
+                    connectRongIM(storedToken);
                 }
             }
 
@@ -258,7 +264,7 @@ public class MainActivity extends BaseActivity implements ClickUtils.OnClick2Exi
                         manager.a(bean.getModifyContent());
                         manager.a();
                     }
-                });
+                }, throwable -> ToastUtils.a(throwable.getMessage()));
     }
 
     /**
@@ -272,9 +278,9 @@ public class MainActivity extends BaseActivity implements ClickUtils.OnClick2Exi
      * 展示修改密码的弹窗
      */
     private void showChangePasswordDialog() {
-        // The prompt appears while the stored password is the initial "111111" and isFirstStart is
-        // not yet true. Both buttons set isFirstStart, so it shows once.
-        if (SPUtils.getDefault().getString("password").equals("111111") && !SPUtils.getDefault().getBoolean("isFirstStart")) {
+        // The prompt appears while the stored password hash is that of the initial "111111" and
+        // isFirstStart is not yet true. Both buttons set isFirstStart, so it shows once.
+        if (SPUtils.getDefault().getString("password").equals(Utils.sha256("111111")) && !SPUtils.getDefault().getBoolean("isFirstStart")) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
             builder.a(R.drawable.change_password_icon);
             builder.c(false);
@@ -300,10 +306,10 @@ public class MainActivity extends BaseActivity implements ClickUtils.OnClick2Exi
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back presses go to ClickUtils with 2000 and this listener, which answers through onRetry
-        // and onExit below. This returns true for every key, so all key events are consumed here.
+        // and onExit below. Only the back key is consumed here; other keys go on as usual.
         if (keyCode == KeyEvent.KEYCODE_BACK)
             ClickUtils.a(2000, this);
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -328,7 +334,7 @@ public class MainActivity extends BaseActivity implements ClickUtils.OnClick2Exi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This stops the location started by LocationUtils.init in MyApp.
+        // This stops the location client; the next onCreate sets up a new one.
         LocationUtils.destroyLocation();
     }
 }

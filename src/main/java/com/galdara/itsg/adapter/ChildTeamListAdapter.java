@@ -45,7 +45,7 @@ public class ChildTeamListAdapter extends BaseQuickAdapter<TeamListBean.RanksGri
         // For names like "Team-Lee" the circle shows the first character after the first hyphen,
         // here "L". If nothing follows the hyphen, the circle text is left as it was.
         if (teamUserVoListBeanX.getName().contains("-")) {
-            String[] split = teamUserVoListBeanX.getName().split("-");
+            String[] split = teamUserVoListBeanX.getName().split("-", -1);
             if (!TextUtils.isEmpty(split[1]))
                 baseViewHolder.setText(R.id.tvGridMemberName, split[1].substring(0, 1));
         } else {
@@ -62,7 +62,7 @@ public class ChildTeamListAdapter extends BaseQuickAdapter<TeamListBean.RanksGri
                 option.a("teamUserId", teamUserVoListBeanX.getId());
                 // Passes the text between the first and second hyphen, so "A-Lee-2" sends "Lee"; a
                 // name without a hyphen is sent whole.
-                option.a("teamUserName", teamUserVoListBeanX.getName().contains("-") ? teamUserVoListBeanX.getName().split("-")[1] : teamUserVoListBeanX.getName());
+                option.a("teamUserName", teamUserVoListBeanX.getName().contains("-") ? teamUserVoListBeanX.getName().split("-", -1)[1] : teamUserVoListBeanX.getName());
                 option.a(fragment);
             }
         });

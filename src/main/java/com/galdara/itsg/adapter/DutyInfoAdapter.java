@@ -17,7 +17,7 @@ public class DutyInfoAdapter extends BaseQuickAdapter<DutyInfoBean.RecordsBean, 
     protected void convert(@NotNull BaseViewHolder baseViewHolder, DutyInfoBean.RecordsBean dutyInfoBean) {
         baseViewHolder.setText(R.id.tvDutyTitle, dutyInfoBean.getWorkName())
                 .setText(R.id.tvDutyDate, "值班日期：" + dutyInfoBean.getCheckDate().split(" ")[0])
-                .setText(R.id.tvDutyTime, "值班时间：" + dutyInfoBean.getStartDate().split(" ")[0]
-                        + " - " + dutyInfoBean.getEndDate().split(" ")[0]);
+                .setText(R.id.tvDutyTime, "值班时间：" + dutyInfoBean.getStartDate().split(" ")[1]
+                        + " - " + dutyInfoBean.getEndDate().split(" ")[1]);
     }
 }

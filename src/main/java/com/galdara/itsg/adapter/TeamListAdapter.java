@@ -39,7 +39,7 @@ public class TeamListAdapter extends BaseQuickAdapter<TeamListBean.TeamUserVoLis
         // For a name with a dash, the initial comes from the second segment only, so "A-Bob-C"
         // shows "B". When that segment is empty, the initial text is left unchanged.
         if (item.getName().contains("-")) {
-            String[] split = item.getName().split("-");
+            String[] split = item.getName().split("-", -1);
             if (!TextUtils.isEmpty(split[1])) {
                 helper.setText(R.id.tvGridMemberName, split[1].substring(0, 1));
             }

@@ -54,6 +54,13 @@ public class TeamListChildAdapter extends BaseQuickAdapter<TeamListBean.RanksGri
 
         rvChildGrid.setAdapter(adapter);
 
+        // The row shows the bean's open state, whichever item it showed before.
+        rvChildGrid.setVisibility(ranksGridVosBean.isOpen() ? View.VISIBLE : View.GONE);
+        ivArrow.clearAnimation();
+        if (ranksGridVosBean.isOpen()) {
+            startArrowAnimation(ivArrow, createExpandAnimation());
+        }
+
         tvGridName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

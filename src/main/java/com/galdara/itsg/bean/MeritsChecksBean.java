@@ -71,7 +71,7 @@ public class MeritsChecksBean implements Serializable {
     /**
      * Static nested type, so items can be created without an outer MeritsChecksBean instance.
      */
-    public static class AchievementsScoreVoListDTO {
+    public static class AchievementsScoreVoListDTO implements Serializable {
 
         /**
          * id and achievementsId are separate fields. Nothing here ties one to the other.

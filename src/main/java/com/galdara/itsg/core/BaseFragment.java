@@ -303,11 +303,14 @@ public abstract class BaseFragment extends XPageFragment {
 
     public void requestPermissions(PermissionsCallback.SimplePermissionsCallback simplePermissionsCallback, String... permissions) {
         PermissionUtils permissionUtils = PermissionUtils.a(permissions);
-        // A denial re-runs the whole request with the same callback and permissions.
+        // A denial re-runs the whole request with the same callback and permissions, until the user
+        // denies one for good; then nothing more is asked.
         permissionUtils.a(new PermissionsCallback(getActivity(), simplePermissionsCallback) {
             @Override
             public void onPermissionsDenied(@Nullable List<String> denyForeverPermissions, @Nullable List<String> denyPermissions) {
-                BaseFragment.this.requestPermissions(simplePermissionsCallback, permissions);
+                if (denyForeverPermissions == null || denyForeverPermissions.isEmpty()) {
+                    BaseFragment.this.requestPermissions(simplePermissionsCallback, permissions);
+                }
             }
         });
         permissionUtils.a();

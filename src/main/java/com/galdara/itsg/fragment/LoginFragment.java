@@ -245,7 +245,7 @@ public class LoginFragment extends BaseFragment {
                         SPUtils.getInstance().put("sToken", userPd.getStoken());
                         SPUtils.getInstance().put("phone", userPd.getPhone());
                         SPUtils.getInstance().put("app_list", userPd.getAppList());
-                        SPUtils.getInstance().put("password", password);
+                        SPUtils.getInstance().put("password", Utils.sha256(password));
                         JPushInterface.setAlias(MyApp.getInstance(), 1, userPd.getPhone());
 
                         LoginBean.TokenResultBean tokenResult = loginBean.getTokenResult();

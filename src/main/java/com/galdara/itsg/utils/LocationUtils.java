@@ -84,16 +84,17 @@ public class LocationUtils {
         client.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
-                // Location stops after the first non-null fix and this listener leaves the client
-                // (which keeps every listener set on it), so each call yields one fix. The fix is
-                // cached for requestLocation.
-                if (location != null) {
+                // Location stops after the first good fix (error code 0) and this listener leaves
+                // the client (which keeps every listener set on it), so each call yields one fix.
+                // The fix is cached for requestLocation.
+                if (location != null && location.getErrorCode() == 0) {
                     client.stopLocation();
                     client.unRegisterLocationListener(this);
                     lastLocation = location;
                     listener.onLocated(location);
                 } else {
-                    // A null result does not stop the client, so further updates may still arrive.
+                    // A null or failed result does not stop the client, so further updates may still
+                    // arrive.
                     ToastUtils.a("定位失败，请重新选择或手动输入");
                 }
             }

@@ -20,11 +20,12 @@ class LongImageViewTarget extends ImageViewTarget<Bitmap> {
     SubsamplingScaleImageView longImageView;
 
     /**
-     * No view is passed to the base class, so imageView and longImageView must both be set before
-     * a resource arrives.
+     * The base class targets imageView; both views are kept for the resource to choose between.
      */
-    protected LongImageViewTarget() {
-        super(null);
+    protected LongImageViewTarget(ImageView imageView, SubsamplingScaleImageView longImageView) {
+        super(imageView);
+        this.imageView = imageView;
+        this.longImageView = longImageView;
     }
 
     @Override
@@ -42,7 +43,7 @@ class LongImageViewTarget extends ImageViewTarget<Bitmap> {
                 this.longImageView.setPanEnabled(true);
                 this.longImageView.setDoubleTapZoomDuration(100);
                 this.longImageView.setMinimumScaleType(2);
-                this.longImageView.setDoubleTapZoomDpi(2);
+                this.longImageView.setDoubleTapZoomStyle(2);
                 this.longImageView.setImage(ImageSource.cachedBitmap(resource), new ImageViewState(0.0F, new PointF(0.0F, 0.0F), 0));
             } else {
                 this.imageView.setImageBitmap(resource);

@@ -77,7 +77,7 @@ public final class UserPermissionHelper{
      * The listener is held weakly, so once it is collected it is never called and is dropped on
      * the next change. The same listener may be added more than once.
      */
-    public static void addListener(final OnPermissionChangeListener onPermissionChangeListener, String permission) {
+    public static synchronized void addListener(final OnPermissionChangeListener onPermissionChangeListener, String permission) {
         listeners.add(new PermissionBean(permission,
                 new WeakReference<>(onPermissionChangeListener)));
     }

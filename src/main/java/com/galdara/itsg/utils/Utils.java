@@ -16,6 +16,8 @@ import com.xuexiang.xpage.base.XPageActivity;
 import com.xuexiang.xpage.core.CoreSwitchBean;
 
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 /**
  * App helpers: the multi-image picker and the in-app web page.
@@ -84,5 +86,20 @@ public final class Utils {
 
     public static void openVideoHtml(Context context, String url) {
         openWebPage(context, url);
+    }
+
+    /**
+     * The SHA-256 of a text as hex, so that a password is kept only as its hash.
+     */
+    public static String sha256(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

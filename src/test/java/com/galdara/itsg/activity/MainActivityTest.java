@@ -103,6 +103,8 @@ public class MainActivityTest extends AppTestCase {
         assertEquals("无查看权限，如需查看请联系管理员！", lastToast());
         assertTrue(shown(activity) instanceof MineFragment);
 
+        // Keys other than back go on as usual: the volume key is not taken.
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals("再按一次退出程序", lastToast());

@@ -150,6 +150,7 @@ public class CityPartsTest extends AppTestCase {
         assertTrue(shows(root, "没有查询到此部件"));
         et.setText("");
         waitFor(() -> rv.getAdapter().getItemCount() == all);
+        failedLoadMoreEnds(root.findViewById(R.id.smartLayout), page);
         loadMore(root.findViewById(R.id.smartLayout));
         waitFor(() -> rv.getAdapter().getItemCount() == Math.min(40, parts(e -> true)));
         titleAction(page).performClick();

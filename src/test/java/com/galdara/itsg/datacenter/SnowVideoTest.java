@@ -68,6 +68,7 @@ public class SnowVideoTest extends AppTestCase {
         RecyclerView.Adapter<?> adapter = rv.getAdapter();
         // 23 cameras: a first page of 20 (after the header row), the rest on load-more.
         waitFor(() -> adapter.getItemCount() == 21);
+        failedLoadMoreEnds(page.getView().findViewById(R.id.smartLayout), page);
         waitFor(((SmartRefreshLayout) page.getView().findViewById(R.id.smartLayout))::autoLoadMore);
         waitFor(() -> adapter.getItemCount() == 24);
 
@@ -107,6 +108,7 @@ public class SnowVideoTest extends AppTestCase {
         ((EditText) v.findViewById(R.id.et_search)).setText("监控");
         v.findViewById(R.id.tv_search).performClick();
         waitFor(() -> rv.getAdapter().getItemCount() == 20);
+        failedLoadMoreEnds(v.findViewById(R.id.smartLayout), page);
         waitFor(((SmartRefreshLayout) v.findViewById(R.id.smartLayout))::autoLoadMore);
         waitFor(() -> rv.getAdapter().getItemCount() == 23);
 

@@ -48,6 +48,8 @@ public class EventCensusTest extends AppTestCase {
         // The week: list pages of 10, newest first, and one bar per grid.
         List<Integer> week = expected(days(7), e -> true);
         waitFor(() -> shown().equals(week.subList(0, 10)) && chart().equals(bars(days(7))));
+        // A load-more that fails ends and gives its page back; the next asks for page 2 again.
+        failedLoadMoreEnds(page.getView().findViewById(R.id.smartLayout), page);
         // The layout takes a load-more only once its refresh has finished animating (state None).
         waitFor(((com.scwang.smart.refresh.layout.SmartRefreshLayout) page.getView().findViewById(R.id.smartLayout))::autoLoadMore);
         waitFor(() -> shown().equals(week.subList(0, Math.min(20, week.size()))));
@@ -91,6 +93,12 @@ public class EventCensusTest extends AppTestCase {
         popupClick(R.id.tvSure);
         Predicate<JsonObject> type = e -> s(e, "typeCode").equals("T0201");
         waitFor(() -> shown().equals(expected(days(7), type)) && chart().equals(bars(days(7).and(type))));
+        // Another category drops the type picked under the first.
+        tap(page.getView().findViewById(R.id.tvClassify));
+        tapRow(R.id.rvOne, "治安稳定");
+        popupClick(R.id.tvSure);
+        List<Integer> security = expected(days(7), e -> s(e, "categoryCode").equals("C01"));
+        waitFor(() -> !security.isEmpty() && shown().equals(security.subList(0, Math.min(10, security.size()))));
         tap(page.getView().findViewById(R.id.tvClassify));
         popupClick(R.id.tvCancel);
         waitFor(() -> unfiltered(week));
@@ -136,6 +144,11 @@ public class EventCensusTest extends AppTestCase {
         assertEquals("请选择开始时间", lastToast());
         LocalDate today = LocalDate.now(), first = today.withDayOfMonth(1), end = today.getDayOfMonth() == 1 ? today.plusDays(1) : today;
         tapDay(cal, end.getDayOfMonth());
+        tapDay(cal, 1);
+        assertEquals(first.getYear() + "-" + first.getMonthValue() + "-1", text(popup(), R.id.tvStartTime));
+        assertEquals(end.getYear() + "-" + end.getMonthValue() + "-" + end.getDayOfMonth(), text(popup(), R.id.tvEndTime));
+        // Dropping the start and picking it again keeps the range in order.
+        tapDay(cal, 1);
         tapDay(cal, 1);
         assertEquals(first.getYear() + "-" + first.getMonthValue() + "-1", text(popup(), R.id.tvStartTime));
         assertEquals(end.getYear() + "-" + end.getMonthValue() + "-" + end.getDayOfMonth(), text(popup(), R.id.tvEndTime));

@@ -44,6 +44,7 @@ public class EventHandleTest extends AppTestCase {
         List<Integer> clz = ids("clz");
         RecyclerView list = waitForList(page, "clz");
         assertEquals(clz.subList(0, 15), shownIds(list));
+        failedLoadMoreEnds((com.scwang.smart.refresh.layout.SmartRefreshLayout) list.getParent(), androidx.fragment.app.FragmentManager.findFragment(list));
         waitFor(((com.scwang.smart.refresh.layout.SmartRefreshLayout) list.getParent())::autoLoadMore); // taken once the refresh has settled
         waitFor(() -> shownIds(list).size() == clz.size());
         assertEquals(clz, shownIds(list));

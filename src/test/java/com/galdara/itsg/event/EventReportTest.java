@@ -60,6 +60,11 @@ public class EventReportTest extends AppTestCase {
         submit(root, "请选择类别");
         tap(root.findViewById(R.id.ctLayoutTwo));
         assertEquals("请先选择类别", lastToast());
+        // With the network down, the category list says so and the page stays.
+        offline(() -> {
+            tap(root.findViewById(R.id.ctLayoutOne));
+            waitForToast("网络异常");
+        });
         tap(root.findViewById(R.id.ctLayoutOne));
         pick("城市管理");
         assertEquals("城市管理", text(root, R.id.tvClassify));

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -136,9 +135,30 @@ public class HomeTest extends AppTestCase {
         waitFor(smart::autoLoadMore);
         waitFor(() -> count(root, R.id.rvNotice) == 25 && !smart.isLoading());
         assertEquals("社区通知第25期", ((NoticeBean.RecordsBean) item(root, R.id.rvNotice, 24)).getNoticeTitle());
+        // Each tab keeps its page: back on the notices, a load-more asks for page 3, which holds nothing more.
         waitFor(() -> smart.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        clickText(root.findViewById(R.id.tableLayout), "政务信息");
+        waitFor(() -> count(root, R.id.rvGovernmentInfo) == 8 && smart.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        assertTrue(smart.autoRefresh());
+        waitFor(() -> smart.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        clickText(root.findViewById(R.id.tableLayout), "通知公告");
+        waitFor(smart::autoLoadMore);
+        waitFor(() -> smart.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        assertEquals(25, count(root, R.id.rvNotice));
         assertTrue(smart.autoRefresh());
         waitFor(() -> count(root, R.id.rvNotice) == 20);
+        failedLoadMoreEnds(smart, null);
+    }
+
+    /** With the network down, home shows what failed and stays up. */
+    @Test
+    public void homeStaysUpWithoutNetwork() {
+        loginAs();
+        offline(() -> {
+            startHome(false);
+            waitForToast("网络异常");
+            settle();
+        });
     }
 
     @Test
@@ -163,36 +183,20 @@ public class HomeTest extends AppTestCase {
         }
     }
 
-    /** Answers the platform's permission screen as the user does, denying all that it asks; returns what it asked. */
-    private String[] denyAsked() {
-        Intent asked;
-        do {
-            asked = shadowOf(activity).getNextStartedActivityForResult().intent;
-        } while (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(asked.getAction()));
-        String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-        int[] denied = new int[names.length];
-        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, denied));
-        settle();
-        return names;
-    }
-
     @Test
     public void reportTileAsksForPermissionsAndWarnsOnceWhenDenied() {
         View root = home();
         shadowOf(app()).denyPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
         clickRow(root, R.id.rvEventHandle, 0);
         settle();
-        assertTrue(Arrays.asList(denyAsked()).contains(ACCESS_FINE_LOCATION));
+        assertTrue(Arrays.asList(denyAsked(activity)).contains(ACCESS_FINE_LOCATION));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您拒绝了我们的授权申请，请您同意授权，否则该功能无法正常使用！", shadowOf(dialog).getMessage().toString());
         assertNull(started());
         // 是 asks again; a second denial shows no second dialog
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
-        assertTrue(Arrays.asList(denyAsked()).contains(ACCESS_FINE_LOCATION));
+        assertTrue(Arrays.asList(denyAsked(activity)).contains(ACCESS_FINE_LOCATION));
         assertEquals(dialog, ShadowAlertDialog.getLatestAlertDialog());
         assertTrue(!dialog.isShowing());
         assertNull(started());
@@ -240,8 +244,9 @@ public class HomeTest extends AppTestCase {
         assertEquals(View.GONE, list.findViewById(R.id.empty).getVisibility());
         // the list was read: the count is 0 after the next refresh of home
         assertEquals(0, unread());
-        // load-more asks for page 2, which holds nothing more
+        // load-more asks for page 2, which holds nothing more, also after one that failed
         SmartRefreshLayout smart = list.findViewById(R.id.smartLayout);
+        failedLoadMoreEnds(smart, current((androidx.fragment.app.FragmentActivity) msgs));
         waitFor(smart::autoLoadMore);
         settle();
         waitFor(() -> !smart.isLoading());
@@ -289,6 +294,7 @@ public class HomeTest extends AppTestCase {
         clickText(root.findViewById(R.id.tableLayout), "政务信息");
         waitFor(() -> count(root, R.id.rvGovernmentInfo) == 8);
         assertTrue(shows(root, "街道召开社会治理工作会议"));
+        failedLoadMoreEnds(root.findViewById(R.id.smartLayout), null);
         clickRow(root, R.id.rvGovernmentInfo, 0);
         assertEquals(BASE + "shzl/h5/article?id=1", webUrl(started()));
     }
@@ -299,6 +305,7 @@ public class HomeTest extends AppTestCase {
         clickText(root.findViewById(R.id.tableLayout), "通缉令");
         waitFor(() -> count(root, R.id.rvWantedOrder) == 5);
         assertTrue(shows(root, "公安机关悬赏通告（1）"));
+        failedLoadMoreEnds(root.findViewById(R.id.smartLayout), null);
         assertTrue(shows(root, "户籍地址：北京市东城区幸福路11号"));
         for (int row : new int[]{0, 2}) {
             clickRow(root, R.id.rvWantedOrder, row);

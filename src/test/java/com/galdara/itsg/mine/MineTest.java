@@ -208,6 +208,13 @@ public class MineTest extends AppTestCase {
         assertEquals(3, ((RecyclerView) v.findViewById(R.id.rvMeritsCheck)).getAdapter().getItemCount());
         assertEquals(View.GONE, v.findViewById(R.id.empty).getVisibility());
 
+        // A first period: the current score and its rows, with no last score.
+        loginAs("13800000003", "123456");
+        View first = openPage(MeritsCheckFragment.class, null).getView();
+        waitFor(() -> ((RecyclerView) first.findViewById(R.id.rvMeritsCheck)).getAdapter().getItemCount() == 1);
+        assertEquals("75", text(first, R.id.tvCurrentScore2));
+        assertEquals("", text(first, R.id.tvOldScore));
+
         loginAs("13800000001", "111111");
         View none = openPage(MeritsCheckFragment.class, null).getView();
         waitFor(() -> none.findViewById(R.id.empty).getVisibility() == View.VISIBLE);

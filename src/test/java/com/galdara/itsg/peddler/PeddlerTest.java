@@ -115,6 +115,7 @@ public class PeddlerTest extends AppTestCase {
         RecyclerView rv = root.findViewById(R.id.recyclerView);
         long first = Math.min(20, vendors());
         waitFor(() -> rv.getAdapter().getItemCount() == first);
+        failedLoadMoreEnds(root.findViewById(R.id.smartLayout), page);
         loadMore(root.findViewById(R.id.smartLayout));
         waitFor(() -> rv.getAdapter().getItemCount() == Math.min(40, vendors()));
         EditText et = root.findViewById(R.id.et_search);
@@ -219,7 +220,9 @@ public class PeddlerTest extends AppTestCase {
         View g = current(add).getView();
         RecyclerView grids = g.findViewById(R.id.recyclerView);
         ((SmartRefreshLayout) g.findViewById(R.id.smartLayout)).autoRefresh();
-        waitFor(() -> grids.getAdapter().getItemCount() == server.table("grids").size());
+        // The pull-to-refresh ends with its answer.
+        waitFor(() -> grids.getAdapter().getItemCount() == server.table("grids").size()
+                && ((SmartRefreshLayout) g.findViewById(R.id.smartLayout)).getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
         tap(g.findViewById(R.id.tv_search));
         assertEquals("请输入您要搜索的网格名称", lastToast());
         set(g, R.id.et_search, "第二");

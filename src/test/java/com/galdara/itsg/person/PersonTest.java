@@ -23,6 +23,8 @@ import com.galdara.itsg.fragment.home.ComparisonResultFragment;
 import com.galdara.itsg.fragment.home.ComprehensiveSearchDetailFragment;
 import com.galdara.itsg.fragment.home.ComprehensiveSearchFragment;
 import com.galdara.itsg.fragment.home.comparison.BasicInfoFragment;
+import com.galdara.itsg.utils.SPUtils;
+import com.galdara.itsg.utils.UserPermissionHelper;
 import com.galdara.itsg.fragment.home.comparison.CarInfoFragment;
 import com.galdara.itsg.fragment.home.comparison.FamilyRelationsFragment;
 import com.galdara.itsg.fragment.home.comparison.HouseInfoFragment;
@@ -157,6 +159,18 @@ public class PersonTest extends AppTestCase {
     }
 
     @Test
+    public void keyGrantedWhileTabShownLoadsIt() throws Exception {
+        ComparisonDetailFragment detail = detailOfFirstMatch("13800000000", "123456");
+        Fragment basic = tab(detail.requireActivity(), BasicInfoFragment.class);
+        waitFor(() -> shows(basic.getView(), "13700000001"));
+        String keys = SPUtils.getDefault().getString("app_list");
+        UserPermissionHelper.setPermissions("");
+        waitFor(() -> shows(basic.getView(), "暂无权限查看"));
+        UserPermissionHelper.setPermissions(keys);
+        waitFor(() -> shows(basic.getView(), "13700000001"));
+    }
+
+    @Test
     public void tabsWithoutKeysShowDenied() throws Exception {
         ComparisonDetailFragment detail = detailOfFirstMatch("13800000001", "111111");
         RecyclerView titles = list(detail);
@@ -215,11 +229,15 @@ public class PersonTest extends AppTestCase {
         waitFor(() -> rows(rv) > 0);
         assertEquals(1, rows(rv));
         assertTrue(shows(rv, "马丽"));
-        waitFor(() -> refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        failedLoadMoreEnds(refresh, page);
         org.robolectric.shadows.ShadowToast.reset();
         waitFor(refresh::autoLoadMore);
         waitForToast("暂无数据");
         assertEquals(1, rows(rv));
+        // A new keyword with no match empties the list.
+        input.setText("不存在的人");
+        root.findViewById(R.id.mSearch).performClick();
+        waitFor(() -> rows(rv) == 0);
 
         assertEquals(View.VISIBLE, root.findViewById(R.id.mClear).getVisibility());
         root.findViewById(R.id.mClear).performClick();

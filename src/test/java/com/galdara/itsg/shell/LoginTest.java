@@ -30,7 +30,6 @@ import com.google.gson.JsonElement;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /** C1-C6 login and D1-D2 reset of the password from the login page. */
 public class LoginTest extends AppTestCase {
@@ -77,12 +76,26 @@ public class LoginTest extends AppTestCase {
         click(R.id.sbLogin);
         assertEquals(MainActivity.class.getName(), waitForStarted());
         assertEquals("1", SPUtils.getDefault().getString("userId"));
-        assertEquals("123456", SPUtils.getDefault().getString("password"));
+        // The password is kept only as its hash.
+        assertEquals(Utils.sha256("123456"), SPUtils.getDefault().getString("password"));
         assertTrue(SPUtils.getDefault().getString("app_list").contains("sjzx"));
         assertTrue(SPUtils.getDefault().getString("ryToken").startsWith("ry-1-"));
         assertEquals("13800000000", app().getSharedPreferences("jpush", Context.MODE_PRIVATE).getString("alias", null));
         // The stored token opens the session at the backend.
         assertEquals(0, post("shzl/app/sendMessageRedPoint", SPUtils.getDefault().getString("sToken")).get("code").getAsInt());
+    }
+
+    /** A2: the login page asks for location; a denial that may still be granted is asked again, one for good is not. */
+    @Test
+    public void deniedPermissionsAskedAgainUntilDeniedForGood() {
+        String[] location = {android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf(app()).denyPermissions(location);
+        openLogin();
+        for (String p : location) shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(p, true);
+        denyAsked(login);
+        for (String p : location) shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(p, false);
+        denyAsked(login);
+        assertNull(shadowOf(login).getNextStartedActivityForResult());
     }
 
     /** C1/C3: the input checks in the code's order, and the backend's refusal shown as its message. */
@@ -130,7 +143,7 @@ public class LoginTest extends AppTestCase {
         assertEquals(View.VISIBLE, v(R.id.tvForgetPassword).getVisibility());
     }
 
-    /** C2 + C3: the SMS code is requested, then logs in; the stored password is then empty. */
+    /** C2 + C3: the SMS code is requested, then logs in; the stored password is then the empty one. */
     @Test
     public void smsLogin() {
         openLogin();
@@ -146,7 +159,7 @@ public class LoginTest extends AppTestCase {
         click(R.id.sbLogin);
         assertEquals(MainActivity.class.getName(), waitForStarted());
         assertEquals("1", SPUtils.getDefault().getString("userId"));
-        assertEquals("", SPUtils.getDefault().getString("password"));
+        assertEquals(Utils.sha256(""), SPUtils.getDefault().getString("password"));
     }
 
     /** C5: the agreement and privacy links open their pages in the app's web page. */
@@ -192,11 +205,10 @@ public class LoginTest extends AppTestCase {
         type(R.id.etNewPassword, "111111");
         click(R.id.sbChangePassword);
         assertEquals("密码过于简单", lastToast());
-        // A wrong code is refused by the backend; the page shows nothing and stays.
+        // A wrong code is refused by the backend; the page shows its message and stays.
         type(R.id.etNewPassword, "abc123");
-        int toasts = ShadowToast.shownToastCount();
         click(R.id.sbChangePassword);
-        assertEquals(toasts, ShadowToast.shownToastCount());
+        waitForToast("验证码错误");
         assertTrue(current(login) instanceof ChangePasswordFragment);
         assertEquals("123456", password(phone));
         try {

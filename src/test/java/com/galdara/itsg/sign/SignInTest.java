@@ -111,8 +111,8 @@ public class SignInTest extends AppTestCase {
     @Test
     public void signInAndOutFromHomeTile() {
         loginAs("13800000003", "123456");
-        fixAt(39.9050, 116.3950, "幸福路1号");
         MainActivity activity = main();
+        fixAt(39.9050, 116.3950, "幸福路1号");
         runLocationService();
         View mineTab = ((ViewGroup) activity.findViewById(R.id.tabLayout_commonFastLib)).getChildAt(3);
         mineTab.performClick();
@@ -144,6 +144,8 @@ public class SignInTest extends AppTestCase {
         assertEquals(View.GONE, v.findViewById(R.id.tvSystemTime).getVisibility());
         assertTrue(today(4).has("signOff"));
         waitFor(() -> "签退：2".equals(text(mine, R.id.tv_sign_out)));
+        // Sign-out asked for the schedule again: its area is tested once, not twice over.
+        assertEquals(4, map.polygons.get(map.polygons.size() - 1).points.size());
     }
 
     @Test
@@ -188,8 +190,9 @@ public class SignInTest extends AppTestCase {
     @Test
     public void homeHeaderRelocatesThroughPlatformFix() {
         loginAs();
+        MainActivity main = main();
         fixAt(39.9050, 116.3950, "幸福路1号");
-        View home = page(main(), HomeFragment.class).getView();
+        View home = page(main, HomeFragment.class).getView();
         waitFor(() -> "幸福路1号".equals(text(home, R.id.tvLocationInfo)));
         fixAt(39.9120, 116.4010, "人民公园");
         home.findViewById(R.id.ivLocation).performClick();
@@ -297,6 +300,14 @@ public class SignInTest extends AppTestCase {
         fixAt(39.9050, 116.3950, "幸福路1号");
         waitFor(() -> "幸福路1号".equals(text(home, R.id.tvLocationInfo)) && "幸福路1号".equals(text(sign, R.id.tvAgainLocation)));
         assertEquals(39.9050, LocationUtils.lastLocation.getLatitude(), 1e-9);
+        // The schedule came before the fix: the fix is tested against its area, and is inside.
+        try {
+            Field inArea = SignInFragment.class.getDeclaredField("inArea");
+            inArea.setAccessible(true);
+            assertTrue(inArea.getBoolean(page((FragmentActivity) host, SignInFragment.class)));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         fixAt(39.9120, 116.4010, "人民公园");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(39.9050, LocationUtils.lastLocation.getLatitude(), 1e-9);

@@ -14,6 +14,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -70,6 +73,13 @@ public class TrajectoryTest extends AppTestCase {
         assertTrue(!shows(root, "网格员-张伟"));
         find(root, "幸福社区第一网格").performClick();
         waitFor(() -> shows(root, "网格员-张伟"));
+        // A row made anew for the open group shows it open.
+        RecyclerView groups = root.findViewById(R.id.rvChildGrid);
+        RecyclerView.Adapter<?> groupAdapter = groups.getAdapter();
+        groups.setAdapter(null);
+        groups.getRecycledViewPool().clear();
+        groups.setAdapter(groupAdapter);
+        waitFor(() -> shows(root, "网格员-张伟"));
         tapRow(root, "网格员-张伟");
         FragmentActivity a = (FragmentActivity) followStartedActivity();
         waitFor(() -> find(a.getWindow().getDecorView(), "张伟轨迹分析") != null);
@@ -83,6 +93,37 @@ public class TrajectoryTest extends AppTestCase {
         // The top-level member opens the page in the same activity.
         tapRow(root, "中心主任-王强");
         waitFor(() -> find(page.requireActivity().getWindow().getDecorView(), "王强轨迹分析") != null);
+    }
+
+    /** Renames a member of a loaded list as the server sends one with nothing after the dash, and shows it. */
+    private static void nameNothingAfterDash(View root, String name) throws ReflectiveOperationException {
+        View list = find(root, name);
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) list).getAdapter();
+        for (Object member : adapter.getData()) {
+            java.lang.reflect.Field f = com.galdara.itsg.bean.TeamListBean.TeamUserVoListBean.class.getDeclaredField("name");
+            f.setAccessible(true);
+            if (name.equals(f.get(member))) f.set(member, name.substring(0, name.indexOf('-') + 1));
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Test
+    public void membersWithNothingAfterTheDashOpenTheirTrajectory() throws ReflectiveOperationException {
+        Fragment page = tile("轨迹分析");
+        View root = page.getView();
+        waitFor(() -> shows(root, "中心主任-王强") && shows(root, "幸福社区第一网格"));
+        find(root, "幸福社区第一网格").performClick();
+        waitFor(() -> shows(root, "网格员-张伟"));
+        nameNothingAfterDash(root, "网格员-张伟");
+        waitFor(() -> shows(root, "网格员-"));
+        tapRow(root, "网格员-");
+        FragmentActivity a = (FragmentActivity) followStartedActivity();
+        waitFor(() -> current(a) instanceof TrajectoryAnalysisFragment && find(a.getWindow().getDecorView(), "轨迹分析") != null);
+        nameNothingAfterDash(root, "中心主任-王强");
+        waitFor(() -> shows(root, "中心主任-"));
+        tapRow(root, "中心主任-");
+        opened(page, TrajectoryAnalysisFragment.class);
     }
 
     @Test
@@ -106,8 +147,10 @@ public class TrajectoryTest extends AppTestCase {
         tapDay(cv, yesterday);
         assertEquals("选择日期：" + yesterday, text(decor, R.id.sbSelectTime));
         decor.findViewById(R.id.tvSure).performClick();
-        waitFor(() -> map(a).polylines.size() == 2);
-        assertEquals(8, map(a).polylines.get(1).points.size());
+        // Only the picked day's track shows.
+        waitFor(() -> map(a).polylines.size() == 1 && map(a).polylines.get(0).points.size() == 8);
+        assertEquals(1, map(a).polygons.size());
+        assertEquals(2, map(a).markers.size());
         tab(a, "行为轨迹");
         waitFor(() -> (yesterday + " 08:25:13").equals(text(decor, R.id.tvSignIn)));
         assertEquals(yesterday + " 17:40:02", text(decor, R.id.tvSignOut));
@@ -129,6 +172,21 @@ public class TrajectoryTest extends AppTestCase {
         waitFor(() -> decor.findViewById(R.id.rvEventHandle).isShown() && ((androidx.recyclerview.widget.RecyclerView) decor.findViewById(R.id.rvEventHandle)).getChildCount() == 1);
         ((androidx.recyclerview.widget.RecyclerView) decor.findViewById(R.id.rvEventHandle)).getChildAt(0).performClick();
         assertNotNull(opened(page, HandledDetailFragment.class));
+    }
+
+    @Test
+    public void listAnswerForADayNoLongerPickedIsDropped() {
+        Fragment page = openZhangWei();
+        FragmentActivity a = page.requireActivity();
+        View decor = a.getWindow().getDecorView();
+        tab(a, "行为轨迹");
+        waitFor(() -> decor.findViewById(R.id.tvEventUpdate) != null && decor.findViewById(R.id.tvEventUpdate).isShown());
+        // Today's events are asked for, then yesterday is picked before they arrive.
+        decor.findViewById(R.id.tvEventUpdate).performClick();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.galdara.itsg.bean.TimeSelectBean(LocalDate.now().minusDays(1).toString()));
+        settle();
+        decor.findViewById(R.id.tvEventUpdate).performClick();
+        waitFor(() -> shows(decor, "商铺占道经营（27）") && shows(decor, "商铺占道经营（3）"));
     }
 
     @Test

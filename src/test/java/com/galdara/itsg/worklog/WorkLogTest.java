@@ -127,8 +127,8 @@ public class WorkLogTest extends AppTestCase {
 
     @Test
     public void reportsWorkLogWithPlaceFromMapAndPhotos() throws Exception {
-        locate();
         Fragment page = tile("日志上报");
+        locate();
         View root = page.getView();
         assertTrue(page instanceof DailyRecordReportingFragment);
         waitFor(() -> "幸福路12号".equals(text(root, R.id.tvAddress)));
@@ -168,6 +168,18 @@ public class WorkLogTest extends AppTestCase {
         waitFor(() -> decor.findViewById(R.id.calendarView) != null && decor.findViewById(R.id.calendarView).getWidth() > 0);
         tapDay(decor.findViewById(R.id.calendarView), java.time.LocalDate.now());
         decor.findViewById(R.id.tvSure).performClick();
+    }
+
+    /** Opens the date popup of a list page, taps today, cancels, then pulls the list to refresh and waits for it. */
+    static void pickTodayCancelAndRefresh(Fragment page) {
+        View decor = page.requireActivity().getWindow().getDecorView();
+        page.getView().findViewById(R.id.tvClassify).performClick();
+        waitFor(() -> decor.findViewById(R.id.calendarView) != null && decor.findViewById(R.id.calendarView).getWidth() > 0);
+        tapDay(decor.findViewById(R.id.calendarView), java.time.LocalDate.now());
+        decor.findViewById(R.id.tvCancel).performClick();
+        com.scwang.smart.refresh.layout.SmartRefreshLayout smart = page.getView().findViewById(R.id.smartLayout);
+        waitFor(smart::autoRefresh);
+        waitFor(() -> smart.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
     }
 
     /** Taps a day of this or an earlier month in a calendar, swiping back to its month first. */
@@ -210,6 +222,10 @@ public class WorkLogTest extends AppTestCase {
         Fragment page = tile("日志查询");
         View root = page.getView();
         waitFor(() -> shows(root, "走访独居老人并登记") && shows(root, "巡查幸福路沿线，未发现异常"));
+        failedLoadMoreEnds(root.findViewById(R.id.smartLayout), page);
+        // A day picked and then cancelled filters nothing.
+        pickTodayCancelAndRefresh(page);
+        assertTrue(shows(root, "走访独居老人并登记"));
         pickToday(page);
         waitFor(() -> !shows(root, "走访独居老人并登记"));
         assertTrue(shows(root, "巡查幸福路沿线，未发现异常"));
@@ -259,6 +275,9 @@ public class WorkLogTest extends AppTestCase {
         RecyclerView rv = root.findViewById(R.id.recyclerView);
         waitFor(() -> rv.getAdapter().getItemCount() >= 4);
         int all = rv.getAdapter().getItemCount();
+        failedLoadMoreEnds(root.findViewById(R.id.smartLayout), page);
+        pickTodayCancelAndRefresh(page);
+        assertEquals(all, rv.getAdapter().getItemCount());
         pickToday(page);
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals(today(), text(root, R.id.tvClassify));
@@ -327,13 +346,16 @@ public class WorkLogTest extends AppTestCase {
             post("shzl/app/visitRecordAdd", token, "visitorObject", "往年" + i, "visitorNotes", "n", "visitorAddress", "a",
                     "visitorTime", "2001-01-01 10:00:00");
         }
-        View root = openPage(GridMemberVisitFragment.class, null).getView();
+        Fragment page = openPage(GridMemberVisitFragment.class, null);
+        View root = page.getView();
         RecyclerView rv = root.findViewById(R.id.recyclerView);
         waitFor(() -> rv.getAdapter().getItemCount() == 20);
+        pickTodayCancelAndRefresh(page);
+        assertEquals(20, rv.getAdapter().getItemCount());
         long total = java.util.stream.StreamSupport.stream(server.table("visits").spliterator(), false)
                 .filter(v -> v.getAsJsonObject().get("userId").getAsInt() == 1).count();
         com.scwang.smart.refresh.layout.SmartRefreshLayout sl = root.findViewById(R.id.smartLayout);
-        waitFor(() -> sl.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        failedLoadMoreEnds(sl, page);
         waitFor(sl::autoLoadMore);
         waitFor(() -> rv.getAdapter().getItemCount() == total);
     }

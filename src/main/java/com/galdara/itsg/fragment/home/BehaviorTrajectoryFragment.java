@@ -323,11 +323,16 @@ public class BehaviorTrajectoryFragment extends BaseFragment implements OnItemCl
     }
 
     private void loadEventUpdates() {
+        String date = selectedDate;
         RxHttp.c(Url.eventListByTime)
                 .a("occurTime", selectedDate)
                 .c(MemberEventUpdateBean.class)
                 .to(RxLife.a(this))
                 .a(memberEventUpdateBeans -> {
+                    // An answer for a day no longer selected is dropped.
+                    if (!date.equals(selectedDate)) {
+                        return;
+                    }
                     // The response list replaces the cached field. The next expand then reuses it
                     // instead of fetching.
                     eventUpdateList = memberEventUpdateBeans;
@@ -339,11 +344,16 @@ public class BehaviorTrajectoryFragment extends BaseFragment implements OnItemCl
     }
 
     private void loadEventHandles() {
+        String date = selectedDate;
         RxHttp.c(Url.handleListByTime)
                 .a("occurTime", selectedDate)
                 .c(GridEventHandleBean.class)
                 .to(RxLife.a(this))
                 .a(gridEventHandleBeans -> {
+                    // An answer for a day no longer selected is dropped.
+                    if (!date.equals(selectedDate)) {
+                        return;
+                    }
                     eventHandleList = gridEventHandleBeans;
                     if (gridEventHandleBeans.size() == 0) {
                         ToastUtils.toast("暂无处置事件");
@@ -354,11 +364,16 @@ public class BehaviorTrajectoryFragment extends BaseFragment implements OnItemCl
 
 
     private void loadLogReports() {
+        String date = selectedDate;
         RxHttp.c(Url.logListByTime)
                 .a("happenTime", selectedDate)
                 .c(GridLogReportingBean.class)
                 .to(RxLife.a(this))
                 .a(gridLogReportingBeans -> {
+                    // An answer for a day no longer selected is dropped.
+                    if (!date.equals(selectedDate)) {
+                        return;
+                    }
                     logReportingList = gridLogReportingBeans;
                     if (gridLogReportingBeans.size() == 0) {
                         ToastUtils.toast("暂无上报日志");
@@ -368,11 +383,16 @@ public class BehaviorTrajectoryFragment extends BaseFragment implements OnItemCl
     }
 
     private void loadVisitRecords() {
+        String date = selectedDate;
         RxHttp.c(Url.visitRecordList)
                 .a("visitorTime", selectedDate)
                 .c(GridMemberVisitRecordBean.class)
                 .to(RxLife.a(this))
                 .a(gridMemberVisitRecordBeans -> {
+                    // An answer for a day no longer selected is dropped.
+                    if (!date.equals(selectedDate)) {
+                        return;
+                    }
                     gridMemberVisitList = gridMemberVisitRecordBeans;
                     if (gridMemberVisitRecordBeans.size() == 0) {
                         ToastUtils.toast("暂无拜访记录");

@@ -177,10 +177,12 @@ public class ChangePasswordFragment extends BaseFragment {
                     loader3.dismiss();
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
-                    // Only code 0 leaves the page through popToBack.
+                    // Only code 0 leaves the page through popToBack; a refusal shows the server's message.
                     if (code  == 0) {
                         ToastUtils.a("修改密码成功");
                         popToBack();
+                    } else {
+                        ToastUtils.a(jsonObject.optString("msg"));
                     }
                 }, throwable -> {
                     loader3.dismiss();

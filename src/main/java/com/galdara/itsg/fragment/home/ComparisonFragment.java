@@ -79,10 +79,11 @@ public class ComparisonFragment extends BaseFragment {
                 return;
             }
 
-            // Only the first picked item is used.
-            viewModel.imagePath = ((LocalMedia) pathList.get(0)).getCompressPath();
+            // Only the first picked item is used, and only when its file holds data.
+            String path = ((LocalMedia) pathList.get(0)).getCompressPath();
 
-            if (FileUtils.isFileNotEmpty(viewModel.imagePath)) {
+            if (FileUtils.isFileNotEmpty(path)) {
+                viewModel.imagePath = path;
                 Glide.with(getActivity()).load(viewModel.imagePath).into(mImageView);
             } else {
                 ToastUtils.a(getResString(R.string.picture_fail));

@@ -169,9 +169,17 @@ public class ComprehensiveSearchFragment extends BaseFragment {
                             adapter.addData(resultList);
                         }
                     } else {
+                        // An empty first page empties the list, so an earlier keyword's rows go.
+                        if (pageNum == 1) {
+                            adapter.setList((List) null);
+                        }
                         ToastUtils.a(getResString(R.string.no_data));
                     }
                 }, throwable -> {
+                    // A failed load-more gives its page back, so the next one asks for it again.
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     finishRefresh();
                     showToast(throwable.getMessage());
                 });

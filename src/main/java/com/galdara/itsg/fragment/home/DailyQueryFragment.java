@@ -66,6 +66,7 @@ public class DailyQueryFragment extends BaseFragment implements OnItemClickListe
 
     private LogQueryAdapter adapter;
     private String selectedDate;
+    private String pickedDate;
     private int pageSize = 20;
     private int pageNum = 1;
 
@@ -162,8 +163,13 @@ public class DailyQueryFragment extends BaseFragment implements OnItemClickListe
                         smartLayout.finishLoadMore();
                     }
                 }, throwable -> {
-                    // The same call is used on failure for both refresh and load more.
+                    // A failed refresh or load-more is finished; a failed load-more also gives its
+                    // page back, so the next one asks for it again.
                     smartLayout.finishRefresh(false);
+                    if (!isRefresh) {
+                        this.pageNum--;
+                        smartLayout.finishLoadMore(false);
+                    }
                     ToastUtils.a(throwable.getMessage());
                 });
     }
@@ -215,8 +221,9 @@ public class DailyQueryFragment extends BaseFragment implements OnItemClickListe
         }));
 
         popupLayer.a((layer, v) -> {
-            // Expects selectedDate in the year-month-day form built in a(Calendar, boolean), with
-            // no zero padding. For example, Y-3-7 shows "3月7日".
+            // Takes the day picked in a(Calendar, boolean), in the year-month-day form with no zero
+            // padding. For example, Y-3-7 shows "3月7日".
+            selectedDate = pickedDate;
             String[] split = selectedDate.split("-");
             tvClassify.setText(split[1] + "月" + split[2] + "日");
             tvClassify.setSelected(true);
@@ -234,7 +241,7 @@ public class DailyQueryFragment extends BaseFragment implements OnItemClickListe
     public void a(Calendar calendar, boolean isClick) {
         // Month and day are joined as plain ints, so single digits stay unpadded, for example 3
         // and 7 give Y-3-7.
-        selectedDate = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
+        pickedDate = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
         monthDayText.setText(calendar.getMonth() + "月" + calendar.getDay() + "日");
         yearText.setText(String.valueOf(calendar.getYear()));
         lunarText.setText(calendar.getLunar());

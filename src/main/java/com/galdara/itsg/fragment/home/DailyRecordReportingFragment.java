@@ -207,11 +207,13 @@ public class DailyRecordReportingFragment extends BaseFragment implements ImageS
                     messageLoader.dismiss();
                     JSONObject jsonObject = new JSONObject(s);
                     int code = jsonObject.getInt("code");
-                    // Only code 0 shows the success toast. Any other code dismisses the loader
-                    // with no message.
+                    // Only code 0 shows the success toast. Any other code shows the server's
+                    // message.
                     if (code == 0) {
                         ToastUtils.a("上报成功");
                         p();
+                    } else {
+                        ToastUtils.a(jsonObject.optString("msg"));
                     }
                 }, throwable -> {
                     messageLoader.dismiss();

@@ -57,7 +57,7 @@ public class DutyInformationFragment extends BaseFragment implements OnRefreshLo
     ImageView emptyImage;
     @BindView(R.id.emptyText)
     TextView emptyText;
-    @BindView(R.id.emptyLayout)
+    @BindView(R.id.empty)
     View emptyLayout;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -72,10 +72,11 @@ public class DutyInformationFragment extends BaseFragment implements OnRefreshLo
 
     private DutyInfoAdapter adapter;
     /**
-     * Null until first set, then empty after "All" is tapped. Otherwise it holds the last day
-     * picked in the calendar.
+     * Null until first set, then empty after "All" is tapped. Otherwise it holds the day picked in
+     * the calendar when the popup was confirmed.
      */
     private String checkDate;
+    private String pickedDate;
     private int pageSize = 20;
     /**
      * Numbering starts at 1. A refresh resets it to 1, and load-more increments it before
@@ -140,6 +141,11 @@ public class DutyInformationFragment extends BaseFragment implements OnRefreshLo
 
                 }, throwable -> {
                     smartLayout.finishRefresh(false);
+                    // A failed load-more gives its page back, so the next one asks for it again.
+                    if (!refresh) {
+                        this.pageNum--;
+                        smartLayout.finishLoadMore(false);
+                    }
                     ToastUtils.a(throwable.getMessage());
                 });
     }
@@ -212,8 +218,8 @@ public class DutyInformationFragment extends BaseFragment implements OnRefreshLo
         });
 
         layer.a((popup, v) -> {
-            // Copies the header text into the tab, then reloads from page 1 using whatever
-            // checkDate the last calendar selection left.
+            // Copies the header text into the tab, then reloads from page 1 with the picked day.
+            checkDate = pickedDate;
             tvClassify.setText(monthDayText.getText());
             tvAll.setSelected(false);
             tvClassify.setSelected(true);
@@ -234,7 +240,7 @@ public class DutyInformationFragment extends BaseFragment implements OnRefreshLo
     @Override
     public void a(Calendar calendar, boolean isClick) {
         // Built without zero padding: month 3 and day 8 give "-3-8".
-        checkDate = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
+        pickedDate = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
         monthDayText.setText(calendar.getMonth() + "月" + calendar.getDay() + "日");
         yearText.setText(String.valueOf(calendar.getYear()));
         lunarText.setText(calendar.getLunar());

@@ -297,6 +297,11 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
                     }
                 }, throwable -> {
                     smartLayout.finishRefresh(false);
+                    // A failed load-more gives its page back, so the next one asks for it again.
+                    if (!refresh) {
+                        this.pageNum--;
+                        smartLayout.finishLoadMore(false);
+                    }
                     ToastUtils.a(throwable.getMessage());
                 });
     }
@@ -415,7 +420,7 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
                 } else {
                     if (endDay > Integer.parseInt(yearMonthDay[2])) {
                         endTimeText.setText(endYear + "-" + endMonth + "-" + endDay);
-                    } else if (endDay < startDay) {
+                    } else if (endDay < Integer.parseInt(yearMonthDay[2])) {
                         endTimeText.setText(startTimeText.getText().toString());
                         startTimeText.setText(endYear + "-" + endMonth + "-" + endDay);
                     }
@@ -671,13 +676,15 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
                 .to(RxLife.a(this))
                 .a(eventClassifyOneBeans -> {
                     classifyAdapter.setList(eventClassifyOneBeans);
-                    // A tap sets categoryCode, flags only the tapped entry as selected and loads
-                    // its child types into the second list.
+                    // A tap sets categoryCode, drops the type picked under the previous category,
+                    // flags only the tapped entry as selected and loads its child types into the
+                    // second list.
                     classifyAdapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                             EventClassifyOneBean item = (EventClassifyOneBean) adapter.getItem(position);
                             categoryCode = String.valueOf(item.getCategoryCode());
+                            typeCodeStr = "";
                             for (int i = 0; i < eventClassifyOneBeans.size(); i++) {
                                 eventClassifyOneBeans.get(i).setSelect(false);
                             }

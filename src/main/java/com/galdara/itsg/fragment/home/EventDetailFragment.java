@@ -125,16 +125,20 @@ public class EventDetailFragment extends BaseFragment implements OnItemClickList
           tvPhone.setText(handledDetailBean.getPhone());
           tvEventLevel.setText(handledDetailBean.getLevelName());
 
-          // A null picture list leaves the gallery as it is. Each file path is prefixed with Url.b
-          // to build the image address.
+          // A null picture list leaves the gallery as it is. Otherwise it replaces the gallery, each
+          // file path prefixed with Url.b to build the image address.
           if (handledDetailBean.getPictureList() != null) {
             List<HandledDetailBean.PictureListBean> pictureList = handledDetailBean.getPictureList();
+            imageList.clear();
             for (HandledDetailBean.PictureListBean pictureListBean : pictureList) {
               imageList.add(new ImageViewInfo(Url.b + pictureListBean.getFileUrl()));
             }
             adapter.setList(imageList);
           }
-        }, throwable -> messageLoader.dismiss());
+        }, throwable -> {
+          messageLoader.dismiss();
+          showToast(throwable.getMessage());
+        });
   }
 
 

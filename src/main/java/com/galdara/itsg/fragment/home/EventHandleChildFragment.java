@@ -142,6 +142,11 @@ public class EventHandleChildFragment extends BaseFragment implements OnRefreshL
           }
         }, throwable -> {
           smartLayout.finishRefresh(false);
+          // A failed load-more gives its page back, so the next one asks for it again.
+          if (!isRefresh) {
+            this.pageNum--;
+            smartLayout.finishLoadMore(false);
+          }
           ToastUtils.a(throwable.getMessage());
         });
   }

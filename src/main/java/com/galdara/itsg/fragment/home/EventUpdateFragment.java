@@ -211,7 +211,7 @@ public class EventUpdateFragment extends BaseFragment implements ImageSelectGrid
                     });
                     popup.a_4(true);
                     popup.d(view);
-                });
+                }, throwable -> ToastUtils.a(throwable.getMessage()));
     }
 
     /**
@@ -244,7 +244,7 @@ public class EventUpdateFragment extends BaseFragment implements ImageSelectGrid
                     });
                     popup.a_4(true);
                     popup.d(view);
-                });
+                }, throwable -> ToastUtils.a(throwable.getMessage()));
     }
 
     /**
@@ -270,7 +270,7 @@ public class EventUpdateFragment extends BaseFragment implements ImageSelectGrid
                     });
                     popup.a_4(true);
                     popup.d(view);
-                });
+                }, throwable -> ToastUtils.a(throwable.getMessage()));
     }
 
     /**

@@ -96,8 +96,9 @@ public class GovernmentInfoFragment extends BaseFragment implements OnItemClickL
                         refreshLayout.finishLoadMore();
                     }
                 }, throwable -> {
-                    // A failure of either a refresh or a load-more ends up here.
+                    // A failure of either a refresh or a load-more ends up here, and finishes it.
                     refreshLayout.finishRefresh(false);//传入false表示刷新失败
+                    refreshLayout.finishLoadMore(false);
                     ToastUtils.a(throwable.getMessage());
                 });
     }

@@ -80,9 +80,11 @@ public class GridMemberVisitFragment extends BaseFragment implements OnRefreshLo
      */
     private int pageNum = 1;
     /**
-     * Sent as "visitorTime". It is set only by the calendar callback and cleared by the "all" tab.
+     * Sent as "visitorTime". It takes the calendar's day when the popup is confirmed and is
+     * cleared by the "all" tab.
      */
     private String selectedDate;
+    private String pickedDate;
     private TextView monthDayText;
     private TextView yearText;
     private TextView lunarText;
@@ -193,8 +195,12 @@ public class GridMemberVisitFragment extends BaseFragment implements OnRefreshLo
                     }
                 }, throwable -> {
                     smartLayout.finishRefresh(false);
-                    // A failure on either path only shows the error message; the adapter's content
-                    // is left untouched.
+                    // A failed load-more gives its page back, so the next one asks for it again.
+                    // The adapter's content is left untouched.
+                    if (!refresh) {
+                        this.pageNum--;
+                        smartLayout.finishLoadMore(false);
+                    }
                     ToastUtils.a(throwable.getMessage());
                 });
     }
@@ -238,6 +244,7 @@ public class GridMemberVisitFragment extends BaseFragment implements OnRefreshLo
         });
         popupLayer.a((layer, v) -> {
             // The tab label copies the popup's month-day text before the reload starts.
+            selectedDate = pickedDate;
             tvClassify.setText(monthDayText.getText());
             tvAll.setSelected(false);
             tvClassify.setSelected(true);
@@ -256,7 +263,7 @@ public class GridMemberVisitFragment extends BaseFragment implements OnRefreshLo
     public void a(Calendar calendar, boolean isClick) {
         // Year, month and day are joined with "-" and no zero padding, so a one-digit month or day
         // stays one digit.
-        selectedDate = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
+        pickedDate = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
         monthDayText.setText(calendar.getMonth() + "月" + calendar.getDay() + "日");
         yearText.setText(String.valueOf(calendar.getYear()));
         lunarText.setText(calendar.getLunar());

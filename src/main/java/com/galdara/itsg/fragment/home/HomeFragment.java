@@ -148,6 +148,8 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 
     private int pageSize = 20;                               // 每页加载数量
     private int pageNum = 1;                                 // 加载的当前页
+    private final int[] tabPageNum = {1, 1, 1};              // 各标签已加载到的页
+    private int shownTab;                                    // 当前显示的标签
 
     float totalScrollX = 0.0F;                               // 日常工作列表横向累计滑动距离
 
@@ -273,8 +275,10 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
         viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                // pageNum is shared by all tabs, so it is reset whenever the selected tab changes.
-                pageNum = 1;
+                // pageNum is shared by all tabs, so each tab's page is kept when it is left and
+                // given back when it is selected again (a tab not yet loaded starts at 1).
+                tabPageNum[shownTab] = pageNum;
+                pageNum = tabPageNum[shownTab = position];
                 if (position == 1) {
                     // Tabs 1 and 2 load only the first time they are selected. The flag is set
                     // afterwards so that later visits keep what was already shown.
@@ -446,6 +450,8 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
                     }
                     // The layout manager is rebuilt on every load because the item count can move
                     // across the 8-item threshold.
+                    // The new layout manager starts at the first column, and so does the indicator.
+                    totalScrollX = 0;
                     rvRoutineWork.setLayoutManager(gridLayoutManager);
                     dailyApplicationAdapter.setList(routineAuthList);
                 }, throwable -> ToastUtils.a(throwable.getMessage()));
@@ -494,7 +500,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
                             sbMsgNum.setVisibility(View.GONE);
                         }
                     }
-                });
+                }, throwable -> ToastUtils.a(throwable.getMessage()));
     }
 
     /**

@@ -88,8 +88,8 @@ public class InspectionTrackFragment extends BaseFragment {
             teamUserId = getArguments().getInt(ARG_PARAM1);
         }
         mapView = (MapView) this.findViewById(R.id.mapView);
-        // Only the first initView fetches the map and applies the zoom level of 12.
-        if (aMap == null) {
+        // Each new MapView's map is fetched and zoomed to level 12; a view made again gets its own.
+        if (aMap == null || aMap != mapView.getMap()) {
             aMap = mapView.getMap();
             aMap.moveCamera(CameraUpdateFactory.zoomTo(12));
         }
@@ -123,6 +123,8 @@ public class InspectionTrackFragment extends BaseFragment {
 
                     List<List<String>> regionalScope = inspectionTrackBean.getRegionalScope();
                     List<List<String>> trajectory = inspectionTrackBean.getTrajectory();
+                    // The day drawn before goes, so only this day's track shows.
+                    aMap.clear();
 
                     // 坐标格式为 [经度, 纬度]
                     List<LatLng> regionalDatas = new ArrayList<>();
@@ -174,7 +176,11 @@ public class InspectionTrackFragment extends BaseFragment {
         polygon.setStrokeColor(Color.parseColor("#99299ee3"));
         polygon.setStrokeWidth(1);
 
-        // The camera is fitted to the region points only, not to the trajectory.
+        // The camera is fitted to the region points only, not to the trajectory; with none it
+        // stays where it is.
+        if (polylinelatLngList.isEmpty()) {
+            return;
+        }
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         for (int i=0;i < polylinelatLngList.size(); i++) {
             builder.include(polylinelatLngList.get(i));

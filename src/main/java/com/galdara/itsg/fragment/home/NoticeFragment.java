@@ -91,8 +91,10 @@ public class NoticeFragment extends BaseFragment implements OnItemClickListener 
                         refreshLayout.finishLoadMore();
                     }
                 }, (Throwable throwable) -> {
-                    // On failure the list is left unchanged and the error message is shown.
+                    // On failure the list is left unchanged, the refresh or load-more is finished
+                    // and the error message is shown.
                     refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore(false);
                     ToastUtils.a(throwable.getMessage());
                 });
     }

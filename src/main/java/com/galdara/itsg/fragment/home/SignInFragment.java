@@ -130,6 +130,10 @@ public class SignInFragment extends BaseFragment {
 
             currentLatLng = new LatLng(latitude, longitude);
             addMarker(currentLatLng);//添加标记
+            // A fix that comes after the schedule tests the area the schedule gave.
+            if (!polygonPoints.isEmpty()) {
+                inArea = isInPolygon(aMap, polygonPoints, currentLatLng);
+            }
 
         });
     }
@@ -247,6 +251,8 @@ public class SignInFragment extends BaseFragment {
                         }
                         List<List<String>> regionScope = signInfo.getRegionalScope();
                         if (regionScope.size() != 0) {
+                            // Each schedule answer gives the whole area again.
+                            polygonPoints.clear();
                             for (int i = 0; i < regionScope.size(); i++) {
                                 // Each region entry is [lng, lat] as strings: ["116.40","39.90"]
                                 // becomes LatLng(39.90, 116.40).
@@ -257,7 +263,8 @@ public class SignInFragment extends BaseFragment {
                                         )
                                 );
                             }
-                            inArea = isInPolygon(aMap, this.polygonPoints, currentLatLng);
+                            // Without a fix yet the area is tested when the fix comes.
+                            inArea = currentLatLng != null && isInPolygon(aMap, this.polygonPoints, currentLatLng);
                             Log.e("====", inArea + "");
                         } else {
                             // An empty region list places no area limit on the action.

@@ -87,7 +87,7 @@ public class SystemMsgFragment extends BaseFragment implements OnRefreshLoadMore
     //请求数据
     private void loadSystemMsg(int pageSize, int pageNum, boolean isRefresh) {
         // pageSize and pageNum here are the parameters, not the fields, and the lambdas below
-        // capture them.
+        // capture them; a failed load-more steps the field back.
         RxHttp.c(Url.sendMessageList)
                 .a("pageNum", pageNum)
                 .a("pageSize", pageSize)
@@ -115,6 +115,12 @@ public class SystemMsgFragment extends BaseFragment implements OnRefreshLoadMore
                         smartLayout.finishLoadMore();
                     }
                 }, throwable -> {
+                    smartLayout.finishRefresh(false);
+                    // A failed load-more gives its page back, so the next one asks for it again.
+                    if (!isRefresh) {
+                        this.pageNum--;
+                        smartLayout.finishLoadMore(false);
+                    }
                     ToastUtils.a(throwable.getMessage());
                 });
     }

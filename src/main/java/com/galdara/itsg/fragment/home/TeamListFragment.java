@@ -117,7 +117,7 @@ public class TeamListFragment extends BaseFragment implements OnItemClickListene
         bundle.putInt("teamUserId", bean.getId());
         // Keeps only the text after the first hyphen: "A-B" gives "B", and "A-B-C" also gives "B".
         // A name without a hyphen is passed whole.
-        bundle.putString("teamUserName", bean.getName().contains("-") ? bean.getName().split("-")[1] : bean.getName());
+        bundle.putString("teamUserName", bean.getName().contains("-") ? bean.getName().split("-", -1)[1] : bean.getName());
         openPage(TrajectoryAnalysisFragment.class, bundle);
     }
 

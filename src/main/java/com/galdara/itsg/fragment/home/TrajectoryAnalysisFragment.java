@@ -205,7 +205,7 @@ public class TrajectoryAnalysisFragment extends BaseFragment implements Calendar
         // java.util.Calendar is lenient by default, so setting an hour of 24 rolls the time
         // forward instead of throwing.
         java.util.Calendar c = java.util.Calendar.getInstance();
-        c.set(java.util.Calendar.HOUR, 24);
+        c.set(java.util.Calendar.HOUR_OF_DAY, 24);
         c.set(java.util.Calendar.MINUTE, 0);
         c.set(java.util.Calendar.MILLISECOND, 0);
         return c.getTimeInMillis();

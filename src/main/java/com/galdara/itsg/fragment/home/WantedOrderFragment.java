@@ -98,9 +98,9 @@ public class WantedOrderFragment extends BaseFragment implements OnItemClickList
                             }
                         }
                         , throwable -> {
-                            // This same failure call is used for both the refresh path and the
-                            // load-more path.
+                            // This same failure path finishes both the refresh and the load-more.
                             refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadMore(false);
                             ToastUtils.toast(throwable.getMessage());
                         });
     }

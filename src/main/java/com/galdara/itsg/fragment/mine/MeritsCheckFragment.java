@@ -90,7 +90,7 @@ public class MeritsCheckFragment extends BaseFragment implements CircleProgressV
                 .to(RxLife.a(this))
                 .a(s -> {
                     // The empty view shows only when both scores are null. Otherwise both panels
-                    // are filled in.
+                    // are filled in, a missing score as an empty ring with no number.
                     if (s.getScore() == null && s.getLastScore() == null) {
                         ctLayout.setVisibility(View.GONE);
                         empty.setVisibility(View.VISIBLE);
@@ -99,14 +99,14 @@ public class MeritsCheckFragment extends BaseFragment implements CircleProgressV
                         empty.setVisibility(View.GONE);
 
                         tvCurrentScore.setText(s.getStartDate());
-                        tvCurrentScore2.setText(String.valueOf(s.getScore()));
+                        tvCurrentScore2.setText(s.getScore() == null ? "" : String.valueOf(s.getScore()));
                         // intValue drops any fraction, so a score of 87.9 fills the ring to 87
                         // while the text shows 87.9.
-                        cpvCurrentProgress.setProgress(s.getScore().intValue());
+                        cpvCurrentProgress.setProgress(s.getScore() == null ? 0 : s.getScore().intValue());
 
                         tvLastIssue.setText(s.getLastStartDate());
-                        cpvOldProgress.setProgress(s.getLastScore().intValue());
-                        tvOldScore.setText(String.valueOf(s.getLastScore()));
+                        cpvOldProgress.setProgress(s.getLastScore() == null ? 0 : s.getLastScore().intValue());
+                        tvOldScore.setText(s.getLastScore() == null ? "" : String.valueOf(s.getLastScore()));
                         // The list is passed to the adapter as a raw Collection.
                         adapter.setList((Collection) s.getAchievementsScoreVoList());
                     }

@@ -178,10 +178,14 @@ public class SearchSnowVideoFragment extends BaseFragment implements OnRefreshLo
                         smartLayout.finishLoadMore();
                     }
                 }, throwable -> {
-                    // pageNum is not rolled back after a failed load-more, so the next load-more
-                    // asks for the page after the one that failed.
+                    // A failed load-more gives its page back, so the next load-more asks for the
+                    // page that failed again.
                     messageLoader.dismiss();
                     smartLayout.finishRefresh(false);
+                    if (!isRefresh) {
+                        pageNum--;
+                        smartLayout.finishLoadMore(false);
+                    }
                     ToastUtils.a(throwable.getMessage());
                 });
     }

@@ -327,7 +327,12 @@ public class SnowVideoFragment extends BaseFragment implements OnItemClickListen
 
 
     public void onError(ErrorInfo error) throws Exception {
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (smartLayout.isLoading()) {
+            pageNum--;
+        }
         smartLayout.finishRefresh(false);
+        smartLayout.finishLoadMore(false);
         // Only code 911 changes the empty view, to the no-permission message; other errors leave
         // it as it was.
         if (error.getErrorCode() == 911) {

@@ -227,7 +227,15 @@ public class CityPartsFragment extends BaseFragment implements OnItemClickListen
                         }
                         smartLayout.finishLoadMore();
                     }
-                }, throwable -> ToastUtils.a(throwable.getMessage()));
+                }, throwable -> {
+                    smartLayout.finishRefresh(false);
+                    // A failed load-more gives its page back, so the next one asks for it again.
+                    if (!isRefresh) {
+                        this.pageNum--;
+                        smartLayout.finishLoadMore(false);
+                    }
+                    ToastUtils.a(throwable.getMessage());
+                });
 
     }
 

@@ -130,10 +130,11 @@ public abstract class BaseComparisionFragment extends BaseLazyFragment implement
         }
         refreshEmptyView();
         configureRefresh();
-        // The state must equal STARTED exactly; a RESUMED fragment does not pass this check, so
-        // resetLoaded is not called for it.
+        // A STARTED fragment loads on its coming resume; a RESUMED one, already past it, loads now.
         if (hasPermission && getLifecycle().getCurrentState() == Lifecycle.State.STARTED) {
             resetLoaded();
+        } else if (hasPermission && isResumed()) {
+            onLazyLoad();
         }
     }
 

@@ -338,7 +338,7 @@ public class AddPeddlerFragment extends BaseFragment {
                 .a("type", "ldtf")
                 .a("id", uid == 0 ? "" : uid)
                 .a("name", etUserName.getText())
-                .a("sex", etSex.getText().toString().equals("男") ? "0" : "女")
+                .a("sex", etSex.getText().toString().equals("男") ? "0" : "1")
                 .a("mobile", etPhone.getText().toString())
                 .a("identityNum", etIDCard.getText().toString())
                 .a("address", tvCurrentResidence.getText().toString())

@@ -173,6 +173,12 @@ public class MobileVendorsFragment extends BaseFragment implements OnItemClickLi
                     }
 
                 }, throwable -> {
+                    smartLayout.finishRefresh(false);
+                    // A failed load-more gives its page back, so the next one asks for it again.
+                    if (!isRefresh) {
+                        this.pageNum--;
+                        smartLayout.finishLoadMore(false);
+                    }
                     ToastUtils.a(throwable.getMessage());
                 });
     }

@@ -89,8 +89,8 @@ public class ScannerFragment extends BaseFragment {
     }
 
     /**
-     * All six keys must be present. A missing one throws JSONException, which is only logged, so
-     * no lookup is made. An empty result shows a toast instead.
+     * All six keys must be present. A missing one throws JSONException, which is logged and, like
+     * an empty result, shows a toast; no lookup is made.
      */
     private void handleScanResult(String result) {
         if (!TextUtils.isEmpty(result)) {
@@ -105,6 +105,7 @@ public class ScannerFragment extends BaseFragment {
                 queryPeddler(cardNumber, name, sex, nation, birth, address);
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtils.a("解析异常");
             }
         } else {
             ToastUtils.a("解析异常");

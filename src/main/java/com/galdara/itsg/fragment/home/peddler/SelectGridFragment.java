@@ -137,15 +137,18 @@ public class SelectGridFragment extends BaseFragment implements OnRefreshListene
      * 根据名称搜索网格
      */
     private void searchGrids(String inputContet) {
-        // On error only the message is toasted. The list keeps whatever it showed before.
+        // Either answer finishes a pull-to-refresh. On error the message is toasted and the list
+        // keeps whatever it showed before.
         RxHttp
                 .c(Url.cityByName)
                 .a("name", inputContet)
                 .c(SelectGridBean.class)
                 .to(RxLife.a(this))
                 .a(selectGridBeans -> {
+                    smartLayout.finishRefresh(true);
                     adapter.setList(selectGridBeans);
                 }, throwable -> {
+                    smartLayout.finishRefresh(false);
                     ToastUtils.a(throwable.getMessage());
                 });
     }
