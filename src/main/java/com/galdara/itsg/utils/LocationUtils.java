@@ -14,8 +14,8 @@ import com.xuexiang.xutil.tip.ToastUtils;
 public class LocationUtils {
 
     /**
-     * One client for the whole process. initLocation must run first, or startLocation returns
-     * without doing anything.
+     * One client at a time: MyApp sets up the first and each main screen a new one. initLocation
+     * must run first, or startLocation returns without doing anything.
      */
     private static AMapLocationClient client;
 
