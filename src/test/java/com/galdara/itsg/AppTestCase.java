@@ -169,12 +169,17 @@ public abstract class AppTestCase {
         org.junit.Assert.assertEquals(java.util.Collections.emptyList(), crashes);
     }
 
+    /** Starts a load-more, which the layout takes once its refresh has settled (state None). */
+    protected static void loadMore(com.scwang.smart.refresh.layout.SmartRefreshLayout smart) {
+        waitFor(() -> smart.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
+        waitFor(smart::autoLoadMore);
+    }
+
     /** A load-more that fails must end (the footer stops loading) and, where the page (if given) keeps pageNum, give its page back. */
     protected static void failedLoadMoreEnds(com.scwang.smart.refresh.layout.SmartRefreshLayout layout, Fragment page) {
-        waitFor(() -> layout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
         int pageNum = pageNum(page);
         offline(() -> {
-            waitFor(layout::autoLoadMore);
+            loadMore(layout);
             waitFor(() -> layout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
         });
         org.junit.Assert.assertEquals(pageNum, pageNum(page));

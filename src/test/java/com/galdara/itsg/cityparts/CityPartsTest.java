@@ -25,7 +25,6 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.google.gson.JsonElement;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,11 +51,6 @@ public class CityPartsTest extends AppTestCase {
             throw new AssertionError(e);
         }
         v.performClick();
-    }
-
-    public static void loadMore(SmartRefreshLayout smart) {
-        waitFor(() -> smart.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
-        waitFor(smart::autoLoadMore);
     }
 
     /** Gives the device a GPS fix here, for the pages that locate themselves (LocationUtils caches a fix for the process). */

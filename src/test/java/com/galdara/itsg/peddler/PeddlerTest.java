@@ -3,7 +3,6 @@ package com.galdara.itsg.peddler;
 import static com.galdara.itsg.cityparts.CityPartsTest.PNG;
 import static com.galdara.itsg.cityparts.CityPartsTest.clickRow;
 import static com.galdara.itsg.cityparts.CityPartsTest.enter;
-import static com.galdara.itsg.cityparts.CityPartsTest.loadMore;
 import static com.galdara.itsg.cityparts.CityPartsTest.pick;
 import static com.galdara.itsg.cityparts.CityPartsTest.popupList;
 import static com.galdara.itsg.cityparts.CityPartsTest.s;

@@ -161,22 +161,23 @@ public class WorkLogTest extends AppTestCase {
         waitFor(() -> page.requireActivity().isFinishing());
     }
 
-    /** Opens the date popup of a list page, taps today in its calendar and confirms. */
-    public static void pickToday(Fragment page) {
+    /** Opens the date popup of a list page and taps today in its calendar; returns the window that shows the popup. */
+    private static View tapTodayInPopup(Fragment page) {
         View decor = page.requireActivity().getWindow().getDecorView();
         page.getView().findViewById(R.id.tvClassify).performClick();
         waitFor(() -> decor.findViewById(R.id.calendarView) != null && decor.findViewById(R.id.calendarView).getWidth() > 0);
         tapDay(decor.findViewById(R.id.calendarView), java.time.LocalDate.now());
-        decor.findViewById(R.id.tvSure).performClick();
+        return decor;
+    }
+
+    /** Opens the date popup of a list page, taps today in its calendar and confirms. */
+    public static void pickToday(Fragment page) {
+        tapTodayInPopup(page).findViewById(R.id.tvSure).performClick();
     }
 
     /** Opens the date popup of a list page, taps today, cancels, then pulls the list to refresh and waits for it. */
     static void pickTodayCancelAndRefresh(Fragment page) {
-        View decor = page.requireActivity().getWindow().getDecorView();
-        page.getView().findViewById(R.id.tvClassify).performClick();
-        waitFor(() -> decor.findViewById(R.id.calendarView) != null && decor.findViewById(R.id.calendarView).getWidth() > 0);
-        tapDay(decor.findViewById(R.id.calendarView), java.time.LocalDate.now());
-        decor.findViewById(R.id.tvCancel).performClick();
+        tapTodayInPopup(page).findViewById(R.id.tvCancel).performClick();
         com.scwang.smart.refresh.layout.SmartRefreshLayout smart = page.getView().findViewById(R.id.smartLayout);
         waitFor(smart::autoRefresh);
         waitFor(() -> smart.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
