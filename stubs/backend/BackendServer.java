@@ -98,14 +98,14 @@ public class BackendServer {
         String token;
         JsonObject user;
 
-        String p(String k) {
+        String param(String k) {
             String v = params.get(k);
             return v == null || v.equals("null") ? "" : v.trim();
         }
 
-        int i(String k, int def) {
+        int intParam(String k, int def) {
             try {
-                return Integer.parseInt(p(k));
+                return Integer.parseInt(param(k));
             } catch (NumberFormatException e) {
                 return def;
             }
@@ -158,7 +158,7 @@ public class BackendServer {
     public JsonArray table(String name) {
         if (peer != null) return JsonParser.parseString((String) remote("table", name)).getAsJsonArray();
         synchronized (this) {
-            return t(name);
+            return tableOf(name);
         }
     }
 
@@ -268,7 +268,7 @@ public class BackendServer {
                     status = r == null ? 404 : 200;
                     out = res.toString().getBytes(UTF_8);
                 }
-                ex.getResponseHeaders().set("all_permission", q.user == null ? "" : s(q.user, "appList"));
+                ex.getResponseHeaders().set("all_permission", q.user == null ? "" : str(q.user, "appList"));
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -337,14 +337,14 @@ public class BackendServer {
 
     // ---- record helpers ----
 
-    private JsonArray t(String name) {
+    private JsonArray tableOf(String name) {
         if (!db.has(name)) db.add(name, new JsonArray());
         return db.getAsJsonArray(name);
     }
 
     private List<JsonObject> rows(String table, Predicate<JsonObject> f) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonElement e : t(table)) if (f.test(e.getAsJsonObject())) l.add(e.getAsJsonObject());
+        for (JsonElement e : tableOf(table)) if (f.test(e.getAsJsonObject())) l.add(e.getAsJsonObject());
         return l;
     }
 
@@ -355,16 +355,16 @@ public class BackendServer {
 
     private JsonObject byId(String table, Object id) {
         String v = String.valueOf(id);
-        return first(table, o -> s(o, "id").equals(v));
+        return first(table, o -> str(o, "id").equals(v));
     }
 
     private JsonObject insert(String table, JsonObject o) {
         o.addProperty("id", ++nextId);
-        t(table).add(o);
+        tableOf(table).add(o);
         return o;
     }
 
-    private static String s(JsonObject o, String k) {
+    private static String str(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
@@ -395,7 +395,7 @@ public class BackendServer {
     }
 
     private static List<JsonObject> newest(List<JsonObject> l, String key) {
-        l.sort(Comparator.comparing((JsonObject o) -> s(o, key)).reversed());
+        l.sort(Comparator.comparing((JsonObject o) -> str(o, key)).reversed());
         return l;
     }
 
@@ -420,7 +420,7 @@ public class BackendServer {
 
     // A page of rows: pageNum (1-based) and pageSize select the slice put under key ("records" or "datas").
     private static JsonObject page(List<JsonObject> l, Req q, String key) {
-        int num = Math.max(1, q.i("pageNum", 1)), size = Math.max(1, q.i("pageSize", 20));
+        int num = Math.max(1, q.intParam("pageNum", 1)), size = Math.max(1, q.intParam("pageSize", 20));
         int from = Math.min(l.size(), (num - 1) * size), to = Math.min(l.size(), from + size);
         return ok(obj(key, arr(l.subList(from, to)), "total", l.size(), "size", size, "current", num,
                 "pages", (l.size() + size - 1) / size));
@@ -446,11 +446,11 @@ public class BackendServer {
     }
 
     private static boolean perm(JsonObject user, String code) {
-        return csv(s(user, "appList")).contains(code);
+        return csv(str(user, "appList")).contains(code);
     }
 
     private String uid(Req q) {
-        return s(q.user, "id");
+        return str(q.user, "id");
     }
 
     private JsonArray save(Req q, String field) {
@@ -468,23 +468,23 @@ public class BackendServer {
     }
 
     private JsonObject copy(JsonObject o, Req q, String... keys) {
-        for (String k : keys) o.addProperty(k, q.p(k));
+        for (String k : keys) o.addProperty(k, q.param(k));
         return o;
     }
 
     private String dictLabel(String type, String value) {
         for (JsonElement e : db.getAsJsonObject("dicts").getAsJsonArray(type)) {
-            if (s(e.getAsJsonObject(), "dictValue").equals(value)) return s(e.getAsJsonObject(), "dictLabel");
+            if (str(e.getAsJsonObject(), "dictValue").equals(value)) return str(e.getAsJsonObject(), "dictLabel");
         }
         return "";
     }
 
     private JsonObject event(JsonObject e) {
         JsonObject v = e.deepCopy();
-        v.addProperty("typeName", s(first("eventTypes", x -> s(x, "typeCode").equals(s(e, "typeCode"))), "typeName"));
-        v.addProperty("categoryName", s(first("eventCategories", x -> s(x, "categoryCode").equals(s(e, "categoryCode"))), "categoryName"));
-        v.addProperty("levelName", dictLabel("eventLevel", s(e, "level")));
-        v.addProperty("statusName", dictLabel("eventStatus", s(e, "handleStatus")));
+        v.addProperty("typeName", str(first("eventTypes", x -> str(x, "typeCode").equals(str(e, "typeCode"))), "typeName"));
+        v.addProperty("categoryName", str(first("eventCategories", x -> str(x, "categoryCode").equals(str(e, "categoryCode"))), "categoryName"));
+        v.addProperty("levelName", dictLabel("eventLevel", str(e, "level")));
+        v.addProperty("statusName", dictLabel("eventStatus", str(e, "handleStatus")));
         return v;
     }
 
@@ -493,7 +493,7 @@ public class BackendServer {
     }
 
     private boolean online(JsonObject u) {
-        return sessions.containsValue(Integer.parseInt(s(u, "id")));
+        return sessions.containsValue(Integer.parseInt(str(u, "id")));
     }
 
     private String ratio(List<JsonObject> users) {
@@ -501,23 +501,23 @@ public class BackendServer {
     }
 
     private JsonObject member(JsonObject u) {
-        JsonObject g = byId("grids", s(u, "gridId"));
-        return obj("id", Integer.parseInt(s(u, "id")), "name", s(u, "typename") + "-" + s(u, "name"),
-                "photo", s(u, "photo").isEmpty() ? "" : base + s(u, "photo"), "userState", online(u) ? "[在线]" : "[离线]",
-                "currentLocation", g != null ? s(g, "name") : s(byId("centers", s(u, "centerId")), "name"),
-                "sex", s(u, "sex"), "onOffLineThan", online(u) ? "在线" : "离线");
+        JsonObject g = byId("grids", str(u, "gridId"));
+        return obj("id", Integer.parseInt(str(u, "id")), "name", str(u, "typename") + "-" + str(u, "name"),
+                "photo", str(u, "photo").isEmpty() ? "" : base + str(u, "photo"), "userState", online(u) ? "[在线]" : "[离线]",
+                "currentLocation", g != null ? str(g, "name") : str(byId("centers", str(u, "centerId")), "name"),
+                "sex", str(u, "sex"), "onOffLineThan", online(u) ? "在线" : "离线");
     }
 
     // The patrol area of a member: the grid's polygon, else the first grid of the member's center.
     private JsonArray area(JsonObject u) {
-        JsonObject g = byId("grids", s(u, "gridId"));
-        if (g == null) g = first("grids", x -> s(x, "centerId").equals(s(u, "centerId")));
+        JsonObject g = byId("grids", str(u, "gridId"));
+        if (g == null) g = first("grids", x -> str(x, "centerId").equals(str(u, "centerId")));
         return g == null ? new JsonArray() : g.getAsJsonArray("polygon");
     }
 
     private JsonArray track(JsonObject u, LocalDate d) {
         JsonArray a = new JsonArray();
-        for (JsonObject r : rows("routes", x -> s(x, "userId").equals(s(u, "id")) && Objects.equals(d, day(s(x, "day"))))) {
+        for (JsonObject r : rows("routes", x -> str(x, "userId").equals(str(u, "id")) && Objects.equals(d, day(str(x, "day"))))) {
             a.addAll(r.getAsJsonArray("points"));
         }
         return a;
@@ -539,7 +539,7 @@ public class BackendServer {
         for (JsonObject e : rows("events", x -> true)) {
             for (JsonElement h : e.getAsJsonArray("handleList")) {
                 JsonObject o = h.getAsJsonObject();
-                if (s(o, "handlerId").equals(userId) && Objects.equals(d, day(s(o, "createTime")))) l.add(e);
+                if (str(o, "handlerId").equals(userId) && Objects.equals(d, day(str(o, "createTime")))) l.add(e);
             }
         }
         return l;
@@ -587,17 +587,17 @@ public class BackendServer {
     // H5 pages: notice?noticeId=, article?id=, camera?code=&serial= (the play page liveVideoHtml points at).
     private String h5(String page, Req q) {
         if (page.equals("notice")) {
-            JsonObject n = first("notices", x -> s(x, "noticeId").equals(q.p("noticeId")));
-            return n == null ? null : html(s(n, "noticeTitle"), s(n, "noticeSubtitle"), s(n, "createTime"), s(n, "content"));
+            JsonObject n = first("notices", x -> str(x, "noticeId").equals(q.param("noticeId")));
+            return n == null ? null : html(str(n, "noticeTitle"), str(n, "noticeSubtitle"), str(n, "createTime"), str(n, "content"));
         }
         if (page.equals("article")) {
-            JsonObject a = byId("articles", q.p("id"));
-            return a == null ? null : html(s(a, "title"), s(a, "source"), s(a, "createTime"), s(a, "content"));
+            JsonObject a = byId("articles", q.param("id"));
+            return a == null ? null : html(str(a, "title"), str(a, "source"), str(a, "createTime"), str(a, "content"));
         }
         if (page.equals("camera")) {
-            JsonObject c = first("cameras", x -> s(x, "code").equals(q.p("code")) && s(x, "serial").equals(q.p("serial")));
-            return c == null ? null : html(s(c, "name"), "设备编码：" + s(c, "code"), "通道：" + s(c, "serial"))
-                    .replace("</body>", "<video controls autoplay width=\"100%\" data-code=\"" + esc(s(c, "code")) + "\"></video></body>");
+            JsonObject c = first("cameras", x -> str(x, "code").equals(q.param("code")) && str(x, "serial").equals(q.param("serial")));
+            return c == null ? null : html(str(c, "name"), "设备编码：" + str(c, "code"), "通道：" + str(c, "serial"))
+                    .replace("</body>", "<video controls autoplay width=\"100%\" data-code=\"" + esc(str(c, "code")) + "\"></video></body>");
         }
         return null;
     }
@@ -617,49 +617,49 @@ public class BackendServer {
             return ok(v);
         });
         on("smsSend", q -> {
-            if (first("users", u -> s(u, "phone").equals(q.p("PHONE"))) == null) return fail(1, "该手机号未注册");
+            if (first("users", u -> str(u, "phone").equals(q.param("PHONE"))) == null) return fail(1, "该手机号未注册");
             String code = String.format("%06d", random.nextInt(1000000));
-            smsCodes.put(q.p("PHONE"), code);
-            System.out.println("[backend] SMS code for " + q.p("PHONE") + ": " + code);
+            smsCodes.put(q.param("PHONE"), code);
+            System.out.println("[backend] SMS code for " + q.param("PHONE") + ": " + code);
             return obj("code", 0, "msg", "验证码已发送");
         });
         on("login", q -> {
-            JsonObject u = first("users", x -> s(x, "phone").equals(q.p("PHONE")));
+            JsonObject u = first("users", x -> str(x, "phone").equals(q.param("PHONE")));
             if (u == null) return fail(1, "用户不存在");
-            if (!q.p("CODE").isEmpty()) {
-                if (!q.p("CODE").equals(smsCodes.get(q.p("PHONE")))) return fail(1, "验证码错误");
-                smsCodes.remove(q.p("PHONE"));
-            } else if (q.p("PASSWORD").isEmpty() || !q.p("PASSWORD").equals(s(u, "password"))) {
+            if (!q.param("CODE").isEmpty()) {
+                if (!q.param("CODE").equals(smsCodes.get(q.param("PHONE")))) return fail(1, "验证码错误");
+                smsCodes.remove(q.param("PHONE"));
+            } else if (q.param("PASSWORD").isEmpty() || !q.param("PASSWORD").equals(str(u, "password"))) {
                 return fail(1, "账号或密码错误");
             }
             String token = UUID.randomUUID().toString().replace("-", "");
-            sessions.put(token, Integer.parseInt(s(u, "id")));
+            sessions.put(token, Integer.parseInt(str(u, "id")));
             q.user = u;
             return obj("code", 0, "msg", "登录成功",
-                    "userPd", obj("id", Integer.parseInt(s(u, "id")), "appName", s(u, "appName"), "stoken", token,
-                            "phone", s(u, "phone"), "appList", s(u, "appList"), "name", s(u, "name")),
-                    "tokenResult", obj("userId", s(u, "id"), "token", "ry-" + s(u, "id") + "-" + token.substring(0, 8)));
+                    "userPd", obj("id", Integer.parseInt(str(u, "id")), "appName", str(u, "appName"), "stoken", token,
+                            "phone", str(u, "phone"), "appList", str(u, "appList"), "name", str(u, "name")),
+                    "tokenResult", obj("userId", str(u, "id"), "token", "ry-" + str(u, "id") + "-" + token.substring(0, 8)));
         });
         on("forgetPassword", q -> {
-            JsonObject u = first("users", x -> s(x, "phone").equals(q.p("phone")));
+            JsonObject u = first("users", x -> str(x, "phone").equals(q.param("phone")));
             if (u == null) return fail(1, "用户不存在");
-            if (q.p("code").isEmpty() || !q.p("code").equals(smsCodes.get(q.p("phone")))) return fail(1, "验证码错误");
-            if (q.p("password").isEmpty()) return fail(1, "新密码不能为空");
-            smsCodes.remove(q.p("phone"));
-            u.addProperty("password", q.p("password"));
+            if (q.param("code").isEmpty() || !q.param("code").equals(smsCodes.get(q.param("phone")))) return fail(1, "验证码错误");
+            if (q.param("password").isEmpty()) return fail(1, "新密码不能为空");
+            smsCodes.remove(q.param("phone"));
+            u.addProperty("password", q.param("password"));
             return obj("code", 0, "msg", "修改密码成功");
         });
-        on("teamUserModel", q -> ok(arr(map(rows("menus", m -> perm(q.user, s(m, "perm"))), m -> pick(m, "id", "name", "parentId")))));
-        on("bannerList", q -> ok(arr(map(rows("banners", b -> has(q.p("type"), s(b, "type")) && has(q.p("source"), s(b, "source"))),
-                b -> obj("id", b.get("id"), "btype", b.get("btype"), "url", s(b, "url").matches("(https?:.*)?") ? s(b, "url") : base + s(b, "url"), "title", s(b, "title"), "imgUrl", base + s(b, "image"))))));
-        on("sendMessageRedPoint", q -> ok(rows("messages", m -> s(m, "userId").equals(uid(q)) && !m.get("read").getAsBoolean()).size()));
+        on("teamUserModel", q -> ok(arr(map(rows("menus", m -> perm(q.user, str(m, "perm"))), m -> pick(m, "id", "name", "parentId")))));
+        on("bannerList", q -> ok(arr(map(rows("banners", b -> has(q.param("type"), str(b, "type")) && has(q.param("source"), str(b, "source"))),
+                b -> obj("id", b.get("id"), "btype", b.get("btype"), "url", str(b, "url").matches("(https?:.*)?") ? str(b, "url") : base + str(b, "url"), "title", str(b, "title"), "imgUrl", base + str(b, "image"))))));
+        on("sendMessageRedPoint", q -> ok(rows("messages", m -> str(m, "userId").equals(uid(q)) && !m.get("read").getAsBoolean()).size()));
         on("noticeList", q -> page(map(newest(rows("notices", n -> true), "createTime"),
                 n -> pick(n, "noticeId", "noticeTitle", "noticeSubtitle", "createTime")), q, "records"));
         on("arrestNotice", q -> page(map(newest(rows("articles", a -> true), "createTime"),
                 a -> pick(a, "id", "title", "source", "createTime", "summary")), q, "records"));
         on("residentArrestArrest", q -> page(newest(rows("wanted", w -> true), "createTime"), q, "records"));
         on("sendMessageList", q -> {
-            List<JsonObject> l = newest(rows("messages", m -> s(m, "userId").equals(uid(q))), "createDate");
+            List<JsonObject> l = newest(rows("messages", m -> str(m, "userId").equals(uid(q))), "createDate");
             JsonObject res = page(map(l, m -> pick(m, "id", "userName", "createDate", "content")), q, "records");
             l.forEach(m -> m.addProperty("read", true));
             return res;
@@ -667,38 +667,38 @@ public class BackendServer {
 
         // Duty sign-in / sign-out
         on("workCheckInfo", q -> {
-            JsonObject d = first("duties", x -> LocalDate.now().equals(day(s(x, "checkDate"))) && csv(s(x, "userIds")).contains(uid(q)));
+            JsonObject d = first("duties", x -> LocalDate.now().equals(day(str(x, "checkDate"))) && csv(str(x, "userIds")).contains(uid(q)));
             if (d == null) return fail(1, "今日暂无排班信息");
-            JsonObject sign = first("signs", x -> s(x, "dutyId").equals(s(d, "id")) && s(x, "userId").equals(uid(q)));
-            JsonObject data = obj("id", d.get("id"), "startDate", s(d, "startDate"), "endDate", s(d, "endDate"), "regionalScope", d.get("regionalScope"));
+            JsonObject sign = first("signs", x -> str(x, "dutyId").equals(str(d, "id")) && str(x, "userId").equals(uid(q)));
+            JsonObject data = obj("id", d.get("id"), "startDate", str(d, "startDate"), "endDate", str(d, "endDate"), "regionalScope", d.get("regionalScope"));
             if (sign != null) data.add("signOn", sign.get("signOn"));
             if (sign != null && sign.has("signOff")) data.add("signOff", sign.get("signOff"));
             return ok(data);
         });
         on("workSignOn", q -> {
-            JsonObject d = byId("duties", q.p("id"));
-            if (d == null || !LocalDate.now().equals(day(s(d, "checkDate")))) return fail(1, "暂无今日排班信息");
-            if (first("signs", x -> s(x, "dutyId").equals(s(d, "id")) && s(x, "userId").equals(uid(q))) != null) return fail(1, "今日已签到");
+            JsonObject d = byId("duties", q.param("id"));
+            if (d == null || !LocalDate.now().equals(day(str(d, "checkDate")))) return fail(1, "暂无今日排班信息");
+            if (first("signs", x -> str(x, "dutyId").equals(str(d, "id")) && str(x, "userId").equals(uid(q))) != null) return fail(1, "今日已签到");
             insert("signs", obj("dutyId", d.get("id"), "userId", q.user.get("id"), "date", LocalDate.now().toString(), "signOn", now()));
             return obj("code", 0, "msg", "签到成功");
         });
         on("workSignOff", q -> {
-            JsonObject sign = first("signs", x -> s(x, "dutyId").equals(q.p("id")) && s(x, "userId").equals(uid(q)));
+            JsonObject sign = first("signs", x -> str(x, "dutyId").equals(q.param("id")) && str(x, "userId").equals(uid(q)));
             if (sign == null) return fail(1, "请先签到");
             if (sign.has("signOff")) return fail(1, "今日已签退");
             sign.addProperty("signOff", now());
             return obj("code", 0, "msg", "签退成功");
         });
         on("shzl/api/work/workCheckNum", q -> {
-            List<JsonObject> l = rows("signs", x -> s(x, "userId").equals(uid(q)) && (q.p("end_date").isEmpty()
-                    || !day(s(x, "date")).isAfter(day(q.p("end_date")))));
+            List<JsonObject> l = rows("signs", x -> str(x, "userId").equals(uid(q)) && (q.param("end_date").isEmpty()
+                    || !day(str(x, "date")).isAfter(day(q.param("end_date")))));
             return ok(obj("onNum", l.stream().filter(x -> x.has("signOn")).count(), "offNum", l.stream().filter(x -> x.has("signOff")).count()));
         });
 
         // Events
         Route categories = q -> ok(arr(map(rows("eventCategories", c -> true), c -> pick(c, "categoryCode", "categoryName"))));
-        Route types = q -> ok(arr(map(rows("eventTypes", x -> has(q.p("categoryCode"), s(x, "categoryCode"))), x -> pick(x, "typeCode", "typeName", "categoryCode"))));
-        Route dict = q -> ok(db.getAsJsonObject("dicts").has(q.p("dictType")) ? db.getAsJsonObject("dicts").get(q.p("dictType")) : new JsonArray());
+        Route types = q -> ok(arr(map(rows("eventTypes", x -> has(q.param("categoryCode"), str(x, "categoryCode"))), x -> pick(x, "typeCode", "typeName", "categoryCode"))));
+        Route dict = q -> ok(db.getAsJsonObject("dicts").has(q.param("dictType")) ? db.getAsJsonObject("dicts").get(q.param("dictType")) : new JsonArray());
         on("eventCategories", categories);
         on("eventCategoryList", categories);
         on("eventTypes", types);
@@ -708,7 +708,7 @@ public class BackendServer {
         on("eventAdd", q -> {
             JsonObject e = copy(new JsonObject(), q, "title", "categoryCode", "typeCode", "level", "occurTime", "location", "lat", "lng", "detail", "witness", "phone");
             e.add("creatorId", q.user.get("id"));
-            e.addProperty("creatorName", s(q.user, "name"));
+            e.addProperty("creatorName", str(q.user, "name"));
             e.addProperty("createTime", now());
             e.addProperty("handleStatus", "dcl");
             e.addProperty("sourceName", "网格员上报");
@@ -718,74 +718,74 @@ public class BackendServer {
             insert("events", e);
             return obj("code", 0, "msg", "上报成功", "data", e.get("id"));
         });
-        on("eventPage", q -> page(map(newest(rows("events", e -> s(e, "handleStatus").equals(q.p("handleStatus"))), "createTime"), this::eventRow), q, "records"));
+        on("eventPage", q -> page(map(newest(rows("events", e -> str(e, "handleStatus").equals(q.param("handleStatus"))), "createTime"), this::eventRow), q, "records"));
         Route detail = q -> {
-            JsonObject e = byId("events", q.p("id"));
+            JsonObject e = byId("events", q.param("id"));
             return e == null ? fail(1, "事件不存在") : ok(event(e));
         };
         on("eventDetail", detail);
         on("eventInfo", detail);
         on("eventHandle", q -> {
-            JsonObject e = byId("events", q.p("eventId"));
+            JsonObject e = byId("events", q.param("eventId"));
             if (e == null) return fail(1, "事件不存在");
-            e.getAsJsonArray("handleList").add(obj("opinions", q.p("opinions"), "handleStatus", q.p("handleStatus"), "handlerId", q.user.get("id"),
-                    "handlerName", s(q.user, "name"), "createTime", now(), "pictureList", save(q, "images")));
-            if (!q.p("handleStatus").equals("noIdea")) e.addProperty("handleStatus", q.p("handleStatus"));
+            e.getAsJsonArray("handleList").add(obj("opinions", q.param("opinions"), "handleStatus", q.param("handleStatus"), "handlerId", q.user.get("id"),
+                    "handlerName", str(q.user, "name"), "createTime", now(), "pictureList", save(q, "images")));
+            if (!q.param("handleStatus").equals("noIdea")) e.addProperty("handleStatus", q.param("handleStatus"));
             return obj("code", 0, "msg", "处理完成");
         });
         on("eventStatistics", q -> {
-            boolean range = !q.p("startTime").isEmpty() && !q.p("endTime").isEmpty();
-            int days = Map.of("month", 30, "quarter", 91, "year", 365).getOrDefault(q.p("timeType"), 7);
-            LocalDate to = range ? day(q.p("endTime")) : LocalDate.now(), from = range ? day(q.p("startTime")) : to.minusDays(days - 1);
-            List<String> typeCodes = csv(q.p("typeCodeStr")), centers = csv(q.p("centerIdStr"));
+            boolean range = !q.param("startTime").isEmpty() && !q.param("endTime").isEmpty();
+            int days = Map.of("month", 30, "quarter", 91, "year", 365).getOrDefault(q.param("timeType"), 7);
+            LocalDate to = range ? day(q.param("endTime")) : LocalDate.now(), from = range ? day(q.param("startTime")) : to.minusDays(days - 1);
+            List<String> typeCodes = csv(q.param("typeCodeStr")), centers = csv(q.param("centerIdStr"));
             List<JsonObject> l = newest(rows("events", e -> {
-                LocalDate d = day(s(e, "createTime"));
-                return d != null && !d.isBefore(from) && !d.isAfter(to) && (q.p("categoryCode").isEmpty() || q.p("categoryCode").equals(s(e, "categoryCode")))
-                        && (typeCodes.isEmpty() || typeCodes.contains(s(e, "typeCode"))) && (q.p("handleStatus").isEmpty() || q.p("handleStatus").equals(s(e, "handleStatus")))
-                        && (centers.isEmpty() || centers.contains(s(byId("grids", s(e, "gridId")), "centerId")));
+                LocalDate d = day(str(e, "createTime"));
+                return d != null && !d.isBefore(from) && !d.isAfter(to) && (q.param("categoryCode").isEmpty() || q.param("categoryCode").equals(str(e, "categoryCode")))
+                        && (typeCodes.isEmpty() || typeCodes.contains(str(e, "typeCode"))) && (q.param("handleStatus").isEmpty() || q.param("handleStatus").equals(str(e, "handleStatus")))
+                        && (centers.isEmpty() || centers.contains(str(byId("grids", str(e, "gridId")), "centerId")));
             }), "createTime");
-            if (q.p("searchType").equals("statistics")) {
-                return ok(arr(map(rows("grids", g -> centers.isEmpty() || centers.contains(s(g, "centerId"))), g -> obj("gridName", s(g, "name"),
-                        "eventCount", l.stream().filter(e -> s(e, "gridId").equals(s(g, "id"))).count()))));
+            if (q.param("searchType").equals("statistics")) {
+                return ok(arr(map(rows("grids", g -> centers.isEmpty() || centers.contains(str(g, "centerId"))), g -> obj("gridName", str(g, "name"),
+                        "eventCount", l.stream().filter(e -> str(e, "gridId").equals(str(g, "id"))).count()))));
             }
             return page(map(l, this::eventRow), q, "records");
         });
         on("eventStatisticsOfCenter", q -> ok(arr(map(rows("centers", c -> true), c -> pick(c, "id", "name")))));
-        on("eventListByTime", q -> ok(arr(map(newest(rows("events", e -> s(e, "creatorId").equals(uid(q))
-                && onDay(q.p("occurTime"), s(e, "occurTime"))), "createTime"), this::eventRow))));
-        on("handleListByTime", q -> ok(arr(map(handles(uid(q), day(q.p("occurTime"))), this::eventRow))));
+        on("eventListByTime", q -> ok(arr(map(newest(rows("events", e -> str(e, "creatorId").equals(uid(q))
+                && onDay(q.param("occurTime"), str(e, "occurTime"))), "createTime"), this::eventRow))));
+        on("handleListByTime", q -> ok(arr(map(handles(uid(q), day(q.param("occurTime"))), this::eventRow))));
 
         // Team trajectory
         on("teamUserRanks", q -> {
-            String c = s(q.user, "centerId");
+            String c = str(q.user, "centerId");
             JsonArray grids = new JsonArray();
-            for (JsonObject g : rows("grids", x -> s(x, "centerId").equals(c))) {
-                List<JsonObject> us = rows("users", u -> s(u, "gridId").equals(s(g, "id")));
-                grids.add(obj("gridName", s(g, "name"), "onOffLineThan", ratio(us), "teamUserVoList", arr(map(us, this::member))));
+            for (JsonObject g : rows("grids", x -> str(x, "centerId").equals(c))) {
+                List<JsonObject> us = rows("users", u -> str(u, "gridId").equals(str(g, "id")));
+                grids.add(obj("gridName", str(g, "name"), "onOffLineThan", ratio(us), "teamUserVoList", arr(map(us, this::member))));
             }
-            return ok(obj("centerName", s(byId("centers", c), "name"), "onOffLineThan", ratio(rows("users", u -> s(u, "centerId").equals(c))),
-                    "teamUserVoList", arr(map(rows("users", u -> s(u, "centerId").equals(c) && s(u, "gridId").matches("0?")), this::member)),
+            return ok(obj("centerName", str(byId("centers", c), "name"), "onOffLineThan", ratio(rows("users", u -> str(u, "centerId").equals(c))),
+                    "teamUserVoList", arr(map(rows("users", u -> str(u, "centerId").equals(c) && str(u, "gridId").matches("0?")), this::member)),
                     "ranksGridVos", grids));
         });
         on("workRoute", q -> {
-            JsonObject u = byId("users", q.p("teamUserId"));
-            return u == null ? fail(1, "队员不存在") : ok(obj("trajectory", track(u, day(q.p("createDay"))), "regionalScope", area(u)));
+            JsonObject u = byId("users", q.param("teamUserId"));
+            return u == null ? fail(1, "队员不存在") : ok(obj("trajectory", track(u, day(q.param("createDay"))), "regionalScope", area(u)));
         });
         on("behaviorTrajectory", q -> {
-            JsonObject u = byId("users", q.p("teamUserId"));
-            LocalDate d = day(q.p("createDay"));
+            JsonObject u = byId("users", q.param("teamUserId"));
+            LocalDate d = day(q.param("createDay"));
             if (u == null || d == null) return fail(1, "队员不存在");
-            String id = s(u, "id");
-            JsonObject sign = first("signs", x -> s(x, "userId").equals(id) && d.equals(day(s(x, "date"))));
-            String on = s(sign, "signOn"), off = s(sign, "signOff");
+            String id = str(u, "id");
+            JsonObject sign = first("signs", x -> str(x, "userId").equals(id) && d.equals(day(str(x, "date"))));
+            String on = str(sign, "signOn"), off = str(sign, "signOff");
             long minutes = on.isEmpty() ? 0 : Duration.between(LocalDateTime.parse(on, TIME), !off.isEmpty() ? LocalDateTime.parse(off, TIME)
                     : d.equals(LocalDate.now()) ? LocalDateTime.now() : LocalDateTime.parse(on, TIME)).toMinutes();
             return ok(obj("signOn", on.isEmpty() ? "未签到" : on, "signOff", off.isEmpty() ? "未签退" : off,
                     "OnlineTime", minutes / 60 + "小时" + minutes % 60 + "分", "moving", String.format("%.2f公里", km(track(u, d))),
-                    "eventCount", rows("events", e -> s(e, "creatorId").equals(id) && d.equals(day(s(e, "createTime")))).size(),
+                    "eventCount", rows("events", e -> str(e, "creatorId").equals(id) && d.equals(day(str(e, "createTime")))).size(),
                     "handleCount", handles(id, d).size(),
-                    "logReportCount", rows("logs", x -> s(x, "userId").equals(id) && d.equals(day(s(x, "happenTime")))).size(),
-                    "VisitRecordCount", rows("visits", x -> s(x, "userId").equals(id) && d.equals(day(s(x, "visitorTime")))).size()));
+                    "logReportCount", rows("logs", x -> str(x, "userId").equals(id) && d.equals(day(str(x, "happenTime")))).size(),
+                    "VisitRecordCount", rows("visits", x -> str(x, "userId").equals(id) && d.equals(day(str(x, "visitorTime")))).size()));
         });
 
         // Work logs and visits
@@ -797,7 +797,7 @@ public class BackendServer {
             insert("logs", l);
             return obj("code", 0, "msg", "上报成功");
         });
-        Function<Req, List<JsonObject>> dayLogs = q -> newest(rows("logs", x -> s(x, "userId").equals(uid(q)) && onDay(q.p("happenTime"), s(x, "happenTime"))), "happenTime");
+        Function<Req, List<JsonObject>> dayLogs = q -> newest(rows("logs", x -> str(x, "userId").equals(uid(q)) && onDay(q.param("happenTime"), str(x, "happenTime"))), "happenTime");
         on("logSelect", q -> page(dayLogs.apply(q), q, "records"));
         on("logListByTime", q -> ok(arr(dayLogs.apply(q))));
         on("visitRecordAdd", q -> {
@@ -809,20 +809,20 @@ public class BackendServer {
             return obj("code", 0, "msg", "新增成功");
         });
         on("visitRecordList", q -> {
-            List<JsonObject> l = newest(rows("visits", x -> s(x, "userId").equals(uid(q)) && onDay(q.p("visitorTime"), s(x, "visitorTime"))), "visitorTime");
+            List<JsonObject> l = newest(rows("visits", x -> str(x, "userId").equals(uid(q)) && onDay(q.param("visitorTime"), str(x, "visitorTime"))), "visitorTime");
             return q.params.containsKey("pageNum") ? page(l, q, "records") : ok(arr(l));
         });
 
         // Duty roster
-        on("dutyList", q -> page(map(newest(rows("duties", d -> csv(s(d, "userIds")).contains(uid(q)) && onDay(q.p("checkDate"), s(d, "checkDate"))), "checkDate"),
-                d -> obj("workId", d.get("id"), "workName", s(d, "name"), "checkDate", s(d, "checkDate"), "startDate", s(d, "startDate"), "endDate", s(d, "endDate"))), q, "records"));
+        on("dutyList", q -> page(map(newest(rows("duties", d -> csv(str(d, "userIds")).contains(uid(q)) && onDay(q.param("checkDate"), str(d, "checkDate"))), "checkDate"),
+                d -> obj("workId", d.get("id"), "workName", str(d, "name"), "checkDate", str(d, "checkDate"), "startDate", str(d, "startDate"), "endDate", str(d, "endDate"))), q, "records"));
         on("dutyDetail", q -> {
-            JsonObject d = byId("duties", q.p("id"));
+            JsonObject d = byId("duties", q.param("id"));
             if (d == null) return fail(1, "值班信息不存在");
-            List<JsonObject> staff = rows("users", u -> csv(s(d, "userIds")).contains(s(u, "id")));
-            return ok(obj("name", s(d, "name"), "leaderName", s(d, "leaderName"), "dutyNum", staff.size(), "startDateStr", s(d, "startDate"),
-                    "endDateStr", s(d, "endDate"), "areaList", d.get("areaList"), "dutyList", arr(map(staff, u -> pick(u, "id", "name"))),
-                    "createDate", s(d, "createDate")));
+            List<JsonObject> staff = rows("users", u -> csv(str(d, "userIds")).contains(str(u, "id")));
+            return ok(obj("name", str(d, "name"), "leaderName", str(d, "leaderName"), "dutyNum", staff.size(), "startDateStr", str(d, "startDate"),
+                    "endDateStr", str(d, "endDate"), "areaList", d.get("areaList"), "dutyList", arr(map(staff, u -> pick(u, "id", "name"))),
+                    "createDate", str(d, "createDate")));
         });
 
         // Residents: face retrieval, relations, search
@@ -832,8 +832,8 @@ public class BackendServer {
             byte[] face = parts.get(0).data;
             Long h = hash(face);
             Map<JsonObject, Integer> score = new LinkedHashMap<>();
-            for (JsonObject r : rows("residents", x -> files.containsKey(s(x, "facePhoto")))) {
-                byte[] photo = files.get(s(r, "facePhoto"));
+            for (JsonObject r : rows("residents", x -> files.containsKey(str(x, "facePhoto")))) {
+                byte[] photo = files.get(str(r, "facePhoto"));
                 Long rh = Arrays.equals(photo, face) || h == null ? null : hash(photo);
                 int sim = Arrays.equals(photo, face) ? 100 : rh == null ? 0 : 100 - Long.bitCount(h ^ rh) * 100 / 64;
                 if (sim >= 85) score.put(r, sim);
@@ -847,71 +847,71 @@ public class BackendServer {
             })));
         });
         on("shzl/relation/residentCity", q -> {
-            JsonObject r = byId("residents", q.p("id"));
+            JsonObject r = byId("residents", q.param("id"));
             return r == null ? fail(1, "人员不存在") : ok(pick(r, "name", "mobile", "cityName", "address"));
         });
         on("shzl/relation/familyTies", q -> {
             JsonArray a = new JsonArray();
-            JsonObject r = byId("residents", q.p("id"));
+            JsonObject r = byId("residents", q.param("id"));
             if (r != null && r.has("family")) {
                 for (JsonElement f : r.getAsJsonArray("family")) {
-                    JsonObject m = byId("residents", s(f.getAsJsonObject(), "id"));
-                    if (m != null) a.add(obj("id", m.get("id"), "facePhoto", s(m, "facePhoto"), "nameJS", s(m, "name"), "mobile", s(m, "mobile"),
-                            "dictLabel", s(f.getAsJsonObject(), "relation"), "sex", s(m, "sex")));
+                    JsonObject m = byId("residents", str(f.getAsJsonObject(), "id"));
+                    if (m != null) a.add(obj("id", m.get("id"), "facePhoto", str(m, "facePhoto"), "nameJS", str(m, "name"), "mobile", str(m, "mobile"),
+                            "dictLabel", str(f.getAsJsonObject(), "relation"), "sex", str(m, "sex")));
                 }
             }
             return ok(a);
         });
-        on("/shzl/relation/personnelCar", q -> ok(arr(rows("cars", c -> s(c, "residentId").equals(q.p("id"))))));
-        on("/shzl/relation/personnelHouse", q -> ok(arr(rows("houses", h -> s(h, "residentId").equals(q.p("id"))))));
-        on("shzl/relation/residentOpendoor", q -> page(map(newest(rows("doorRecords", d -> s(d, "residentId").equals(q.p("id"))), "openTime"),
+        on("/shzl/relation/personnelCar", q -> ok(arr(rows("cars", c -> str(c, "residentId").equals(q.param("id"))))));
+        on("/shzl/relation/personnelHouse", q -> ok(arr(rows("houses", h -> str(h, "residentId").equals(q.param("id"))))));
+        on("shzl/relation/residentOpendoor", q -> page(map(newest(rows("doorRecords", d -> str(d, "residentId").equals(q.param("id"))), "openTime"),
                 d -> pick(d, "openTime", "yname", "type")), q, "datas"));
-        on("shzl/relation/residentSearch", q -> page(map(rows("residents", r -> has(q.p("name"), s(r, "name"), s(r, "identityNum"), s(r, "mobile"))),
+        on("shzl/relation/residentSearch", q -> page(map(rows("residents", r -> has(q.param("name"), str(r, "name"), str(r, "identityNum"), str(r, "mobile"))),
                 r -> pick(r, "id", "name", "mobile", "facePhoto", "sex", "nation", "identityNum", "domicile", "address", "cityName")), q, "datas"));
 
         // Mobile vendors
-        on("specialPeople", q -> page(map(rows("residents", r -> csv(s(r, "residentType")).contains("ldtf")
-                        && has(q.p("condition"), s(r, "name"), s(r, "identityNum"), s(r, "mobile"))),
-                r -> obj("id", r.get("id"), "name", s(r, "name"), "phone", s(r, "mobile"), "identityNum", s(r, "identityNum"),
-                        "domicile", s(r, "domicile"), "residentImage", s(r, "residentImage"))), q, "records"));
+        on("specialPeople", q -> page(map(rows("residents", r -> csv(str(r, "residentType")).contains("ldtf")
+                        && has(q.param("condition"), str(r, "name"), str(r, "identityNum"), str(r, "mobile"))),
+                r -> obj("id", r.get("id"), "name", str(r, "name"), "phone", str(r, "mobile"), "identityNum", str(r, "identityNum"),
+                        "domicile", str(r, "domicile"), "residentImage", str(r, "residentImage"))), q, "records"));
         on("specialCrowdList", q -> {
-            JsonObject r = first("residents", x -> s(x, "identityNum").equalsIgnoreCase(q.p("identityNum")));
+            JsonObject r = first("residents", x -> str(x, "identityNum").equalsIgnoreCase(q.param("identityNum")));
             if (r == null) return obj("code", 0, "msg", "未登记人员");
-            if (csv(s(r, "residentType")).contains("ldtf")) return fail(555, "此人员已经是商贩");
+            if (csv(str(r, "residentType")).contains("ldtf")) return fail(555, "此人员已经是商贩");
             return ok(pick(r, "identityNum", "name", "sex", "nation", "birthday", "domicile", "address", "mobile", "id",
                     "belongGridId", "belongLids", "belongAddress"));
         });
         on("specialCrowdAdd", q -> {
-            JsonObject r = q.p("id").isEmpty() ? null : byId("residents", q.p("id"));
-            if (r == null) r = first("residents", x -> s(x, "identityNum").equalsIgnoreCase(q.p("identityNum")));
+            JsonObject r = q.param("id").isEmpty() ? null : byId("residents", q.param("id"));
+            if (r == null) r = first("residents", x -> str(x, "identityNum").equalsIgnoreCase(q.param("identityNum")));
             if (r == null) r = insert("residents", obj("identityType", "IDCARD", "domicileType", "ld"));
-            else if (csv(s(r, "residentType")).contains("ldtf")) return fail(555, "此人员已经是商贩");
+            else if (csv(str(r, "residentType")).contains("ldtf")) return fail(555, "此人员已经是商贩");
             copy(r, q, "name", "mobile", "identityNum", "address", "domicile", "stallage", "manage", "nation", "birthday", "remark",
                     "belongGridId", "belongLids", "belongAddress");
             // Sex is kept as the code sent: 0 male, 1 female.
-            r.addProperty("sex", q.p("sex"));
-            r.addProperty("license", q.i("license", 1));
-            r.addProperty("residentType", s(r, "residentType").isEmpty() ? "ldtf" : s(r, "residentType") + ",ldtf");
+            r.addProperty("sex", q.param("sex"));
+            r.addProperty("license", q.intParam("license", 1));
+            r.addProperty("residentType", str(r, "residentType").isEmpty() ? "ldtf" : str(r, "residentType") + ",ldtf");
             JsonArray img = save(q, "imgs");
-            if (img.size() > 0) r.addProperty("residentImage", s(img.get(0).getAsJsonObject(), "fileUrl"));
-            if (s(r, "facePhoto").isEmpty()) r.addProperty("facePhoto", s(r, "residentImage"));
+            if (img.size() > 0) r.addProperty("residentImage", str(img.get(0).getAsJsonObject(), "fileUrl"));
+            if (str(r, "facePhoto").isEmpty()) r.addProperty("facePhoto", str(r, "residentImage"));
             return obj("code", 0, "msg", "添加成功");
         });
         on("specialUpdate", q -> {
-            JsonObject r = byId("residents", q.p("id"));
+            JsonObject r = byId("residents", q.param("id"));
             if (r == null) return fail(1, "商贩不存在");
             return ok(arr(List.of(pick(r, "residentImage", "identityType", "identityNum", "name", "mobile", "birthday", "sex", "nation", "address", "domicile"),
                     pick(r, "stallage", "manage", "license", "remark"))));
         });
-        on("cityByName", q -> ok(arr(map(rows("grids", g -> has(q.p("name"), s(g, "name"))), g -> pick(g, "id", "sort", "lids", "name")))));
+        on("cityByName", q -> ok(arr(map(rows("grids", g -> has(q.param("name"), str(g, "name"))), g -> pick(g, "id", "sort", "lids", "name")))));
 
         // City parts
-        on("cityComponentsList", q -> page(map(newest(rows("parts", x -> has(q.p("sortP"), s(x, "sortP")) && (q.p("sortS").isEmpty() || q.p("sortS").equals(s(x, "sortS")))
-                && has(q.p("condition"), s(x, "name"), s(x, "deviceNumber"))), "createTime"), x -> pick(x, "id", "name", "deviceNumber", "address")), q, "records"));
-        on("componentsSortList", q -> ok(arr(map(rows("partTypes", x -> s(x, "parentValue").equals(q.p("parentValue"))), x -> pick(x, "dictLabel", "dictValue")))));
+        on("cityComponentsList", q -> page(map(newest(rows("parts", x -> has(q.param("sortP"), str(x, "sortP")) && (q.param("sortS").isEmpty() || q.param("sortS").equals(str(x, "sortS")))
+                && has(q.param("condition"), str(x, "name"), str(x, "deviceNumber"))), "createTime"), x -> pick(x, "id", "name", "deviceNumber", "address")), q, "records"));
+        on("componentsSortList", q -> ok(arr(map(rows("partTypes", x -> str(x, "parentValue").equals(q.param("parentValue"))), x -> pick(x, "dictLabel", "dictValue")))));
         on("componentAdd", q -> {
             JsonObject x = copy(new JsonObject(), q, "deviceNumber", "name", "contactName", "propertyUnit", "contactPhone", "sortP", "sortS", "address", "lng", "lat", "status");
-            x.addProperty("createUserName", q.p("propertyUnit"));
+            x.addProperty("createUserName", q.param("propertyUnit"));
             x.add("creatorId", q.user.get("id"));
             x.addProperty("createTime", now());
             x.add("attList", save(q, "images"));
@@ -919,13 +919,13 @@ public class BackendServer {
             return obj("code", 0, "msg", "添加成功");
         });
         on("componentDetails", q -> {
-            JsonObject x = byId("parts", q.p("id"));
+            JsonObject x = byId("parts", q.param("id"));
             if (x == null) return fail(1, "部件不存在");
             JsonObject v = x.deepCopy();
             for (JsonElement e : db.getAsJsonObject("dicts").getAsJsonArray("sort_p")) {
-                if (s(e.getAsJsonObject(), "dictCode").equals(s(x, "sortP"))) v.addProperty("pname", s(e.getAsJsonObject(), "dictLabel"));
+                if (str(e.getAsJsonObject(), "dictCode").equals(str(x, "sortP"))) v.addProperty("pname", str(e.getAsJsonObject(), "dictLabel"));
             }
-            v.addProperty("sname", s(first("partTypes", t -> s(t, "dictValue").equals(s(x, "sortS"))), "dictLabel"));
+            v.addProperty("sname", str(first("partTypes", t -> str(t, "dictValue").equals(str(x, "sortS"))), "dictLabel"));
             return ok(v);
         });
 
@@ -937,40 +937,40 @@ public class BackendServer {
             JsonObject resident = obj("hj", 0, "ld", 0, "jw", 0), special = obj("zdgkry", 0, "zdgary", 0, "zdlkry", 0, "qttsry", 0, "zdqsn", 0);
             JsonObject labels = new JsonObject(), yards = new JsonObject();
             for (JsonObject r : rows("residents", x -> true)) {
-                if (resident.has(s(r, "domicileType"))) inc(resident, s(r, "domicileType"));
-                for (String label : csv(s(r, "labels"))) {
+                if (resident.has(str(r, "domicileType"))) inc(resident, str(r, "domicileType"));
+                for (String label : csv(str(r, "labels"))) {
                     inc(labels, label);
                     inc(special, group.getOrDefault(label, "qttsry"));
                 }
             }
             int rooms = 0;
             for (JsonObject y : rows("yards", x -> true)) {
-                inc(yards, s(y, "type"));
-                rooms += Integer.parseInt(s(y, "rooms"));
+                inc(yards, str(y, "type"));
+                rooms += Integer.parseInt(str(y, "rooms"));
             }
-            return ok(obj("gridData", obj("gridNum", t("grids").size()), "yardData", obj("yardNum", t("yards").size(), "roomNum", rooms),
+            return ok(obj("gridData", obj("gridNum", tableOf("grids").size()), "yardData", obj("yardNum", tableOf("yards").size(), "roomNum", rooms),
                     "residentData", resident, "specialData", special, "yardDetailData", yards, "specialDetailData", labels));
         });
-        on("liveGbsByTeamUser", q -> perm(q.user, "xlsp") ? page(rows("cameras", c -> has(q.p("name"), s(c, "name"))), q, "records") : fail(911, "暂无权限，请联系管理员"));
+        on("liveGbsByTeamUser", q -> perm(q.user, "xlsp") ? page(rows("cameras", c -> has(q.param("name"), str(c, "name"))), q, "records") : fail(911, "暂无权限，请联系管理员"));
         on("liveVideoHtml", q -> {
-            JsonObject c = first("cameras", x -> s(x, "code").equals(q.p("code")) && s(x, "serial").equals(q.p("serial")));
+            JsonObject c = first("cameras", x -> str(x, "code").equals(q.param("code")) && str(x, "serial").equals(q.param("serial")));
             if (c == null) return fail(1, "设备不存在");
-            if (!s(c, "status").equals("ON")) return fail(1, "该设备没有信号");
-            return ok(base + "shzl/h5/camera?code=" + s(c, "code") + "&serial=" + s(c, "serial"));
+            if (!str(c, "status").equals("ON")) return fail(1, "该设备没有信号");
+            return ok(base + "shzl/h5/camera?code=" + str(c, "code") + "&serial=" + str(c, "serial"));
         });
 
         // Mine
         on("shzlApi/getUserInfo", q -> {
             JsonObject u = q.user.deepCopy();
             u.remove("password");
-            JsonObject grid = byId("grids", s(u, "gridId"));
-            if (grid != null) u.addProperty("cityname", s(grid, "name")); // no grid: no cityname (the app shows 未知)
+            JsonObject grid = byId("grids", str(u, "gridId"));
+            if (grid != null) u.addProperty("cityname", str(grid, "name")); // no grid: no cityname (the app shows 未知)
             return ok(u);
         });
         on("shzlApi/updateFacePhoto", q -> {
             JsonArray img = save(q, "faceImage");
             if (img.size() == 0) return fail(1, "请选择头像");
-            q.user.addProperty("photo", s(img.get(0).getAsJsonObject(), "fileUrl"));
+            q.user.addProperty("photo", str(img.get(0).getAsJsonObject(), "fileUrl"));
             return obj("code", 0, "msg", "头像上传成功");
         });
         on("api/loginOut", q -> {
@@ -978,7 +978,7 @@ public class BackendServer {
             return obj("code", 0, "msg", "退出成功");
         });
         on("personAssessment", q -> {
-            JsonObject a = first("assessments", x -> s(x, "userId").equals(uid(q)));
+            JsonObject a = first("assessments", x -> str(x, "userId").equals(uid(q)));
             return ok(a == null ? new JsonObject() : a);
         });
         on("shzl/appFeedback/addFeedBack", q -> {

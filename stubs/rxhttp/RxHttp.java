@@ -44,13 +44,11 @@ public abstract class RxHttp<R extends RxHttp<R>> {
         this.post = post;
     }
 
-    /** postForm(url) */
-    public static RxHttpFormParam c(String url) {
+    public static RxHttpFormParam postForm(String url) {
         return new RxHttpFormParam(url);
     }
 
-    /** get(url) */
-    public static RxHttpNoBodyParam b(String url) {
+    public static RxHttpNoBodyParam get(String url) {
         return new RxHttpNoBodyParam(url);
     }
 
@@ -65,14 +63,13 @@ public abstract class RxHttp<R extends RxHttp<R>> {
     }
 
     @SuppressWarnings("unchecked")
-    public R a(String key, Object value) {
+    public R add(String key, Object value) {
         params.add(new Object[]{key, value});
         return (R) this;
     }
 
-    /** setAssemblyEnabled */
     @SuppressWarnings("unchecked")
-    public R a(boolean enabled) {
+    public R setAssemblyEnabled(boolean enabled) {
         assemblyEnabled = enabled;
         return (R) this;
     }
@@ -83,23 +80,19 @@ public abstract class RxHttp<R extends RxHttp<R>> {
         return (R) this;
     }
 
-    /** asString */
-    public Observable<String> b() {
-        return a(body -> body);
+    public Observable<String> asString() {
+        return asParser(body -> body);
     }
 
-    /** asResponse(Class) */
-    public <T> Observable<T> b(Class<T> type) {
-        return a(new ResponseParser<T>(type));
+    public <T> Observable<T> asResponse(Class<T> type) {
+        return asParser(new ResponseParser<T>(type));
     }
 
-    /** asResponseList(Class) */
-    public <T> Observable<List<T>> c(Class<T> type) {
-        return a(new ResponseParser<List<T>>(ParameterizedTypeImpl.a(List.class, type)));
+    public <T> Observable<List<T>> asResponseList(Class<T> type) {
+        return asParser(new ResponseParser<List<T>>(ParameterizedTypeImpl.get(List.class, type)));
     }
 
-    /** asParser */
-    public <T> Observable<T> a(Parser<T> parser) {
+    public <T> Observable<T> asParser(Parser<T> parser) {
         return Observable.fromCallable(() -> parser.onParse(execute()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -10,15 +10,14 @@ public class RxHttpFormParam extends RxHttp<RxHttpFormParam> {
         super(url, true);
     }
 
-    /** addFile */
-    public RxHttpFormParam a(String key, File file) {
+    public RxHttpFormParam addFile(String key, File file) {
         multipart = true;
         files.add(new Object[]{key, file});
         return this;
     }
 
-    /** addFiles: each file is a part under the same field name */
-    public RxHttpFormParam a(String key, List<File> fileList) {
+    /** Each file is a part under the same field name */
+    public RxHttpFormParam addFiles(String key, List<File> fileList) {
         multipart = true;
         for (File file : fileList) files.add(new Object[]{key, file});
         return this;

@@ -2,5 +2,5 @@
 package com.bradero.scanner;
 
 public interface Callback {
-    void a(Result result);
+    void onResult(Result result);
 }

@@ -1,6 +1,6 @@
 // Stand-in for the ID-card scanner library's camera view (the camera is a device): it shows the view finder, keeps
 // its settings, and while its preview runs hands each recognised card to its Callback the way the camera would
-// (decode), then pauses until a(delay) restarts the preview.
+// (decode), then pauses until restartPreviewAfterDelay restarts it.
 package com.bradero.scanner;
 
 import android.content.Context;
@@ -32,18 +32,18 @@ public class ScannerView extends FrameLayout {
     }
 
     /** Starts the camera preview (onResume). */
-    public void b() {
+    public void startCamera() {
         previewing = true;
     }
 
     /** Stops the camera preview (onPause). */
-    public void a() {
+    public void stopCamera() {
         previewing = false;
         removeCallbacks(restart);
     }
 
     /** Restarts the preview after the given delay in ms. */
-    public void a(int delayMs) {
+    public void restartPreviewAfterDelay(int delayMs) {
         removeCallbacks(restart);
         postDelayed(restart, delayMs);
     }
@@ -54,7 +54,7 @@ public class ScannerView extends FrameLayout {
     public void decode(String text) {
         if (previewing && callback != null) {
             previewing = false;
-            callback.a(new Result(text));
+            callback.onResult(new Result(text));
         }
     }
 }

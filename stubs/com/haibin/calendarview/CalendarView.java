@@ -72,7 +72,7 @@ public class CalendarView extends View {
     /** Registering reports the current selection (today at first) with isClick false, as the library does. */
     public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
         selectListener = listener;
-        if (listener != null && !multi && inRange(selected)) listener.a(selected, false);
+        if (listener != null && !multi && inRange(selected)) listener.onCalendarSelect(selected, false);
     }
 
     public void setOnCalendarMultiSelectListener(OnCalendarMultiSelectListener listener) {
@@ -93,18 +93,17 @@ public class CalendarView extends View {
         monthListener = listener;
     }
 
-    /** clearMultiSelect */
-    public void a() {
+    public void clearMultiSelect() {
         multiSelected.clear();
         invalidate();
     }
 
-    /** scrollToCurrent: shows today's month and, in single mode, selects today. */
-    public void c() {
+    /** Shows today's month and, in single mode, selects today. */
+    public void scrollToCurrent() {
         showMonth(today.year, today.month);
         if (!multi && inRange(today)) {
             selected = today;
-            if (selectListener != null) selectListener.a(today, false);
+            if (selectListener != null) selectListener.onCalendarSelect(today, false);
         }
         invalidate();
     }
@@ -118,8 +117,8 @@ public class CalendarView extends View {
         int oldYear = shownYear;
         shownYear = year;
         shownMonth = month;
-        if (year != oldYear && yearListener != null) yearListener.c(year);
-        if (monthListener != null) monthListener.a(year, month);
+        if (year != oldYear && yearListener != null) yearListener.onYearChange(year);
+        if (monthListener != null) monthListener.onMonthChange(year, month);
         invalidate();
     }
 
@@ -160,7 +159,7 @@ public class CalendarView extends View {
                 paint.setColor(accent);
                 canvas.drawCircle(x, y, Math.min(cw, ch) * .42f, paint);
             }
-            boolean enabled = inRange(c) && (interceptListener == null || !interceptListener.b(c));
+            boolean enabled = inRange(c) && (interceptListener == null || !interceptListener.onCalendarIntercept(c));
             paint.setColor(chosen ? Color.WHITE : !enabled ? Color.LTGRAY : c.key() == today.key() ? accent : 0xFF333333);
             canvas.drawText(String.valueOf(d), x, y + 5 * dp, paint);
         }
@@ -189,62 +188,56 @@ public class CalendarView extends View {
 
     private void click(Calendar c) {
         // As in the library, an intercepted day reports its click before the range is checked.
-        if (interceptListener != null && interceptListener.b(c)) {
-            interceptListener.b(c, true);
+        if (interceptListener != null && interceptListener.onCalendarIntercept(c)) {
+            interceptListener.onCalendarInterceptClick(c, true);
             return;
         }
         if (!inRange(c)) {
-            if (multi && multiListener != null) multiListener.a(c);
-            if (!multi && selectListener != null) selectListener.c(c);
+            if (multi && multiListener != null) multiListener.onCalendarMultiSelectOutOfRange(c);
+            if (!multi && selectListener != null) selectListener.onCalendarOutOfRange(c);
             return;
         }
         if (!multi) {
             selected = c;
-            if (selectListener != null) selectListener.a(c, true);
+            if (selectListener != null) selectListener.onCalendarSelect(c, true);
         } else if (indexOf(c) >= 0) {
             multiSelected.remove(indexOf(c));
-            if (multiListener != null) multiListener.a(c, multiSelected.size(), maxMultiSize);
+            if (multiListener != null) multiListener.onCalendarMultiSelect(c, multiSelected.size(), maxMultiSize);
         } else if (maxMultiSize > 0 && multiSelected.size() >= maxMultiSize) {
-            if (multiListener != null) multiListener.a(c, maxMultiSize);
+            if (multiListener != null) multiListener.onMultiSelectOutOfSize(c, maxMultiSize);
         } else {
             multiSelected.add(c);
-            if (multiListener != null) multiListener.a(c, multiSelected.size(), maxMultiSize);
+            if (multiListener != null) multiListener.onCalendarMultiSelect(c, multiSelected.size(), maxMultiSize);
         }
         invalidate();
     }
 
     public interface OnCalendarSelectListener {
-        /** onCalendarOutOfRange */
-        void c(Calendar calendar);
+        void onCalendarOutOfRange(Calendar calendar);
 
-        /** onCalendarSelect */
-        void a(Calendar calendar, boolean isClick);
+        void onCalendarSelect(Calendar calendar, boolean isClick);
     }
 
     public interface OnCalendarMultiSelectListener {
-        /** onCalendarMultiSelectOutOfRange */
-        void a(Calendar calendar);
+        void onCalendarMultiSelectOutOfRange(Calendar calendar);
 
-        /** onMultiSelectOutOfSize */
-        void a(Calendar calendar, int maxSize);
+        void onMultiSelectOutOfSize(Calendar calendar, int maxSize);
 
-        /** onCalendarMultiSelect */
-        void a(Calendar calendar, int curSize, int maxSize);
+        void onCalendarMultiSelect(Calendar calendar, int curSize, int maxSize);
     }
 
     public interface OnCalendarInterceptListener {
-        /** onCalendarIntercept: true makes the day unselectable. */
-        boolean b(Calendar calendar);
+        /** True makes the day unselectable. */
+        boolean onCalendarIntercept(Calendar calendar);
 
-        /** onCalendarInterceptClick */
-        void b(Calendar calendar, boolean isClick);
+        void onCalendarInterceptClick(Calendar calendar, boolean isClick);
     }
 
     public interface OnYearChangeListener {
-        void c(int year);
+        void onYearChange(int year);
     }
 
     public interface OnMonthChangeListener {
-        void a(int year, int month);
+        void onMonthChange(int year, int month);
     }
 }

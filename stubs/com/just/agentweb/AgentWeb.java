@@ -49,23 +49,20 @@ public class AgentWeb {
         errorClickId = b.errorClickId;
     }
 
-    /** with(fragment) */
-    public static AgentBuilder a(Fragment fragment) {
+    public static AgentBuilder with(Fragment fragment) {
         return new AgentBuilder(fragment.requireActivity());
     }
 
-    /** getWebCreator */
-    public WebCreator g() {
+    public WebCreator getWebCreator() {
         return new WebCreator();
     }
 
-    /** getWebLifeCycle */
-    public WebLifeCycle h() {
+    public WebLifeCycle getWebLifeCycle() {
         return new WebLifeCycle();
     }
 
-    /** handleKeyEvent: the back key goes back in the page history while there is one. */
-    public boolean a(int keyCode, KeyEvent event) {
+    /** The back key goes back in the page history while there is one. */
+    public boolean handleKeyEvent(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
             return true;
@@ -73,8 +70,8 @@ public class AgentWeb {
         return false;
     }
 
-    /** destroy: the app calls it when its view goes away. */
-    public void a() {
+    /** The app calls it when its view goes away. */
+    public void destroy() {
         ViewGroup parent = (ViewGroup) webView.getParent();
         if (parent != null) parent.removeView(webView);
         webView.destroy();
@@ -104,8 +101,7 @@ public class AgentWeb {
             this.activity = activity;
         }
 
-        /** setAgentWebParent(parent, index, params) */
-        public IndicatorBuilder a(ViewGroup parent, int index, ViewGroup.LayoutParams params) {
+        public IndicatorBuilder setAgentWebParent(ViewGroup parent, int index, ViewGroup.LayoutParams params) {
             CommonBuilder b = new CommonBuilder(activity);
             b.parent = parent;
             b.index = index;
@@ -121,8 +117,8 @@ public class AgentWeb {
             this.builder = builder;
         }
 
-        /** useDefaultIndicator(color, heightDp); color -1 keeps the default. */
-        public CommonBuilder a(int color, int heightDp) {
+        /** Color -1 keeps the default. */
+        public CommonBuilder useDefaultIndicator(int color, int heightDp) {
             builder.indicatorColor = color;
             builder.indicatorHeight = heightDp;
             return builder;
@@ -144,50 +140,46 @@ public class AgentWeb {
             this.activity = activity;
         }
 
-        public CommonBuilder a(WebViewClient client) {
+        public CommonBuilder setWebViewClient(WebViewClient client) {
             webViewClient = client;
             return this;
         }
 
-        public CommonBuilder a(WebChromeClient client) {
+        public CommonBuilder setWebChromeClient(WebChromeClient client) {
             chromeClient = client;
             return this;
         }
 
-        public CommonBuilder a(PermissionInterceptor interceptor) {
+        public CommonBuilder setPermissionInterceptor(PermissionInterceptor interceptor) {
             permissionInterceptor = interceptor;
             return this;
         }
 
-        /** setSecurityType */
-        public CommonBuilder a(SecurityType type) {
+        public CommonBuilder setSecurityType(SecurityType type) {
             return this;
         }
 
-        /** setMainFrameErrorView(layoutId, clickId); clickId -1 makes the whole view clickable. */
-        public CommonBuilder a(int layoutId, int clickId) {
+        /** ClickId -1 makes the whole view clickable. */
+        public CommonBuilder setMainFrameErrorView(int layoutId, int clickId) {
             errorLayoutId = layoutId;
             errorClickId = clickId;
             return this;
         }
 
-        public CommonBuilder a(IWebLayout layout) {
+        public CommonBuilder setWebLayout(IWebLayout layout) {
             webLayout = layout;
             return this;
         }
 
-        /** setOpenOtherPageWays */
-        public CommonBuilder a(DefaultWebClient.OpenOtherPageWays ways) {
+        public CommonBuilder setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays ways) {
             return this;
         }
 
-        /** interceptUnkownUrl */
-        public CommonBuilder b() {
+        public CommonBuilder interceptUnkownUrl() {
             return this;
         }
 
-        /** createAgentWeb */
-        public PreAgentWeb a() {
+        public PreAgentWeb createAgentWeb() {
             return new PreAgentWeb(new AgentWeb(this));
         }
     }
@@ -199,26 +191,22 @@ public class AgentWeb {
             this.agentWeb = agentWeb;
         }
 
-        /** ready */
-        public PreAgentWeb a() {
+        public PreAgentWeb ready() {
             return this;
         }
 
-        /** go(url) */
-        public AgentWeb a(String url) {
+        public AgentWeb go(String url) {
             agentWeb.webView.loadUrl(url);
             return agentWeb;
         }
     }
 
     public class WebCreator {
-        /** getWebView */
-        public WebView a() {
+        public WebView getWebView() {
             return webView;
         }
 
-        /** getWebParentLayout */
-        public FrameLayout e() {
+        public FrameLayout getWebParentLayout() {
             return webParent;
         }
     }

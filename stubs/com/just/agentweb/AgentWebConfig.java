@@ -5,8 +5,8 @@ import android.webkit.WebView;
 
 public class AgentWebConfig {
 
-    /** debug: lets the WebView contents be inspected. */
-    public static void b() {
+    /** Lets the WebView contents be inspected. */
+    public static void debug() {
         WebView.setWebContentsDebuggingEnabled(true);
     }
 }

@@ -3,6 +3,5 @@
 package com.just.agentweb;
 
 public interface PermissionInterceptor {
-    /** intercept(url, permissions, action) */
-    boolean a(String url, String[] permissions, String action);
+    boolean intercept(String url, String[] permissions, String action);
 }

@@ -21,7 +21,7 @@ public class WebChromeClient extends android.webkit.WebChromeClient {
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
         boolean refused = permissionInterceptor != null
-                && permissionInterceptor.a(origin, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, "Location");
+                && permissionInterceptor.intercept(origin, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, "Location");
         callback.invoke(origin, !refused, false);
     }
 }

@@ -21,20 +21,6 @@ public class ObservableLife<T> {
         this.owner = owner;
     }
 
-    /** subscribe(onNext) */
-    public Disposable a(Consumer<? super T> onNext) {
-        return subscribe(onNext);
-    }
-
-    /** subscribe(onNext, onError) */
-    public Disposable a(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
-        return subscribe(onNext, onError);
-    }
-
-    public Disposable subscribe(Consumer<? super T> onNext) {
-        return bind(main().subscribe(onNext));
-    }
-
     public Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
         return bind(main().subscribe(onNext, onError));
     }

@@ -7,11 +7,6 @@ import io.reactivex.rxjava3.core.ObservableConverter;
 
 public final class RxLife {
 
-    /** as(owner) */
-    public static <T> ObservableConverter<T, ObservableLife<T>> a(LifecycleOwner owner) {
-        return to(owner);
-    }
-
     public static <T> ObservableConverter<T, ObservableLife<T>> to(LifecycleOwner owner) {
         return upstream -> new ObservableLife<>(upstream, owner);
     }

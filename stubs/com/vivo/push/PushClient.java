@@ -7,13 +7,12 @@ public class PushClient {
 
     private static final PushClient INSTANCE = new PushClient();
 
-    /** getInstance */
-    public static PushClient a(Context context) {
+    public static PushClient getInstance(Context context) {
         return INSTANCE;
     }
 
-    /** getRegId: null until registered, and nothing registers here */
-    public String a() {
+    /** Null until registered, and nothing registers here */
+    public String getRegId() {
         return null;
     }
 }

@@ -1,5 +1,4 @@
 // Stand-in for XUtil (com.xuexiang.xutil): XUtil, holds the application context and the running activities.
-// a() is exitApp.
 package com.xuexiang.xutil;
 
 import android.app.Activity;
@@ -64,8 +63,8 @@ public final class XUtil {
         return ACTIVITIES.isEmpty() ? null : ACTIVITIES.get(ACTIVITIES.size() - 1);
     }
 
-    /** exitApp: finishes every running activity. */
-    public static void a() {
+    /** Finishes every running activity. */
+    public static void exitApp() {
         for (Activity activity : new ArrayList<>(ACTIVITIES)) {
             activity.finish();
         }

@@ -8,16 +8,16 @@ import android.view.View;
 
 public class AnimatorHelper {
 
-    /** createTopInAnim: fades in while sliding down from above. */
-    public static Animator q(View target) {
+    /** Fades in while sliding down from above. */
+    public static Animator createTopInAnim(View target) {
         AnimatorSet set = new AnimatorSet();
         set.playTogether(ObjectAnimator.ofFloat(target, "alpha", 0f, 1f),
                 ObjectAnimator.ofFloat(target, "translationY", -target.getHeight() / 3f, 0f));
         return set;
     }
 
-    /** createTopOutAnim: fades out while sliding up. */
-    public static Animator r(View target) {
+    /** Fades out while sliding up. */
+    public static Animator createTopOutAnim(View target) {
         AnimatorSet set = new AnimatorSet();
         set.playTogether(ObjectAnimator.ofFloat(target, "alpha", target.getAlpha(), 0f),
                 ObjectAnimator.ofFloat(target, "translationY", target.getTranslationY(), -target.getHeight() / 3f));

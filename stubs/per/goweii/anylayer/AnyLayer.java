@@ -5,8 +5,7 @@ import android.view.View;
 
 public class AnyLayer {
 
-    /** popup(target) */
-    public static PopupLayer a(View target) {
+    public static PopupLayer popup(View target) {
         return new PopupLayer(target);
     }
 }

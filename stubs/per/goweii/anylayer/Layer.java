@@ -1,6 +1,5 @@
 // Stand-in for AnyLayer's Layer (per.goweii.anylayer.Layer): a layout laid over the whole activity content view,
-// with init, click and visibility listeners. Short names as the app calls them: a(int) getView, o() show,
-// c() dismiss, h() isShow.
+// with init, click and visibility listeners.
 package per.goweii.anylayer;
 
 import android.animation.Animator;
@@ -36,24 +35,23 @@ public class Layer {
         activity = (Activity) context;
     }
 
-    /** getView: a view of the shown layout, or null before the layer is shown. */
+    /** A view of the shown layout, or null before the layer is shown. */
     @SuppressWarnings("unchecked")
-    public <V extends View> V a(int id) {
+    public <V extends View> V getView(int id) {
         return content == null ? null : (V) content.findViewById(id);
     }
 
-    /** addOnVisibleChangeListener */
-    public Layer a(OnVisibleChangeListener listener) {
+    public Layer addOnVisibleChangeListener(OnVisibleChangeListener listener) {
         visibleListeners.add(listener);
         return this;
     }
 
-    public boolean h() {
+    public boolean isShow() {
         return shown;
     }
 
-    /** show: inflates the layout, binds the listeners and lays it over the content view. */
-    public void o() {
+    /** Inflates the layout, binds the listeners and lays it over the content view. */
+    public void show() {
         if (shown) return;
         ViewGroup root = activity.findViewById(android.R.id.content);
         container = new FrameLayout(activity);
@@ -72,7 +70,7 @@ public class Layer {
         if (lp.gravity == -1) lp.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         container.addView(content);
         container.setOnClickListener(v -> {
-            if (cancelableOnTouchOutside) c();
+            if (cancelableOnTouchOutside) dismiss();
         });
         for (Object[] click : clicks) {
             OnClickListener listener = (OnClickListener) click[0];
@@ -82,7 +80,7 @@ public class Layer {
                 if (view == null) continue;
                 view.setOnClickListener(v -> {
                     if (listener != null) listener.onClick(this, v);
-                    if (dismiss) c();
+                    if (dismiss) dismiss();
                 });
             }
         }
@@ -93,7 +91,7 @@ public class Layer {
             Animator animator = animatorCreator.createInAnimator(content);
             if (animator != null) animator.start();
         }
-        for (OnVisibleChangeListener listener : new ArrayList<>(visibleListeners)) listener.b(this);
+        for (OnVisibleChangeListener listener : new ArrayList<>(visibleListeners)) listener.onShow(this);
     }
 
     /** Where the layout starts, from the top of the content view. */
@@ -101,30 +99,17 @@ public class Layer {
         return 0;
     }
 
-    /** dismiss */
-    public void c() {
+    public void dismiss() {
         if (!shown) return;
         shown = false;
         ((ViewGroup) container.getParent()).removeView(container);
-        for (OnVisibleChangeListener listener : new ArrayList<>(visibleListeners)) listener.a(this);
+        for (OnVisibleChangeListener listener : new ArrayList<>(visibleListeners)) listener.onDismiss(this);
     }
 
     public interface AnimatorCreator {
-        default Animator createInAnimator(View target) {
-            return a(target);
-        }
+        Animator createInAnimator(View target);
 
-        default Animator createOutAnimator(View target) {
-            return b(target);
-        }
-
-        default Animator a(View target) {
-            return createInAnimator(target);
-        }
-
-        default Animator b(View target) {
-            return createOutAnimator(target);
-        }
+        Animator createOutAnimator(View target);
     }
 
     public interface OnInitialListener {
@@ -136,10 +121,8 @@ public class Layer {
     }
 
     public interface OnVisibleChangeListener {
-        /** onDismiss */
-        void a(Layer layer);
+        void onDismiss(Layer layer);
 
-        /** onShow */
-        void b(Layer layer);
+        void onShow(Layer layer);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AnyLayer's PopupLayer (per.goweii.anylayer.PopupLayer): a layer shown below a target view, dimming
-// the screen under it (a touch outside the layout dismisses it when asked), built with the app's short-named setters.
+// the screen under it (a touch outside the layout dismisses it when asked).
 package per.goweii.anylayer;
 
 import android.view.View;
@@ -13,55 +13,47 @@ public class PopupLayer extends Layer {
         this.target = target;
     }
 
-    /** align(direction, horizontal, vertical, inside): the popup opens below the target, centred. */
-    public PopupLayer a(Align.Direction direction, Align.Horizontal horizontal, Align.Vertical vertical, boolean inside) {
+    /** The popup opens below the target, centred. */
+    public PopupLayer align(Align.Direction direction, Align.Horizontal horizontal, Align.Vertical vertical, boolean inside) {
         return this;
     }
 
-    /** cancelableOnTouchOutside */
-    public PopupLayer c(boolean cancelable) {
+    public PopupLayer cancelableOnTouchOutside(boolean cancelable) {
         cancelableOnTouchOutside = cancelable;
         return this;
     }
 
-    /** backgroundDimDefault */
-    public PopupLayer r() {
+    public PopupLayer backgroundDimDefault() {
         dim = true;
         return this;
     }
 
-    /** contentView */
-    public PopupLayer b(int layoutId) {
+    public PopupLayer contentView(int layoutId) {
         this.layoutId = layoutId;
         return this;
     }
 
-    /** contentAnimator */
-    public PopupLayer a(AnimatorCreator creator) {
+    public PopupLayer contentAnimator(AnimatorCreator creator) {
         animatorCreator = creator;
         return this;
     }
 
-    /** onInitialize */
-    public PopupLayer a(OnInitialListener listener) {
+    public PopupLayer onInitialize(OnInitialListener listener) {
         initialListeners.add(listener);
         return this;
     }
 
-    /** onClickToDismiss(ids) */
-    public PopupLayer a(int... ids) {
+    public PopupLayer onClickToDismiss(int... ids) {
         clicks.add(new Object[]{null, ids, true});
         return this;
     }
 
-    /** onClick(listener, ids) */
-    public PopupLayer a(OnClickListener listener, int... ids) {
+    public PopupLayer onClick(OnClickListener listener, int... ids) {
         clicks.add(new Object[]{listener, ids, false});
         return this;
     }
 
-    /** onClickToDismiss(listener, ids) */
-    public PopupLayer b(OnClickListener listener, int... ids) {
+    public PopupLayer onClickToDismiss(OnClickListener listener, int... ids) {
         clicks.add(new Object[]{listener, ids, true});
         return this;
     }

@@ -7,8 +7,7 @@ import java.lang.reflect.Type;
 
 public class ParameterizedTypeImpl {
 
-    /** get(rawType, actualType) */
-    public static Type a(Class<?> rawType, Type actualType) {
+    public static Type get(Class<?> rawType, Type actualType) {
         return TypeToken.getParameterized(rawType, actualType).getType();
     }
 }

@@ -9,50 +9,42 @@ public class UpdateConfiguration {
     public int buttonColor = -1, buttonTextColor = -1;
     public OnButtonClickListener buttonClickListener;
 
-    /** setEnableLog */
-    public UpdateConfiguration a(boolean enable) {
+    public UpdateConfiguration setEnableLog(boolean enable) {
         enableLog = enable;
         return this;
     }
 
-    /** setJumpInstallPage */
-    public UpdateConfiguration c(boolean jump) {
+    public UpdateConfiguration setJumpInstallPage(boolean jump) {
         jumpInstallPage = jump;
         return this;
     }
 
-    /** setShowNotification */
-    public UpdateConfiguration d(boolean show) {
+    public UpdateConfiguration setShowNotification(boolean show) {
         showNotification = show;
         return this;
     }
 
-    /** setShowBgdToast */
-    public UpdateConfiguration e(boolean show) {
+    public UpdateConfiguration setShowBgdToast(boolean show) {
         showBgdToast = show;
         return this;
     }
 
-    /** setForcedUpgrade */
-    public UpdateConfiguration b(boolean forced) {
+    public UpdateConfiguration setForcedUpgrade(boolean forced) {
         forcedUpgrade = forced;
         return this;
     }
 
-    /** setDialogButtonColor */
-    public UpdateConfiguration b(int color) {
+    public UpdateConfiguration setDialogButtonColor(int color) {
         buttonColor = color;
         return this;
     }
 
-    /** setDialogButtonTextColor */
-    public UpdateConfiguration a(int color) {
+    public UpdateConfiguration setDialogButtonTextColor(int color) {
         buttonTextColor = color;
         return this;
     }
 
-    /** setButtonClickListener */
-    public UpdateConfiguration a(OnButtonClickListener listener) {
+    public UpdateConfiguration setButtonClickListener(OnButtonClickListener listener) {
         buttonClickListener = listener;
         return this;
     }

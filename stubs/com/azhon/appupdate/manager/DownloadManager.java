@@ -35,66 +35,58 @@ public class DownloadManager {
         this.context = context;
     }
 
-    /** getInstance */
-    public static DownloadManager a(Context context) {
+    public static DownloadManager getInstance(Context context) {
         return new DownloadManager(context);
     }
 
-    /** setApkName */
-    public DownloadManager b(String name) {
+    public DownloadManager setApkName(String name) {
         apkName = name;
         return this;
     }
 
-    /** setApkUrl */
-    public DownloadManager d(String url) {
+    public DownloadManager setApkUrl(String url) {
         apkUrl = url;
         return this;
     }
 
-    /** setSmallIcon: the icon of the download notification, which this stand-in does not post. */
-    public DownloadManager b(int icon) {
+    /** The icon of the download notification, which this stand-in does not post. */
+    public DownloadManager setSmallIcon(int icon) {
         return this;
     }
 
-    /** setShowNewerToast */
-    public DownloadManager a(boolean show) {
+    public DownloadManager setShowNewerToast(boolean show) {
         showNewerToast = show;
         return this;
     }
 
-    /** setConfiguration */
-    public DownloadManager a(UpdateConfiguration configuration) {
+    public DownloadManager setConfiguration(UpdateConfiguration configuration) {
         this.configuration = configuration;
         return this;
     }
 
-    /** setApkVersionCode */
-    public DownloadManager a(int versionCode) {
+    public DownloadManager setApkVersionCode(int versionCode) {
         apkVersionCode = versionCode;
         return this;
     }
 
-    /** setApkVersionName */
-    public DownloadManager e(String versionName) {
+    public DownloadManager setApkVersionName(String versionName) {
         apkVersionName = versionName;
         return this;
     }
 
-    /** setApkSize, in MB */
-    public DownloadManager c(String size) {
+    /** In MB */
+    public DownloadManager setApkSize(String size) {
         apkSize = size;
         return this;
     }
 
-    /** setApkDescription */
-    public DownloadManager a(String description) {
+    public DownloadManager setApkDescription(String description) {
         apkDescription = description;
         return this;
     }
 
-    /** download: asks first when a version code is set, and only for a newer version. */
-    public void a() {
+    /** Asks first when a version code is set, and only for a newer version. */
+    public void download() {
         if (apkVersionCode == Integer.MIN_VALUE) {
             download(null);
         } else if (apkVersionCode > installedVersionCode()) {

@@ -1,6 +1,5 @@
 // Stand-in for XAOP (com.xuexiang.xaop): PermissionUtils, asks the platform for runtime permissions through the
 // top activity's result registry and reports granted and denied ones to the FullCallback.
-// Short names as the app calls them: a(String...) permission, a(FullCallback) callback, a() request.
 package com.xuexiang.xaop.util;
 
 import android.Manifest;
@@ -53,17 +52,9 @@ public final class PermissionUtils {
         return new PermissionUtils(permissions);
     }
 
-    public static PermissionUtils a(String... permissions) {
-        return permission(permissions);
-    }
-
     public PermissionUtils callback(FullCallback callback) {
         this.callback = callback;
         return this;
-    }
-
-    public PermissionUtils a(FullCallback callback) {
-        return callback(callback);
     }
 
     public void request() {
@@ -92,10 +83,6 @@ public final class PermissionUtils {
                     }
                 });
         launcher[0].launch(permissions.toArray(new String[0]));
-    }
-
-    public void a() {
-        request();
     }
 
     public interface FullCallback {

@@ -34,7 +34,7 @@ public class XPageActivity extends AppCompatActivity {
         String pageName = getIntent().getStringExtra(KEY_PAGE);
         if (savedInstanceState == null && pageName != null) {
             try {
-                a(new CoreSwitchBean(Class.forName(pageName).asSubclass(XPageFragment.class)).setBundle(getIntent().getBundleExtra(KEY_ARGS)));
+                openPage(new CoreSwitchBean(Class.forName(pageName).asSubclass(XPageFragment.class)).setBundle(getIntent().getBundleExtra(KEY_ARGS)));
             } catch (ClassNotFoundException e) {
                 throw new IllegalArgumentException(e);
             }
@@ -45,7 +45,7 @@ public class XPageActivity extends AppCompatActivity {
      * openPage(bean): shows the page in this activity, above the current page when it goes to the back stack,
      * or in a new container activity.
      */
-    public Fragment a(CoreSwitchBean page) {
+    public Fragment openPage(CoreSwitchBean page) {
         if (page.newActivity || getLayoutId() != 0) {
             Intent intent = new Intent(this, PageConfig.getInstance().getContainActivityClazz())
                     .putExtra(KEY_PAGE, page.pageClass.getName()).putExtra(KEY_ARGS, page.bundle);
@@ -77,13 +77,13 @@ public class XPageActivity extends AppCompatActivity {
         return fragment;
     }
 
-    /** onRelease: called when the activity is destroyed. */
-    protected void l() {
+    /** Called when the activity is destroyed. */
+    protected void onRelease() {
     }
 
     @Override
     protected void onDestroy() {
-        l();
+        onRelease();
         super.onDestroy();
     }
 

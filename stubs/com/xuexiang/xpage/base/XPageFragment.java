@@ -1,8 +1,6 @@
 // Stand-in for XPage (com.xuexiang.xpage): XPageFragment, a page. It inflates getLayoutId(), binds ButterKnife,
-// runs initArgs() and then initPage (m(): initViews, initListeners), opens other pages and hands its result
-// to the page that opened it (onFragmentResult). Short names as the app calls them: m() initPage,
-// o() initViews, l() initListeners, i() getRootView, h() getPageTitle, p() popToBack, e(int) findViewById,
-// a(Class[, Bundle]) openPage.
+// runs initArgs() and then initPage (initViews, initListeners), opens other pages and hands its result
+// to the page that opened it (onFragmentResult).
 package com.xuexiang.xpage.base;
 
 import android.app.Activity;
@@ -27,7 +25,6 @@ import com.xuexiang.xpage.core.CoreSwitchBean;
 public abstract class XPageFragment extends Fragment {
 
     /** The root view, under each name the pages read it by. */
-    protected View f;
     protected View rootView;
     protected View mRootView;
 
@@ -47,33 +44,22 @@ public abstract class XPageFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        f = rootView = mRootView = view;
+        rootView = mRootView = view;
         unbinder = ButterKnife.bind(this, view);
         initArgs();
-        m();
+        initPage();
     }
 
     /** Reads the page's arguments; runs before initPage. */
     protected void initArgs() {
     }
 
-    /** initPage */
-    protected void m() {
-        o();
-        l();
-    }
-
-    /** initViews */
-    protected void o() {
+    protected void initPage() {
         initViews();
+        initListeners();
     }
 
     protected void initViews() {
-    }
-
-    /** initListeners */
-    protected void l() {
-        initListeners();
     }
 
     protected void initListeners() {
@@ -83,45 +69,24 @@ public abstract class XPageFragment extends Fragment {
         return rootView;
     }
 
-    /** getRootView */
-    public View i() {
-        return getRootView();
-    }
-
     /** The @Page name, or the class's simple name. */
     public String getPageTitle() {
         Page page = getClass().getAnnotation(Page.class);
         return page != null && !page.name().isEmpty() ? page.name() : getClass().getSimpleName();
     }
 
-    /** getPageTitle */
-    public String h() {
-        return getPageTitle();
-    }
-
     public View findViewById(int id) {
         return rootView.findViewById(id);
-    }
-
-    /** findViewById */
-    public View e(int id) {
-        return findViewById(id);
     }
 
     /** Opens the page above this one with the given arguments. */
     public <T extends XPageFragment> Fragment openPage(Class<T> pageClass, Bundle bundle) {
         CoreSwitchBean page = new CoreSwitchBean(pageClass).setBundle(bundle);
         page.opener = this;
-        return ((XPageActivity) requireActivity()).a(page);
+        return ((XPageActivity) requireActivity()).openPage(page);
     }
 
-    /** openPage */
-    public <T extends XPageFragment> Fragment a(Class<T> pageClass, Bundle bundle) {
-        return openPage(pageClass, bundle);
-    }
-
-    /** openPage */
-    public <T extends XPageFragment> Fragment a(Class<T> pageClass) {
+    public <T extends XPageFragment> Fragment openPage(Class<T> pageClass) {
         return openPage(pageClass, null);
     }
 
@@ -154,11 +119,6 @@ public abstract class XPageFragment extends Fragment {
             activity.setResult(resultCode, resultData);
             activity.finish();
         }
-    }
-
-    /** popToBack */
-    public void p() {
-        popToBack();
     }
 
     /** Key events reach the current page first; true consumes the event. */

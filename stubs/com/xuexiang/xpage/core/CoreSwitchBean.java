@@ -1,4 +1,4 @@
-// Stand-in for XPage (com.xuexiang.xpage): CoreSwitchBean, what XPageActivity.a(bean) needs to open a page.
+// Stand-in for XPage (com.xuexiang.xpage): CoreSwitchBean, what XPageActivity.openPage(bean) needs to open a page.
 package com.xuexiang.xpage.core;
 
 import android.os.Bundle;
@@ -19,8 +19,7 @@ public class CoreSwitchBean {
         this.pageClass = pageClass;
     }
 
-    /** setAddToBackStack */
-    public CoreSwitchBean b(boolean addToBackStack) {
+    public CoreSwitchBean setAddToBackStack(boolean addToBackStack) {
         this.addToBackStack = addToBackStack;
         return this;
     }

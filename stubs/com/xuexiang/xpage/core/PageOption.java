@@ -1,5 +1,5 @@
 // Stand-in for XPage (com.xuexiang.xpage): PageOption, opens a page by class with arguments, request code and
-// new-activity option. Short names as the app calls them.
+// new-activity option.
 package com.xuexiang.xpage.core;
 
 import android.os.Bundle;
@@ -21,77 +21,74 @@ public class PageOption {
         bean = new CoreSwitchBean(pageClass).setBundle(new Bundle());
     }
 
-    /** to(Class) */
-    public static <T extends XPageFragment> PageOption b(Class<T> pageClass) {
+    public static <T extends XPageFragment> PageOption to(Class<T> pageClass) {
         return new PageOption(pageClass);
     }
 
-    /** setAddToBackStack */
-    public PageOption b(boolean addToBackStack) {
+    public PageOption setAddToBackStack(boolean addToBackStack) {
         bean.addToBackStack = addToBackStack;
         return this;
     }
 
-    /** setNewActivity */
-    public PageOption a(boolean newActivity) {
+    public PageOption setNewActivity(boolean newActivity) {
         bean.newActivity = newActivity;
         return this;
     }
 
     /** setAnim (pages are switched without animation here) */
-    public PageOption a(CoreAnim anim) {
+    public PageOption setAnim(CoreAnim anim) {
         return this;
     }
 
-    /** setRequestCode: the opener's onFragmentResult receives the page's result under this code. */
-    public PageOption a(int requestCode) {
+    /** The opener's onFragmentResult receives the page's result under this code. */
+    public PageOption setRequestCode(int requestCode) {
         bean.requestCode = requestCode;
         return this;
     }
 
-    public PageOption a(String key, int value) {
+    public PageOption putInt(String key, int value) {
         bean.bundle.putInt(key, value);
         return this;
     }
 
-    public PageOption a(String key, float value) {
+    public PageOption putFloat(String key, float value) {
         bean.bundle.putFloat(key, value);
         return this;
     }
 
-    public PageOption a(String key, String value) {
+    public PageOption putString(String key, String value) {
         bean.bundle.putString(key, value);
         return this;
     }
 
-    public PageOption a(String key, boolean value) {
+    public PageOption putBoolean(String key, boolean value) {
         bean.bundle.putBoolean(key, value);
         return this;
     }
 
-    public PageOption a(String key, long value) {
+    public PageOption putLong(String key, long value) {
         bean.bundle.putLong(key, value);
         return this;
     }
 
-    public PageOption a(String key, double value) {
+    public PageOption putDouble(String key, double value) {
         bean.bundle.putDouble(key, value);
         return this;
     }
 
-    public PageOption a(String key, Parcelable value) {
+    public PageOption putParcelable(String key, Parcelable value) {
         bean.bundle.putParcelable(key, value);
         return this;
     }
 
-    public PageOption a(String key, Serializable value) {
+    public PageOption putSerializable(String key, Serializable value) {
         bean.bundle.putSerializable(key, value);
         return this;
     }
 
-    /** open(fragment): opens the page from the given page. */
-    public Fragment a(XPageFragment fragment) {
+    /** Opens the page from the given page. */
+    public Fragment open(XPageFragment fragment) {
         bean.opener = fragment;
-        return ((XPageActivity) fragment.requireActivity()).a(bean);
+        return ((XPageActivity) fragment.requireActivity()).openPage(bean);
     }
 }

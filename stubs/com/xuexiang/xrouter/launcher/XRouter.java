@@ -1,6 +1,5 @@
 // Stand-in for XRouter (com.xuexiang.xrouter): XRouter, injects a page's @AutoWired fields through the generated
 // injector (class name + "$$XRouter$$AutoWired") and hands out the JSON SerializationService (Gson).
-// Short names as the app calls them: b() getInstance, a(Object) inject, a(Class) navigation.
 package com.xuexiang.xrouter.launcher;
 
 import com.google.gson.Gson;
@@ -32,32 +31,20 @@ public final class XRouter {
         return INSTANCE;
     }
 
-    public static XRouter b() {
-        return getInstance();
-    }
-
     public void inject(Object target) {
         ISyringe syringe;
         try {
             syringe = (ISyringe) Class.forName(target.getClass().getName() + "$$XRouter$$AutoWired").getConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
-            XRLog.c("No AutoWired injector for " + target.getClass().getName());
+            XRLog.e("No AutoWired injector for " + target.getClass().getName());
             return;
         }
         syringe.inject(target);
-    }
-
-    public void a(Object target) {
-        inject(target);
     }
 
     /** The service of the given type; the SerializationService is the only one. */
     @SuppressWarnings("unchecked")
     public <T> T navigation(Class<? extends T> service) {
         return service == SerializationService.class ? (T) serializationService : null;
-    }
-
-    public <T> T a(Class<? extends T> service) {
-        return navigation(service);
     }
 }

@@ -1,11 +1,11 @@
-// Stand-in for XRouter (com.xuexiang.xrouter): XRLog, the router's log. c(String) is e(String).
+// Stand-in for XRouter (com.xuexiang.xrouter): XRLog, the router's log.
 package com.xuexiang.xrouter.logs;
 
 import android.util.Log;
 
 public class XRLog {
 
-    public static void c(String msg) {
+    public static void e(String msg) {
         Log.e("XRouter", msg);
     }
 }

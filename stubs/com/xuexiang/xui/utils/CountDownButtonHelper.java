@@ -18,8 +18,8 @@ public class CountDownButtonHelper {
         mCountDownTime = countDownTime;
     }
 
-    /** start: the button shows the seconds left and stays disabled until the count ends. */
-    public void b() {
+    /** The button shows the seconds left and stays disabled until the count ends. */
+    public void start() {
         if (mTimer == null) {
             mOriginalText = mButton.getText();
         } else {
@@ -34,14 +34,14 @@ public class CountDownButtonHelper {
 
             @Override
             public void onFinish() {
-                a();
+                CountDownButtonHelper.this.cancel();
             }
         };
         mTimer.start();
     }
 
-    /** cancel: stops the count and restores the button. */
-    public void a() {
+    /** Stops the count and restores the button. */
+    public void cancel() {
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;

@@ -14,14 +14,4 @@ public class DensityUtils {
     public static int dp2px(float dpValue) {
         return dp2px(XUI.getContext(), dpValue);
     }
-
-    /** dp2px */
-    public static int a(Context context, float dpValue) {
-        return dp2px(context, dpValue);
-    }
-
-    /** dp2px */
-    public static int a(float dpValue) {
-        return dp2px(dpValue);
-    }
 }

@@ -17,18 +17,11 @@ public class ResUtils {
         return ContextCompat.getColor(XUI.getContext(), resId);
     }
 
-    /** getColor */
-    public static int b(int resId) {
-        return getColor(resId);
-    }
-
-    /** getDimens */
-    public static float d(int resId) {
+    public static float getDimens(int resId) {
         return res().getDimension(resId);
     }
 
-    /** getStringArray */
-    public static String[] h(int resId) {
+    public static String[] getStringArray(int resId) {
         return res().getStringArray(resId);
     }
 }

@@ -21,18 +21,12 @@ public class StatusBarUtils {
         return dimen(context, "status_bar_height");
     }
 
-    /** getStatusBarHeight */
-    public static int b(Context context) {
-        return getStatusBarHeight(context);
-    }
-
-    /** getNavigationBarHeight */
-    public static int a(Context context) {
+    public static int getNavigationBarHeight(Context context) {
         return dimen(context, "navigation_bar_height");
     }
 
-    /** translucent: content is laid out under a transparent status bar. */
-    public static void c(Activity activity) {
+    /** Content is laid out under a transparent status bar. */
+    public static void translucent(Activity activity) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

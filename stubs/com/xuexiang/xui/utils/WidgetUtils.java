@@ -18,28 +18,22 @@ public class WidgetUtils {
 
     private static final int DEFAULT_DIVIDER_COLOR = 0xFFEEEEEE;
 
-    /** getLoadingDialog */
-    public static IMessageLoader a(Context context) {
+    public static IMessageLoader getLoadingDialog(Context context) {
         return new MiniLoadingDialog(context, "加载中...");
     }
 
     /** getLoadingDialog with a message */
-    public static IMessageLoader a(Context context, String message) {
+    public static IMessageLoader getLoadingDialog(Context context, String message) {
         return new MiniLoadingDialog(context, message);
     }
 
     /** Vertical list with a divider of the given height (none when 0). */
     public static void initRecyclerView(RecyclerView recyclerView, int dividerHeight) {
-        a(recyclerView, dividerHeight, DEFAULT_DIVIDER_COLOR);
-    }
-
-    /** initRecyclerView */
-    public static void b(RecyclerView recyclerView, int dividerHeight) {
-        initRecyclerView(recyclerView, dividerHeight);
+        initRecyclerView(recyclerView, dividerHeight, DEFAULT_DIVIDER_COLOR);
     }
 
     /** initRecyclerView with divider height and colour */
-    public static void a(RecyclerView recyclerView, int dividerHeight, int dividerColor) {
+    public static void initRecyclerView(RecyclerView recyclerView, int dividerHeight, int dividerColor) {
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         if (dividerHeight > 0) {
             recyclerView.addItemDecoration(new Divider(dividerHeight, dividerColor, 1));
@@ -47,22 +41,17 @@ public class WidgetUtils {
     }
 
     /** initRecyclerView with a fixed-size flag, divider height and colour */
-    public static void a(RecyclerView recyclerView, boolean hasFixedSize, int dividerHeight, int dividerColor) {
+    public static void initRecyclerView(RecyclerView recyclerView, boolean hasFixedSize, int dividerHeight, int dividerColor) {
         recyclerView.setHasFixedSize(hasFixedSize);
-        a(recyclerView, dividerHeight, dividerColor);
+        initRecyclerView(recyclerView, dividerHeight, dividerColor);
     }
 
     public static void initGridRecyclerView(RecyclerView recyclerView, int spanCount) {
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), spanCount));
     }
 
-    /** initGridRecyclerView */
-    public static void a(RecyclerView recyclerView, int spanCount) {
-        initGridRecyclerView(recyclerView, spanCount);
-    }
-
     /** initGridRecyclerView with a divider of the given width and colour between cells */
-    public static void a(RecyclerView recyclerView, int spanCount, int dividerWidth, int dividerColor) {
+    public static void initGridRecyclerView(RecyclerView recyclerView, int spanCount, int dividerWidth, int dividerColor) {
         initGridRecyclerView(recyclerView, spanCount);
         if (dividerWidth > 0) {
             recyclerView.addItemDecoration(new Divider(dividerWidth, dividerColor, spanCount));

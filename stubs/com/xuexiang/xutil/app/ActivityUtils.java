@@ -1,4 +1,4 @@
-// Stand-in for XUtil (com.xuexiang.xutil): ActivityUtils. b(Class) is startActivity.
+// Stand-in for XUtil (com.xuexiang.xutil): ActivityUtils.
 package com.xuexiang.xutil.app;
 
 import android.app.Activity;
@@ -10,7 +10,7 @@ import com.xuexiang.xutil.XUtil;
 public final class ActivityUtils {
 
     /** Starts the activity from the top activity, or as a new task from the application. */
-    public static void b(Class<? extends Activity> clazz) {
+    public static void startActivity(Class<? extends Activity> clazz) {
         Context context = XUtil.getTopActivity() != null ? XUtil.getTopActivity() : XUtil.getContext();
         Intent intent = new Intent(context, clazz);
         if (!(context instanceof Activity)) {

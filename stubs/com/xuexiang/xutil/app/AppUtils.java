@@ -1,5 +1,4 @@
-// Stand-in for XUtil (com.xuexiang.xutil): AppUtils, the installed version. a() is getAppVersionCode,
-// b() getAppVersionName.
+// Stand-in for XUtil (com.xuexiang.xutil): AppUtils, the installed version.
 package com.xuexiang.xutil.app;
 
 import android.content.Context;
@@ -10,11 +9,11 @@ import com.xuexiang.xutil.XUtil;
 
 public final class AppUtils {
 
-    public static int a() {
+    public static int getAppVersionCode() {
         return packageInfo().versionCode;
     }
 
-    public static String b() {
+    public static String getAppVersionName() {
         return packageInfo().versionName;
     }
 

@@ -1,5 +1,4 @@
 // Stand-in for XUtil (com.xuexiang.xutil): ClickUtils, exit after a second back press within the interval.
-// a(long, listener) is exitBy2Click; the listener's d()/b() are onRetry()/onExit() (either name may be overridden).
 package com.xuexiang.xutil.common;
 
 import android.os.SystemClock;
@@ -9,7 +8,7 @@ public final class ClickUtils {
     private static boolean sPressed;
     private static long sLastPress;
 
-    public static void a(long intervalMillis, OnClick2ExitListener listener) {
+    public static void exitBy2Click(long intervalMillis, OnClick2ExitListener listener) {
         long now = SystemClock.uptimeMillis();
         if (sPressed && now - sLastPress < intervalMillis) {
             sPressed = false;
@@ -24,21 +23,9 @@ public final class ClickUtils {
     public interface OnClick2ExitListener {
 
         /** The first press: ask for a second one. */
-        default void onRetry() {
-            d();
-        }
-
-        default void d() {
-            onRetry();
-        }
+        void onRetry();
 
         /** The second press within the interval. */
-        default void onExit() {
-            b();
-        }
-
-        default void b() {
-            onExit();
-        }
+        void onExit();
     }
 }

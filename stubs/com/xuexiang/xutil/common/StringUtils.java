@@ -1,9 +1,9 @@
-// Stand-in for XUtil (com.xuexiang.xutil): StringUtils. a(String) is isEmpty.
+// Stand-in for XUtil (com.xuexiang.xutil): StringUtils.
 package com.xuexiang.xutil.common;
 
 public final class StringUtils {
 
-    public static boolean a(String s) {
+    public static boolean isEmpty(String s) {
         return s == null || s.length() == 0;
     }
 }

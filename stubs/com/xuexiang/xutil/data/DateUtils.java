@@ -1,5 +1,4 @@
-// Stand-in for XUtil (com.xuexiang.xutil): DateUtils. The field a is the "yyyy-MM-dd HH:mm:ss" format,
-// a(Date, DateFormat) is date2String.
+// Stand-in for XUtil (com.xuexiang.xutil): DateUtils.
 package com.xuexiang.xutil.data;
 
 import java.text.DateFormat;
@@ -9,9 +8,9 @@ import java.util.Locale;
 
 public final class DateUtils {
 
-    public static final ThreadLocal<DateFormat> a = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()));
+    public static final ThreadLocal<DateFormat> yyyyMMddHHmmss = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()));
 
-    public static String a(Date date, DateFormat format) {
+    public static String date2String(Date date, DateFormat format) {
         return format.format(date);
     }
 }

@@ -1,15 +1,15 @@
-// Stand-in for XUtil (com.xuexiang.xutil): ScreenUtils. a() is getScreenHeight, b() getScreenWidth (pixels).
+// Stand-in for XUtil (com.xuexiang.xutil): ScreenUtils. Sizes in pixels.
 package com.xuexiang.xutil.display;
 
 import com.xuexiang.xutil.XUtil;
 
 public final class ScreenUtils {
 
-    public static int a() {
+    public static int getScreenHeight() {
         return XUtil.getContext().getResources().getDisplayMetrics().heightPixels;
     }
 
-    public static int b() {
+    public static int getScreenWidth() {
         return XUtil.getContext().getResources().getDisplayMetrics().widthPixels;
     }
 }

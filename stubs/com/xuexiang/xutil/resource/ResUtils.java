@@ -1,5 +1,4 @@
-// Stand-in for XUtil (com.xuexiang.xutil): ResUtils, the application's resources. a(int) is getColor,
-// c(int) getDrawable, d(int) getStringArray.
+// Stand-in for XUtil (com.xuexiang.xutil): ResUtils, the application's resources.
 package com.xuexiang.xutil.resource;
 
 import android.graphics.drawable.Drawable;
@@ -14,19 +13,11 @@ public final class ResUtils {
         return ContextCompat.getColor(XUtil.getContext(), resId);
     }
 
-    public static int a(int resId) {
-        return getColor(resId);
-    }
-
-    public static Drawable c(int resId) {
+    public static Drawable getDrawable(int resId) {
         return ContextCompat.getDrawable(XUtil.getContext(), resId);
     }
 
     public static String[] getStringArray(int resId) {
         return XUtil.getContext().getResources().getStringArray(resId);
-    }
-
-    public static String[] d(int resId) {
-        return getStringArray(resId);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for XUtil (com.xuexiang.xutil): ToastUtils, shows a short toast. a(String) is toast(String).
+// Stand-in for XUtil (com.xuexiang.xutil): ToastUtils, shows a short toast.
 package com.xuexiang.xutil.tip;
 
 import android.os.Handler;
@@ -15,9 +15,5 @@ public final class ToastUtils {
         } else {
             new Handler(Looper.getMainLooper()).post(() -> toast(msg));
         }
-    }
-
-    public static void a(String msg) {
-        toast(msg);
     }
 }

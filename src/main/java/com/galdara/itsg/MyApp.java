@@ -84,7 +84,7 @@ public class MyApp extends Application {
 
         // 初始化融云
         RongIM.init(this, "YOUR_RONGCLOUD_APP_KEY");
-        Log.e("======vivo=====", PushClient.a(instance).a() + "====");
+        Log.e("======vivo=====", PushClient.getInstance(instance).getRegId() + "====");
     }
 
     /**

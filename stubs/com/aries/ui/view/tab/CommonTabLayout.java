@@ -30,8 +30,7 @@ public class CommonTabLayout extends TabRow {
         super(context, attrs);
     }
 
-    /** setTabData(tabs, activity, containerId, fragments) */
-    public void a(ArrayList<CustomTabEntity> tabs, FragmentActivity activity, int containerId, ArrayList<Fragment> fragments) {
+    public void setTabData(ArrayList<CustomTabEntity> tabs, FragmentActivity activity, int containerId, ArrayList<Fragment> fragments) {
         this.fragments = fragments;
         fragmentManager = activity.getSupportFragmentManager();
         FragmentTransaction adding = fragmentManager.beginTransaction();
@@ -47,7 +46,7 @@ public class CommonTabLayout extends TabRow {
                 }
                 getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 laidOut = true;
-                a(current);
+                setCurrentTab(current);
             }
         });
         this.tabs = tabs;
@@ -60,11 +59,11 @@ public class CommonTabLayout extends TabRow {
             tab.addView(style.text(getContext(), tabs.get(i).getTabTitle()));
             addTab(tab, i);
         }
-        a(current);
+        setCurrentTab(current);
     }
 
     @Override
-    public void a(int position) {
+    public void setCurrentTab(int position) {
         current = position;
         for (int i = 0; i < getChildCount(); i++) {
             LinearLayout tab = (LinearLayout) getChildAt(i);

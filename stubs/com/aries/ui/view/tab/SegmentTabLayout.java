@@ -17,17 +17,16 @@ public class SegmentTabLayout extends TabRow {
         setBackground(frame);
     }
 
-    /** setTabData */
-    public void a(String[] titles) {
+    public void setTabData(String[] titles) {
         removeAllViews();
         for (int i = 0; i < titles.length; i++) {
             addTab(style.text(getContext(), titles[i]), i);
         }
-        a(current);
+        setCurrentTab(current);
     }
 
     @Override
-    public void a(int position) {
+    public void setCurrentTab(int position) {
         current = position;
         for (int i = 0; i < getChildCount(); i++) {
             TextView tab = (TextView) getChildAt(i);

@@ -50,8 +50,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         select(viewPager.getCurrentItem());
     }
 
-    /** setCurrentTab */
-    public void a(int position) {
+    public void setCurrentTab(int position) {
         if (viewPager != null) viewPager.setCurrentItem(position);
         select(position);
     }

@@ -23,20 +23,18 @@ public abstract class TabRow extends LinearLayout {
     void addTab(View tab, int position) {
         tab.setOnClickListener(v -> {
             if (current != position) {
-                a(position);
-                if (listener != null) listener.d(position);
+                setCurrentTab(position);
+                if (listener != null) listener.onTabSelect(position);
             } else if (listener != null) {
-                listener.b(position);
+                listener.onTabReselect(position);
             }
         });
         addView(tab, new LayoutParams(0, -1, 1));
     }
 
-    /** setOnTabSelectListener */
-    public void a(OnTabSelectListener listener) {
+    public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.listener = listener;
     }
 
-    /** setCurrentTab */
-    public abstract void a(int position);
+    public abstract void setCurrentTab(int position);
 }

@@ -9,5 +9,5 @@ public class Easing {
     }
 
     /** EaseInOutQuad */
-    public static final EasingFunction b = t -> t < .5f ? 2 * t * t : 1 - 2 * (1 - t) * (1 - t);
+    public static final EasingFunction EaseInOutQuad = t -> t < .5f ? 2 * t * t : 1 - 2 * (1 - t) * (1 - t);
 }

@@ -80,13 +80,12 @@ public class BarChart extends Chart {
         maxVisibleValueCount = count;
     }
 
-    /** animateY: the bars are drawn at full height straight away. */
-    public void a(int durationMillis) {
+    /** The bars are drawn at full height straight away. */
+    public void animateY(int durationMillis) {
         invalidate();
     }
 
-    /** notifyDataSetChanged */
-    public void l() {
+    public void notifyDataSetChanged() {
         invalidate();
     }
 

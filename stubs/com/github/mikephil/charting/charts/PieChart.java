@@ -96,8 +96,8 @@ public class PieChart extends Chart {
         entryLabelTextSize = size;
     }
 
-    /** animateY: the slices are drawn whole straight away. */
-    public void a(int durationMillis, Easing.EasingFunction easing) {
+    /** The slices are drawn whole straight away. */
+    public void animateY(int durationMillis, Easing.EasingFunction easing) {
         invalidate();
     }
 

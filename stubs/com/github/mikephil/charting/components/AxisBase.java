@@ -9,23 +9,19 @@ public abstract class AxisBase extends ComponentBase {
     public float granularity = 0f;
     public int labelCount = 6;
 
-    /** setDrawAxisLine */
-    public void b(boolean draw) {
+    public void setDrawAxisLine(boolean draw) {
         drawAxisLine = draw;
     }
 
-    /** setDrawGridLines */
-    public void c(boolean draw) {
+    public void setDrawGridLines(boolean draw) {
         drawGridLines = draw;
     }
 
-    /** setDrawLabels */
-    public void e(boolean draw) {
+    public void setDrawLabels(boolean draw) {
         drawLabels = draw;
     }
 
-    /** setGranularity */
-    public void e(float value) {
+    public void setGranularity(float value) {
         granularity = value;
     }
 }

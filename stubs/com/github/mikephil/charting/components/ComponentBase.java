@@ -12,23 +12,15 @@ public abstract class ComponentBase {
         this.enabled = enabled;
     }
 
-    /** setEnabled */
-    public void a(boolean enabled) {
-        setEnabled(enabled);
-    }
-
-    /** setTextSize */
-    public void a(float size) {
+    public void setTextSize(float size) {
         textSize = size;
     }
 
-    /** setXOffset */
-    public void b(float offset) {
+    public void setXOffset(float offset) {
         xOffset = offset;
     }
 
-    /** setYOffset */
-    public void c(float offset) {
+    public void setYOffset(float offset) {
         yOffset = offset;
     }
 }

@@ -29,28 +29,23 @@ public class Legend extends ComponentBase {
     public void setForm(LegendForm form) {
     }
 
-    /** setDrawInside */
-    public void b(boolean inside) {
+    public void setDrawInside(boolean inside) {
         drawInside = inside;
     }
 
-    /** setWordWrapEnabled */
-    public void c(boolean wrap) {
+    public void setWordWrapEnabled(boolean wrap) {
         wordWrap = wrap;
     }
 
-    /** setFormSize */
-    public void d(float size) {
+    public void setFormSize(float size) {
         formSize = size;
     }
 
-    /** setXEntrySpace */
-    public void e(float space) {
+    public void setXEntrySpace(float space) {
         xEntrySpace = space;
     }
 
-    /** setYEntrySpace */
-    public void f(float space) {
+    public void setYEntrySpace(float space) {
         yEntrySpace = space;
     }
 }

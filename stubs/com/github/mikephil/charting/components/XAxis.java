@@ -14,32 +14,19 @@ public class XAxis extends AxisBase {
     public void setPosition(XAxisPosition position) {
     }
 
-    /** setPosition */
-    public void a(XAxisPosition position) {
-        setPosition(position);
-    }
-
     public void setValueFormatter(ValueFormatter formatter) {
         valueFormatter = formatter;
     }
 
-    /** setValueFormatter */
-    public void a(ValueFormatter formatter) {
-        setValueFormatter(formatter);
-    }
-
-    /** setAvoidFirstLastClipping */
-    public void d(boolean avoid) {
+    public void setAvoidFirstLastClipping(boolean avoid) {
         avoidFirstLastClipping = avoid;
     }
 
-    /** setLabelCount */
-    public void b(int count) {
+    public void setLabelCount(int count) {
         labelCount = count;
     }
 
-    /** setLabelRotationAngle */
-    public void h(float angle) {
+    public void setLabelRotationAngle(float angle) {
         labelRotation = angle;
     }
 }

@@ -5,18 +5,16 @@ public class YAxis extends AxisBase {
     public Float axisMinimum;
     public float spaceTop = 10f;
 
-    /** setLabelCount(count, force) */
-    public void a(int count, boolean force) {
+    public void setLabelCount(int count, boolean force) {
         labelCount = count;
     }
 
-    /** setAxisMinimum */
-    public void d(float min) {
+    public void setAxisMinimum(float min) {
         axisMinimum = min;
     }
 
-    /** setSpaceTop, in percent of the range */
-    public void i(float percent) {
+    /** In percent of the range */
+    public void setSpaceTop(float percent) {
         spaceTop = percent;
     }
 }

@@ -17,13 +17,11 @@ public class BarData {
         this.dataSets = dataSets;
     }
 
-    /** setValueTextSize */
-    public void a(float size) {
+    public void setValueTextSize(float size) {
         valueTextSize = size;
     }
 
-    /** setBarWidth */
-    public void b(float width) {
+    public void setBarWidth(float width) {
         barWidth = width;
     }
 
@@ -31,22 +29,15 @@ public class BarData {
         valueFormatter = formatter;
     }
 
-    /** setValueFormatter */
-    public void a(ValueFormatter formatter) {
-        setValueFormatter(formatter);
-    }
-
-    /** getDataSetCount */
-    public int b() {
+    public int getDataSetCount() {
         return dataSets.size();
     }
 
-    /** getDataSetByIndex */
-    public IBarDataSet a(int index) {
+    public IBarDataSet getDataSetByIndex(int index) {
         return dataSets.get(index);
     }
 
-    /** notifyDataChanged: the chart reads the sets when it draws, so nothing is cached here. */
-    public void j() {
+    /** The chart reads the sets when it draws, so nothing is cached here. */
+    public void notifyDataChanged() {
     }
 }

@@ -20,28 +20,23 @@ public class BarDataSet implements IBarDataSet {
         this.label = label;
     }
 
-    /** setDrawValues */
-    public void a(boolean draw) {
+    public void setDrawValues(boolean draw) {
         drawValues = draw;
     }
 
-    /** setValueTextSize */
-    public void a(float size) {
+    public void setValueTextSize(float size) {
         valueTextSize = size;
     }
 
-    /** setColors */
-    public void a(int... colors) {
+    public void setColors(int... colors) {
         this.colors = colors;
     }
 
-    /** setValues */
-    public void c(List<BarEntry> values) {
+    public void setValues(List<BarEntry> values) {
         this.values = values;
     }
 
-    /** setFills */
-    public void d(List<Fill> fills) {
+    public void setFills(List<Fill> fills) {
         this.fills = fills;
     }
 }

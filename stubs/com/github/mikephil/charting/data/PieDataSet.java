@@ -21,23 +21,21 @@ public class PieDataSet {
         colors.add(0xFF8CEAFF);
     }
 
-    /** setDrawIcons */
-    public void a(boolean draw) {
+    public void setDrawIcons(boolean draw) {
         drawIcons = draw;
     }
 
-    /** setSliceSpace, in dp */
-    public void d(float space) {
+    /** In dp */
+    public void setSliceSpace(float space) {
         sliceSpace = space;
     }
 
-    /** setSelectionShift, in dp */
-    public void c(float shift) {
+    /** In dp */
+    public void setSelectionShift(float shift) {
         selectionShift = shift;
     }
 
-    /** setColors */
-    public void a(List<Integer> colors) {
+    public void setColors(List<Integer> colors) {
         this.colors = colors;
     }
 

@@ -8,8 +8,8 @@ import android.view.View;
 public class ViewPortHandler {
     public float scaleX = 1f;
 
-    /** refresh(matrix, chart, invalidate): takes the matrix's x scale, at least 1 as in the library. */
-    public void a(Matrix matrix, View chart, boolean invalidate) {
+    /** Takes the matrix's x scale, at least 1 as in the library. */
+    public void refresh(Matrix matrix, View chart, boolean invalidate) {
         float[] values = new float[9];
         matrix.getValues(values);
         scaleX = Math.max(1f, values[Matrix.MSCALE_X]);

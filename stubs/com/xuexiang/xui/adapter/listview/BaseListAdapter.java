@@ -22,14 +22,11 @@ public abstract class BaseListAdapter<T, H> extends BaseAdapter {
         }
     }
 
-    /** newViewHolder */
-    protected abstract H a(View itemView);
+    protected abstract H newViewHolder(View itemView);
 
-    /** getLayoutId */
-    protected abstract int c();
+    protected abstract int getLayoutId();
 
-    /** convert */
-    protected abstract void a(H holder, T item, int position);
+    protected abstract void convert(H holder, T item, int position);
 
     @Override
     public int getCount() {
@@ -51,13 +48,13 @@ public abstract class BaseListAdapter<T, H> extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         H holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(c(), parent, false);
-            holder = a(convertView);
+            convertView = LayoutInflater.from(mContext).inflate(getLayoutId(), parent, false);
+            holder = newViewHolder(convertView);
             convertView.setTag(holder);
         } else {
             holder = (H) convertView.getTag();
         }
-        a(holder, getItem(position), position);
+        convert(holder, getItem(position), position);
         return convertView;
     }
 }

@@ -12,9 +12,4 @@ public class AdapterItem {
     public CharSequence getTitle() {
         return title;
     }
-
-    /** getTitle */
-    public CharSequence b() {
-        return getTitle();
-    }
 }

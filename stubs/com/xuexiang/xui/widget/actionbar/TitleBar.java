@@ -60,42 +60,38 @@ public class TitleBar extends FrameLayout {
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(mHeight + getPaddingTop(), MeasureSpec.EXACTLY));
     }
 
-    /** setImmersive: the bar reaches under the status bar and keeps its content below it. */
-    public TitleBar a(boolean immersive) {
+    /** The bar reaches under the status bar and keeps its content below it. */
+    public TitleBar setImmersive(boolean immersive) {
         setPadding(0, immersive ? StatusBarUtils.getStatusBarHeight(getContext()) : 0, 0, 0);
         return this;
     }
 
-    /** setHeight, without the status bar part */
-    public void c(int height) {
+    /** Without the status bar part */
+    public void setHeight(int height) {
         mHeight = height;
         requestLayout();
     }
 
-    /** setLeftImageResource */
-    public void d(int resId) {
+    public void setLeftImageResource(int resId) {
         Drawable drawable = ContextCompat.getDrawable(getContext(), resId);
         mLeftText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
     }
 
-    /** setLeftClickListener */
-    public void a(View.OnClickListener listener) {
+    public void setLeftClickListener(View.OnClickListener listener) {
         mLeftText.setOnClickListener(listener);
     }
 
-    /** setTitle */
-    public void a(String title) {
+    public void setTitle(String title) {
         mCenterText.setText(title);
     }
 
-    /** setDividerHeight */
-    public void b(int height) {
+    public void setDividerHeight(int height) {
         mDivider.getLayoutParams().height = height;
         mDivider.requestLayout();
     }
 
-    /** addAction: a text or an image on the right that calls the action when tapped. */
-    public View a(final Action action) {
+    /** A text or an image on the right that calls the action when tapped. */
+    public View addAction(final Action action) {
         View view;
         if (action.getDrawable() != 0) {
             ImageView imageView = new ImageView(getContext());
@@ -123,7 +119,7 @@ public class TitleBar extends FrameLayout {
         void performAction(View view);
     }
 
-    /** An action shown as text. Subclasses override performAction or its short name a; one calls the other. */
+    /** An action shown as text. Subclasses override performAction. */
     public abstract static class TextAction implements Action {
         private final String mText;
 
@@ -143,15 +139,10 @@ public class TitleBar extends FrameLayout {
 
         @Override
         public void performAction(View view) {
-            a(view);
-        }
-
-        /** performAction */
-        public void a(View view) {
         }
     }
 
-    /** An action shown as an image. Subclasses override performAction or its short name a; one calls the other. */
+    /** An action shown as an image. Subclasses override performAction. */
     public abstract static class ImageAction implements Action {
         private final int mDrawable;
 
@@ -171,11 +162,6 @@ public class TitleBar extends FrameLayout {
 
         @Override
         public void performAction(View view) {
-            a(view);
-        }
-
-        /** performAction */
-        public void a(View view) {
         }
     }
 }

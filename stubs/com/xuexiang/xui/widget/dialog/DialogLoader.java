@@ -14,11 +14,6 @@ public class DialogLoader {
         return INSTANCE;
     }
 
-    /** getInstance */
-    public static DialogLoader a() {
-        return getInstance();
-    }
-
     /** A message with a confirm and a cancel button; the listeners decide when it closes. */
     public Dialog showConfirmDialog(Context context, String content, String submitText, DialogInterface.OnClickListener submitListener,
                                     String cancelText, DialogInterface.OnClickListener cancelListener) {
@@ -28,11 +23,5 @@ public class DialogLoader {
                 .setNegativeButton(cancelText, cancelListener)
                 .setCancelable(false)
                 .show();
-    }
-
-    /** showConfirmDialog */
-    public Dialog a(Context context, String content, String submitText, DialogInterface.OnClickListener submitListener,
-                    String cancelText, DialogInterface.OnClickListener cancelListener) {
-        return showConfirmDialog(context, content, submitText, submitListener, cancelText, cancelListener);
     }
 }

@@ -37,11 +37,11 @@ public class MiniLoadingDialog extends Dialog implements IMessageLoader {
         setContentView(layout);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setCanceledOnTouchOutside(false);
-        a(message);
+        updateMessage(message);
     }
 
     @Override
-    public void a(String message) {
+    public void updateMessage(String message) {
         mMessageView.setText(message);
     }
 }

@@ -14,8 +14,7 @@ public abstract class BaseTagAdapter<T, H> extends BaseListAdapter<T, H> {
         super(context, new ArrayList<>());
     }
 
-    /** addTags */
-    public void c(List<T> tags) {
+    public void addTags(List<T> tags) {
         mData.addAll(tags);
         notifyDataSetChanged();
     }

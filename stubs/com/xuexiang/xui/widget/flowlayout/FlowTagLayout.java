@@ -41,11 +41,10 @@ public class FlowTagLayout extends ViewGroup {
 
     /** Called on each tap with the tapped position and the positions selected after it. */
     public interface OnTagSelectListener {
-        void a(FlowTagLayout parent, int position, List<Integer> selectedList);
+        void onItemSelect(FlowTagLayout parent, int position, List<Integer> selectedList);
     }
 
-    /** setAdapter */
-    public void a(ListAdapter adapter) {
+    public void setAdapter(ListAdapter adapter) {
         if (mAdapter != null) {
             mAdapter.unregisterDataSetObserver(mObserver);
         }
@@ -58,13 +57,12 @@ public class FlowTagLayout extends ViewGroup {
         return mAdapter;
     }
 
-    /** setTagCheckedMode: FLOW_TAG_CHECKED_NONE, _SINGLE or _MULTI */
-    public void a(int checkedMode) {
+    /** FLOW_TAG_CHECKED_NONE, _SINGLE or _MULTI */
+    public void setTagCheckedMode(int checkedMode) {
         mCheckedMode = checkedMode;
     }
 
-    /** setOnTagSelectListener */
-    public void a(OnTagSelectListener listener) {
+    public void setOnTagSelectListener(OnTagSelectListener listener) {
         mListener = listener;
     }
 
@@ -95,7 +93,7 @@ public class FlowTagLayout extends ViewGroup {
                     selected.add(i);
                 }
             }
-            mListener.a(this, position, selected);
+            mListener.onItemSelect(this, position, selected);
         }
     }
 

@@ -13,17 +13,7 @@ public class ImageLoader {
         return INSTANCE;
     }
 
-    /** get */
-    public static ImageLoader a() {
-        return get();
-    }
-
     public void loadImage(ImageView imageView, Object path) {
         Glide.with(imageView).load(path).into(imageView);
-    }
-
-    /** loadImage */
-    public void a(ImageView imageView, Object path) {
-        loadImage(imageView, path);
     }
 }

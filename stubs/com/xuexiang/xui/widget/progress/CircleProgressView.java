@@ -17,13 +17,12 @@ import com.xuexiang.xui.utils.DensityUtils;
 
 public class CircleProgressView extends View {
 
-    /** a(View) = start, a(View, float) = update, b(View) = finished. */
     public interface CircleProgressUpdateListener {
-        void a(View view);
+        void onCircleProgressStart(View view);
 
-        void a(View view, float progress);
+        void onCircleProgressUpdate(View view, float progress);
 
-        void b(View view);
+        void onCircleProgressFinished(View view);
     }
 
     private final Paint mTrackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -63,8 +62,8 @@ public class CircleProgressView extends View {
         mListener = listener;
     }
 
-    /** startProgressAnimation; ignored while an animation is running. */
-    public void a() {
+    /** Ignored while an animation is running. */
+    public void startProgressAnimation() {
         if (mAnimator != null && mAnimator.isStarted()) {
             return;
         }
@@ -75,29 +74,29 @@ public class CircleProgressView extends View {
             mCurrent = (float) animation.getAnimatedValue();
             invalidate();
             if (mListener != null) {
-                mListener.a(this, mCurrent);
+                mListener.onCircleProgressUpdate(this, mCurrent);
             }
         });
         mAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 if (mListener != null) {
-                    mListener.a(CircleProgressView.this);
+                    mListener.onCircleProgressStart(CircleProgressView.this);
                 }
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (mListener != null && !mStopped) {
-                    mListener.b(CircleProgressView.this);
+                    mListener.onCircleProgressFinished(CircleProgressView.this);
                 }
             }
         });
         mAnimator.start();
     }
 
-    /** stopProgressAnimation: the ring stays where it is and no finished call follows. */
-    public void b() {
+    /** The ring stays where it is and no finished call follows. */
+    public void stopProgressAnimation() {
         mStopped = true;
         if (mAnimator != null) {
             mAnimator.cancel();

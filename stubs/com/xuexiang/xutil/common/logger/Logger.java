@@ -1,4 +1,4 @@
-// Stand-in for XUtil (com.xuexiang.xutil): Logger. c(String) is e, d(String) is d.
+// Stand-in for XUtil (com.xuexiang.xutil): Logger.
 package com.xuexiang.xutil.common.logger;
 
 import android.util.Log;
@@ -7,7 +7,7 @@ public final class Logger {
 
     private static final String TAG = "Logger";
 
-    public static void c(String msg) {
+    public static void e(String msg) {
         Log.e(TAG, msg);
     }
 

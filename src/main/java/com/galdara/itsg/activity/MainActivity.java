@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity implements ClickUtils.OnClick2Exi
 
         BatteryUtils.checkBatteryOptimization(this);
 
-        mTabLayout.a(this);
+        mTabLayout.setOnTabSelectListener(this);
 
         checkAppUpdate();
 
@@ -150,8 +150,8 @@ public class MainActivity extends BaseActivity implements ClickUtils.OnClick2Exi
         // is missing, the selection reverts to currentTab and currentTab stays unchanged.
         if(position == 1){
             if (!SPUtils.getDefault().getString("app_list", "").contains("sjzx")) {
-                mTabLayout.a(currentTab);
-                ToastUtils.a("无查看权限，如需查看请联系管理员！");
+                mTabLayout.setCurrentTab(currentTab);
+                ToastUtils.toast("无查看权限，如需查看请联系管理员！");
             }
         }else {
             currentTab = position;
@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity implements ClickUtils.OnClick2Exi
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void initTabs() {
-        String[] titles = ResUtils.d(R.array.arrays_tab_main);
+        String[] titles = ResUtils.getStringArray(R.array.arrays_tab_main);
         TypedArray ta_normal = getResources().obtainTypedArray(R.array.arrays_tab_icon_unselectd);
         TypedArray ta_press = getResources().obtainTypedArray(R.array.arrays_tab_icon_selectd);
         for (int i = 0; i < titles.length; i++) {
@@ -191,9 +191,9 @@ public class MainActivity extends BaseActivity implements ClickUtils.OnClick2Exi
         }
         ta_normal.recycle();
         ta_press.recycle();
-        mTabLayout.a(tabEntities, this, R.id.fLayout_containerFastMain, fragments);
+        mTabLayout.setTabData(tabEntities, this, R.id.fLayout_containerFastMain, fragments);
         // The first tab shown matches currentTab's initial value of 0.
-        mTabLayout.a(0);
+        mTabLayout.setCurrentTab(0);
     }
 
     /**
@@ -230,41 +230,41 @@ public class MainActivity extends BaseActivity implements ClickUtils.OnClick2Exi
      * 升级管理
      */
     private void checkAppUpdate() {
-        RxHttp.c(Url.appVersion)
-                .a("type", "shehuizhili")
-                .b(UpdateVersionBean.class)
-                .to(RxLife.a(this))
-                .a(bean->{
+        RxHttp.postForm(Url.appVersion)
+                .add("type", "shehuizhili")
+                .asResponse(UpdateVersionBean.class)
+                .to(RxLife.to(this))
+                .subscribe(bean->{
                     String appDownloadUrl = bean.getDownloadUrl();
                     String isForceUpdate = bean.getForceUpdate();
                     // An update starts only when the server's versionCode is greater than the
                     // installed one. Equal or lower does nothing.
-                    if(AppUtils.a() < bean.getVersionCode()){
+                    if(AppUtils.getAppVersionCode() < bean.getVersionCode()){
                         UpdateConfiguration configuration = new UpdateConfiguration();
-                        configuration.a(true);
-                        configuration.c(true);
-                        configuration.b(R.color.color_2574d9);
-                        configuration.a(Color.WHITE);
-                        configuration.e(true);
-                        configuration.d(false); //去掉通知栏
+                        configuration.setEnableLog(true);
+                        configuration.setJumpInstallPage(true);
+                        configuration.setDialogButtonColor(R.color.color_2574d9);
+                        configuration.setDialogButtonTextColor(Color.WHITE);
+                        configuration.setShowBgdToast(true);
+                        configuration.setShowNotification(false); //去掉通知栏
                         // The update is forced only when forceUpdate is exactly "1".
-                        configuration.b(isForceUpdate.equals("1") ? true : false);//判断是否强制更新
-                        configuration = configuration.a(this);
+                        configuration.setForcedUpgrade(isForceUpdate.equals("1") ? true : false);//判断是否强制更新
+                        configuration = configuration.setButtonClickListener(this);
 
-                        DownloadManager manager = DownloadManager.a(this);
+                        DownloadManager manager = DownloadManager.getInstance(this);
                         // The downloaded APK is saved as SocialManager.apk.
-                        manager.b("SocialManager.apk");
-                        manager.d(appDownloadUrl);
-                        manager.b(R.mipmap.ic_launcher);
-                        manager.a(true);
-                        manager.a(configuration);
-                        manager.a(bean.getVersionCode());
-                        manager.e(bean.getVersionName());
-                        manager.c(bean.getApkSize());
-                        manager.a(bean.getModifyContent());
-                        manager.a();
+                        manager.setApkName("SocialManager.apk");
+                        manager.setApkUrl(appDownloadUrl);
+                        manager.setSmallIcon(R.mipmap.ic_launcher);
+                        manager.setShowNewerToast(true);
+                        manager.setConfiguration(configuration);
+                        manager.setApkVersionCode(bean.getVersionCode());
+                        manager.setApkVersionName(bean.getVersionName());
+                        manager.setApkSize(bean.getApkSize());
+                        manager.setApkDescription(bean.getModifyContent());
+                        manager.download();
                     }
-                }, throwable -> ToastUtils.a(throwable.getMessage()));
+                }, throwable -> ToastUtils.toast(throwable.getMessage()));
     }
 
     /**
@@ -282,21 +282,21 @@ public class MainActivity extends BaseActivity implements ClickUtils.OnClick2Exi
         // isFirstStart is not yet true. Both buttons set isFirstStart, so it shows once.
         if (SPUtils.getDefault().getString("password").equals(Utils.sha256("111111")) && !SPUtils.getDefault().getBoolean("isFirstStart")) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.a(R.drawable.change_password_icon);
-            builder.c(false);
-            builder.d("修改初始密码");
-            builder.a("1、初始密码过于简单，存在安全隐患\n2、建议修改字母和数字组合的密码");
-            builder.c("修改");
-            builder.b((dialog, which) -> {
+            builder.iconRes(R.drawable.change_password_icon);
+            builder.cancelable(false);
+            builder.title("修改初始密码");
+            builder.content("1、初始密码过于简单，存在安全隐患\n2、建议修改字母和数字组合的密码");
+            builder.positiveText("修改");
+            builder.onPositive((dialog, which) -> {
                 openPage(ChangePasswordFragment.class, "keyForgetPassword", "1");
                 SPUtils.getDefault().putBoolean2("isFirstStart", true);
             });
-            builder.b("取消");
-            builder.b(ResUtils.a(R.color.color_999999));
-            builder.a((dialog, which) -> {
+            builder.negativeText("取消");
+            builder.negativeColor(ResUtils.getColor(R.color.color_999999));
+            builder.onNegative((dialog, which) -> {
                 SPUtils.getDefault().putBoolean2("isFirstStart", true);
             });
-            builder.e();
+            builder.show();
         }
     }
 
@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity implements ClickUtils.OnClick2Exi
         // Back presses go to ClickUtils with 2000 and this listener, which answers through onRetry
         // and onExit below. Only the back key is consumed here; other keys go on as usual.
         if (keyCode == KeyEvent.KEYCODE_BACK)
-            ClickUtils.a(2000, this);
+            ClickUtils.exitBy2Click(2000, this);
         return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivity implements ClickUtils.OnClick2Exi
      */
     @Override
     public void onExit() {
-        XUtil.a();
+        XUtil.exitApp();
     }
 
     /**

@@ -51,12 +51,12 @@ public class SplashActivity extends AppCompatActivity implements CancelAdapt {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
-        StatusBarUtils.c(this);
+        StatusBarUtils.translucent(this);
         // mutate() stops changes to this copy from reaching other users of ic_launcher's shared
         // drawable state.
-        Drawable drawable = ResUtils.c(R.mipmap.ic_launcher).mutate();
+        Drawable drawable = ResUtils.getDrawable(R.mipmap.ic_launcher).mutate();
         tvApp.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
-        tvVersion.setText(String.format("V%s", AppUtils.b()));
+        tvVersion.setText(String.format("V%s", AppUtils.getAppVersionName()));
 
 
         contentView.setBackgroundResource(R.mipmap.bg_splash);
@@ -69,7 +69,7 @@ public class SplashActivity extends AppCompatActivity implements CancelAdapt {
     private void startAnimations() {
         // transY is a quarter of titleY. For example, 1920 + 60 = 1980 gives a start offset of 495
         // px.
-        float titleY = ScreenUtils.a() + StatusBarUtils.a((Context) this);
+        float titleY = ScreenUtils.getScreenHeight() + StatusBarUtils.getNavigationBarHeight((Context) this);
         float transY = titleY * 0.25f;
         // 版本号从中间移动到基准点
         ObjectAnimator centerTransAnimator = ObjectAnimator.ofFloat(tvVersion, "translationY", transY, 0);
@@ -127,9 +127,9 @@ public class SplashActivity extends AppCompatActivity implements CancelAdapt {
             Log.e("==========", "111111");
             navigateToNext(userId);
         } else {
-            PermissionUtils permissionUtils = PermissionUtils.a("android.permission-group.LOCATION",
+            PermissionUtils permissionUtils = PermissionUtils.permission("android.permission-group.LOCATION",
                     "android.permission-group.STORAGE");
-            permissionUtils.a(new PermissionUtils.FullCallback() {
+            permissionUtils.callback(new PermissionUtils.FullCallback() {
                 @Override
                 public void onGranted(List<String> permissionsGranted) {
                     SPUtils.getDefault().putBoolean2("key_agree_power", true);
@@ -144,7 +144,7 @@ public class SplashActivity extends AppCompatActivity implements CancelAdapt {
                     navigateToNext(userId);
                 }
             });
-            permissionUtils.a();
+            permissionUtils.request();
         }
     }
 
@@ -155,10 +155,10 @@ public class SplashActivity extends AppCompatActivity implements CancelAdapt {
      */
     private void navigateToNext(String userId) {
         // The stored userId decides between LoginActivity and MainActivity.
-        if (StringUtils.a(userId)) {
-            ActivityUtils.b(LoginActivity.class);
+        if (StringUtils.isEmpty(userId)) {
+            ActivityUtils.startActivity(LoginActivity.class);
         } else {
-            ActivityUtils.b(MainActivity.class);
+            ActivityUtils.startActivity(MainActivity.class);
         }
 
         // The splash is finished so Back from the next screen does not return to it.

@@ -35,10 +35,10 @@ public class ChildTeamListAdapter extends BaseQuickAdapter<TeamListBean.RanksGri
 
     @Override
     protected void convert(@NotNull BaseViewHolder baseViewHolder, TeamListBean.RanksGridVosBean.TeamUserVoListBeanX teamUserVoListBeanX) {
-        ImageLoader.a().a((ImageView) baseViewHolder.getView(R.id.rivMember), teamUserVoListBeanX.getPhoto());
+        ImageLoader.get().loadImage((ImageView) baseViewHolder.getView(R.id.rivMember), teamUserVoListBeanX.getPhoto());
         baseViewHolder.setText(R.id.tvTeamMemberName, teamUserVoListBeanX.getName())
                 .setText(R.id.tvOnline, teamUserVoListBeanX.getUserState())
-                .setTextColor(R.id.tvOnline, ResUtils.b(teamUserVoListBeanX.getUserState().equals("[离线]") ? R.color.color_666666 : R.color.color_green))
+                .setTextColor(R.id.tvOnline, ResUtils.getColor(teamUserVoListBeanX.getUserState().equals("[离线]") ? R.color.color_666666 : R.color.color_green))
                 .setText(R.id.tvCurrentLocation, TextUtils.isEmpty(teamUserVoListBeanX.getCurrentLocation()) ? "" : teamUserVoListBeanX.getCurrentLocation())
                 .setBackgroundResource(R.id.tvGridMemberName, teamUserVoListBeanX.getSex().equals("0") ? R.drawable.circle_blue : R.drawable.circle_rose);
 
@@ -56,14 +56,14 @@ public class ChildTeamListAdapter extends BaseQuickAdapter<TeamListBean.RanksGri
         baseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PageOption option = PageOption.b(TrajectoryAnalysisFragment.class);
-                option.a(CoreAnim.slide);
-                option.a(true);
-                option.a("teamUserId", teamUserVoListBeanX.getId());
+                PageOption option = PageOption.to(TrajectoryAnalysisFragment.class);
+                option.setAnim(CoreAnim.slide);
+                option.setNewActivity(true);
+                option.putInt("teamUserId", teamUserVoListBeanX.getId());
                 // Passes the text between the first and second hyphen, so "A-Lee-2" sends "Lee"; a
                 // name without a hyphen is sent whole.
-                option.a("teamUserName", teamUserVoListBeanX.getName().contains("-") ? teamUserVoListBeanX.getName().split("-", -1)[1] : teamUserVoListBeanX.getName());
-                option.a(fragment);
+                option.putString("teamUserName", teamUserVoListBeanX.getName().contains("-") ? teamUserVoListBeanX.getName().split("-", -1)[1] : teamUserVoListBeanX.getName());
+                option.open(fragment);
             }
         });
     }

@@ -26,7 +26,7 @@ public class DailyApplicationAdapter extends BaseQuickAdapter<AuthBean, BaseView
         ConstraintLayout ctlParent = baseViewHolder.getView(R.id.ctlParent);
         ViewGroup.LayoutParams layoutParams = ctlParent.getLayoutParams();
         // Integer division by 4; e.g. 1080 gives 270, and 1082 also gives 270.
-        layoutParams.width = (ScreenUtils.b()) / 4;
+        layoutParams.width = (ScreenUtils.getScreenWidth()) / 4;
         ctlParent.setLayoutParams(layoutParams);
         baseViewHolder.setText(R.id.tvEventName, authBean.getName());
         // Icons are picked by exact match on the display name, so labels must equal these strings

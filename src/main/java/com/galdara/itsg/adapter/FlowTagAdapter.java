@@ -18,17 +18,17 @@ public class FlowTagAdapter extends BaseTagAdapter<EventAreaSelectBean, TextView
     }
 
     @Override
-    protected TextView a(View itemView) {
+    protected TextView newViewHolder(View itemView) {
         return itemView.findViewById(R.id.tv_tag);
     }
 
     @Override
-    protected int c() {
+    protected int getLayoutId() {
         return R.layout.adapter_item_tag;
     }
 
     @Override
-    protected void a(TextView holder, EventAreaSelectBean item, int position) {
+    protected void convert(TextView holder, EventAreaSelectBean item, int position) {
         holder.setText(item.getName());
     }
 }

@@ -30,10 +30,10 @@ public class LogDetailAdapter extends BaseQuickAdapter<ImageViewInfo, BaseViewHo
         // Width subtracts 60 and height subtracts 40 from the same base, so cells come out taller
         // than wide. For example, with a base of 1080 and margins of 180 and 120, the cell is 300
         // by 320. Integer division drops any remainder.
-        layoutParams.width = (ScreenUtils.b() - DensityUtils.a(60.0F)) / 3;
-        layoutParams.height = (ScreenUtils.b() - DensityUtils.a(40.0F)) / 3;
+        layoutParams.width = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(60.0F)) / 3;
+        layoutParams.height = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(40.0F)) / 3;
         imageView.setLayoutParams(layoutParams);
-        ImageLoader.a().a(imageView, item.getUrl());
+        ImageLoader.get().loadImage(imageView, item.getUrl());
 
     }
 }

@@ -30,9 +30,9 @@ public class PartImageAdapter extends BaseQuickAdapter<ImageViewInfo, BaseViewHo
         // Both sides subtract the same 120 margin, so the cell is square. For example, with a base
         // of 1080 and a margin of 360, the cell is 240 by 240. Integer division drops any
         // remainder.
-        layoutParams.width = (ScreenUtils.b() - DensityUtils.a(120.0F)) / 3;
-        layoutParams.height = (ScreenUtils.b() - DensityUtils.a(120.0F)) / 3;
+        layoutParams.width = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(120.0F)) / 3;
+        layoutParams.height = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(120.0F)) / 3;
         imageView.setLayoutParams(layoutParams);
-        ImageLoader.a().a(imageView, item.getUrl());
+        ImageLoader.get().loadImage(imageView, item.getUrl());
     }
 }

@@ -31,12 +31,12 @@ public class SnowSearchVideoAdapter extends BaseQuickAdapter<SnowVideoBean.Recor
         switch (item.getStatus()) {
             case "ON":
                 superButton.setText("正常");
-                superButton.b(ResUtils.b(R.color.color_2d82ff));
+                superButton.setShapeSolidColor(ResUtils.getColor(R.color.color_2d82ff));
                 superButton.setUseShape();
                 break;
             case "OFF":
                 superButton.setText("离线");
-                superButton.b(ResUtils.b(R.color.color_e6e6e6));
+                superButton.setShapeSolidColor(ResUtils.getColor(R.color.color_e6e6e6));
                 superButton.setUseShape();
                 break;
         }

@@ -25,7 +25,7 @@ public class TeamListAdapter extends BaseQuickAdapter<TeamListBean.TeamUserVoLis
     protected void convert(@NotNull BaseViewHolder helper, TeamListBean.TeamUserVoListBean item) {
         // The load is requested even for an empty photo. The next line then hides the view in that
         // case.
-        ImageLoader.a().a((ImageView) helper.getView(R.id.rivMember), item.getPhoto());
+        ImageLoader.get().loadImage((ImageView) helper.getView(R.id.rivMember), item.getPhoto());
         helper.setGone(R.id.rivMember, TextUtils.isEmpty(item.getPhoto()));
         // The state text is grey only when it equals "[离线]" exactly; any other value is green. A
         // null state or sex throws on equals. Sex "0" gets the blue circle and anything else the
@@ -33,7 +33,7 @@ public class TeamListAdapter extends BaseQuickAdapter<TeamListBean.TeamUserVoLis
         helper.setText(R.id.tvMemberNum, TextUtils.isEmpty(item.getOnOffLineThan()) ? "" : item.getOnOffLineThan())
                 .setText(R.id.tvTeamMemberName, item.getName())
                 .setText(R.id.tvOnline, item.getUserState())
-                .setTextColor(R.id.tvOnline, ResUtils.b(item.getUserState().equals("[离线]") ? R.color.color_666666 : R.color.color_green))
+                .setTextColor(R.id.tvOnline, ResUtils.getColor(item.getUserState().equals("[离线]") ? R.color.color_666666 : R.color.color_green))
                 .setText(R.id.tvCurrentLocation, !TextUtils.isEmpty(item.getCurrentLocation()) ? item.getCurrentLocation() : "")
                 .setBackgroundResource(R.id.tvGridMemberName, item.getSex().equals("0") ? R.drawable.circle_blue : R.drawable.circle_rose);
         // For a name with a dash, the initial comes from the second segment only, so "A-Bob-C"

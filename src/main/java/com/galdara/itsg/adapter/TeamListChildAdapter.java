@@ -45,7 +45,7 @@ public class TeamListChildAdapter extends BaseQuickAdapter<TeamListBean.RanksGri
         TextView tvGridName = baseViewHolder.getView(R.id.tvGridName);
         RecyclerView rvChildGrid = baseViewHolder.getView(R.id.rvChildGrid);
 
-        WidgetUtils.b(rvChildGrid, 0);
+        WidgetUtils.initRecyclerView(rvChildGrid, 0);
 
         // A new child adapter is built on every bind, so a recycled row never keeps the previous
         // item's member list.

@@ -60,8 +60,8 @@ public class TitleAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         Rect rt = new Rect(
                 0,
                 0,
-                (int) Math.min(width, ResUtils.d(R.dimen.dp_22)),
-                (int) Math.min(height, ResUtils.d(R.dimen.dp_17))
+                (int) Math.min(width, ResUtils.getDimens(R.dimen.dp_22)),
+                (int) Math.min(height, ResUtils.getDimens(R.dimen.dp_17))
         );
         img.setBounds(rt);
 

@@ -26,7 +26,7 @@ public class WantedOrderAdapter extends BaseQuickAdapter<WantedOrderBean.Records
         String[] split = recordsBean.getCreateTime().split(":");
         Log.e("===========", Url.baseUrl + recordsBean.getWantedPhoto());
         // The photo value is appended to Url.baseUrl, so it has to be a relative path.
-        ImageLoader.a().a((ImageView) baseViewHolder.getView(R.id.rivAvatar), Url.baseUrl + recordsBean.getWantedPhoto());
+        ImageLoader.get().loadImage((ImageView) baseViewHolder.getView(R.id.rivAvatar), Url.baseUrl + recordsBean.getWantedPhoto());
         baseViewHolder.setText(R.id.tvWantedTitle, recordsBean.getTitle())
                 .setText(R.id.tvTime, split[0] + ":" + split[1])
                 .setText(R.id.tvResidenceAddress, "户籍地址：" + recordsBean.getDomicile())

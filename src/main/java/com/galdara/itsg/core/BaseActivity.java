@@ -33,7 +33,7 @@ public class BaseActivity extends XPageActivity {
         // superclass sets up.
         XUI.initTheme(this);
         super.onCreate(savedInstanceState);
-        StatusBarUtils.c(this);
+        StatusBarUtils.translucent(this);
         // Binding runs after super.onCreate, so the bound views must exist by then.
         unbinder = ButterKnife.bind(this);
 
@@ -43,8 +43,8 @@ public class BaseActivity extends XPageActivity {
      * 打开新的页面
      */
     public <T extends XPageFragment> T openPage(Class<T> pageClass) {
-        CoreSwitchBean coreSwitchBean = new CoreSwitchBean(pageClass).b(true);
-        return (T) a(coreSwitchBean);
+        CoreSwitchBean coreSwitchBean = new CoreSwitchBean(pageClass).setAddToBackStack(true);
+        return (T) openPage(coreSwitchBean);
     }
 
     /**
@@ -53,7 +53,7 @@ public class BaseActivity extends XPageActivity {
     public <T extends XPageFragment> T openPage(Class<T> pageClass, String key, String value) {
         Bundle bundle = new Bundle();
         bundle.putString(key, value);
-        return (T) a(new CoreSwitchBean(pageClass).b(true).setBundle(bundle));
+        return (T) openPage(new CoreSwitchBean(pageClass).setAddToBackStack(true).setBundle(bundle));
     }
 
     /**
@@ -64,13 +64,13 @@ public class BaseActivity extends XPageActivity {
     }
 
     public <T extends XPageFragment> Fragment loadPageWithExtras(Class<T> pageClass, Bundle extras) {
-        return a(new CoreSwitchBean(pageClass).setBundle(extras));
+        return openPage(new CoreSwitchBean(pageClass).setBundle(extras));
     }
 
     @Override
-    protected void l() {
+    protected void onRelease() {
         // Bindings are released before delegating to the superclass.
         unbinder.unbind();
-        super.l();
+        super.onRelease();
     }
 }

@@ -36,15 +36,15 @@ public abstract class BaseFragment extends XPageFragment {
     private IMessageLoader loader;
 
     @Override
-    protected void m() {
+    protected void initPage() {
         // This uses the same check as onDestroyView, so register and unregister stay paired.
         // EventBus rejects registering a class with no subscriber methods.
         if (FastUtils.isEventBusSubscriber(this)) {
             EventBus.getDefault().register(this);
         }
         createTitleBar();
-        o();
-        l();
+        initViews();
+        initListeners();
     }
 
     /**
@@ -52,8 +52,8 @@ public abstract class BaseFragment extends XPageFragment {
      */
     protected TitleBar createTitleBar() {
 
-        return TitleUtils.a((ViewGroup) i(), h(), (v) -> {
-            p();
+        return TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getPageTitle(), (v) -> {
+            popToBack();
         });
     }
 
@@ -61,12 +61,13 @@ public abstract class BaseFragment extends XPageFragment {
      * Empty by default. Subclasses override it as needed.
      */
     @Override
-    protected void l() {
+    protected void initListeners() {
     }
 
     /**
      * The pages override these hooks under several names. Each runs once, at its moment around
-     * initPage: the argument hooks before it, then the view, listener and data hooks after it.
+     * initPage (which runs initViews and initListeners): the argument hooks before it, then the
+     * view, listener and data hooks after it.
      * BaseLazyFragment loads on its first resume instead.
      */
     @Override
@@ -81,7 +82,6 @@ public abstract class BaseFragment extends XPageFragment {
         super.onViewCreated(view, savedInstanceState);
         initView();
         initWidget();
-        initListeners();
         addListeners();
         bindListeners();
         initData();
@@ -172,7 +172,7 @@ public abstract class BaseFragment extends XPageFragment {
      */
     public IMessageLoader getMessageLoader() {
         if (loader == null) {
-            loader = WidgetUtils.a(getContext());
+            loader = WidgetUtils.getLoadingDialog(getContext());
         }
         return loader;
     }
@@ -183,9 +183,9 @@ public abstract class BaseFragment extends XPageFragment {
      */
     public IMessageLoader showLoading(String msg) {
         if (loader == null) {
-            loader = WidgetUtils.a(getContext(), msg);
+            loader = WidgetUtils.getLoadingDialog(getContext(), msg);
         } else {
-            loader.a(msg);
+            loader.updateMessage(msg);
         }
         return loader;
     }
@@ -195,7 +195,7 @@ public abstract class BaseFragment extends XPageFragment {
         super.onConfigurationChanged(newConfig);
         // Only a TitleBar at index 0 is removed and rebuilt. Any other first child is left alone,
         // and the bar returned by createTitleBar is not kept.
-        ViewGroup rootView = (ViewGroup) i();
+        ViewGroup rootView = (ViewGroup) getRootView();
         View child = rootView.getChildAt(0);
         if (child instanceof TitleBar) {
             rootView.removeViewAt(0);
@@ -228,15 +228,15 @@ public abstract class BaseFragment extends XPageFragment {
     public <T extends XPageFragment> Fragment openPage(Class<T> pageClass) {
 
         PageOption option = new PageOption(pageClass);
-        option.b(true);
-        return option.a(this);
+        option.setAddToBackStack(true);
+        return option.open(this);
     }
 
     /**
      * 页面传递参数
      */
     public <T extends XPageFragment> Fragment openPageWithArg(Class<T> pageClass, String key, Object value) {
-        PageOption option = new PageOption(pageClass).b(true);
+        PageOption option = new PageOption(pageClass).setAddToBackStack(true);
         return openPageWithOption(option, key, value);
     }
 
@@ -247,26 +247,26 @@ public abstract class BaseFragment extends XPageFragment {
      */
     public Fragment openPageWithOption(PageOption option, String key, Object value) {
         if (value instanceof Integer) {
-            option.a(key, ((Integer) value).intValue());
+            option.putInt(key, ((Integer) value).intValue());
         } else if (value instanceof Float) {
-            option.a(key, ((Float) value).floatValue());
+            option.putFloat(key, ((Float) value).floatValue());
         } else if (value instanceof String) {
-            option.a(key, (String) value);
+            option.putString(key, (String) value);
         } else if (value instanceof Boolean) {
-            option.a(key, ((Boolean) value).booleanValue());
+            option.putBoolean(key, ((Boolean) value).booleanValue());
         } else if (value instanceof Long) {
-            option.a(key, ((Long) value).longValue());
+            option.putLong(key, ((Long) value).longValue());
         } else if (value instanceof Double) {
-            option.a(key, ((Double) value).doubleValue());
+            option.putDouble(key, ((Double) value).doubleValue());
         } else if (value instanceof Parcelable) {
-            option.a(key, (Parcelable) value);
+            option.putParcelable(key, (Parcelable) value);
         } else if (value instanceof Serializable) {
-            option.a(key, ((Serializable) value));
+            option.putSerializable(key, ((Serializable) value));
         } else {
-            option.a(key, serialize(value));
+            option.putString(key, serialize(value));
         }
 
-        return option.a(this);
+        return option.open(this);
     }
 
     /**
@@ -279,7 +279,7 @@ public abstract class BaseFragment extends XPageFragment {
 
 
     public <T extends XPageFragment> Fragment openPageWithOptions(Class<T> pageClass, boolean isFinish, String key, Object value) {
-        PageOption option = new PageOption(pageClass).a(isFinish);
+        PageOption option = new PageOption(pageClass).setNewActivity(isFinish);
         return openPageWithOption(option, key, value);
     }
 
@@ -290,9 +290,9 @@ public abstract class BaseFragment extends XPageFragment {
 
         // Unlike openPage and openPageWithArg, this does not call b(true) on the option.
         PageOption option = new PageOption(pageClass);
-        option.a(key, content);
+        option.putString(key, content);
 
-        return option.a(this);
+        return option.open(this);
     }
 
     public String serialize(Object obj) {
@@ -302,10 +302,10 @@ public abstract class BaseFragment extends XPageFragment {
     }
 
     public void requestPermissions(PermissionsCallback.SimplePermissionsCallback simplePermissionsCallback, String... permissions) {
-        PermissionUtils permissionUtils = PermissionUtils.a(permissions);
+        PermissionUtils permissionUtils = PermissionUtils.permission(permissions);
         // A denial re-runs the whole request with the same callback and permissions, until the user
         // denies one for good; then nothing more is asked.
-        permissionUtils.a(new PermissionsCallback(getActivity(), simplePermissionsCallback) {
+        permissionUtils.callback(new PermissionsCallback(getActivity(), simplePermissionsCallback) {
             @Override
             public void onPermissionsDenied(@Nullable List<String> denyForeverPermissions, @Nullable List<String> denyPermissions) {
                 if (denyForeverPermissions == null || denyForeverPermissions.isEmpty()) {
@@ -313,7 +313,7 @@ public abstract class BaseFragment extends XPageFragment {
                 }
             }
         });
-        permissionUtils.a();
+        permissionUtils.request();
     }
 
     public String getResString(@StringRes int resId) {
@@ -323,7 +323,7 @@ public abstract class BaseFragment extends XPageFragment {
     public void showToast(String msg) {
         // Null and empty messages are dropped without showing a toast.
         if (!TextUtils.isEmpty(msg)) {
-            ToastUtils.a(msg);
+            ToastUtils.toast(msg);
         }
     }
 

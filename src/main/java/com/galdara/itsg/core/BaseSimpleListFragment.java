@@ -11,23 +11,23 @@ import com.xuexiang.xui.widget.actionbar.TitleUtils;
 public abstract class BaseSimpleListFragment extends XPageSimpleListFragment {
 
     @Override
-    protected void m() {
+    protected void initPage() {
         // 初始化标题栏
         createTitleBar();
         // This runs after the title bar exists. Unlike BaseFragment, this class does no EventBus
         // registration.
-        o();
-        l();
+        initViews();
+        initListeners();
     }
 
     /**
      * 创建头部
      */
     protected TitleBar createTitleBar() {
-        return TitleUtils.a((ViewGroup) i(), h(), new View.OnClickListener() {
+        return TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getPageTitle(), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                p();
+                popToBack();
             }
         });
     }
@@ -35,7 +35,7 @@ public abstract class BaseSimpleListFragment extends XPageSimpleListFragment {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        ViewGroup rootView = (ViewGroup) i();
+        ViewGroup rootView = (ViewGroup) getRootView();
         View child = rootView.getChildAt(0);
 
         // Only a TitleBar at index 0 is removed and rebuilt. Any other first child stays as it is.

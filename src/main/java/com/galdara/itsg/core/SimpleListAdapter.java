@@ -21,7 +21,7 @@ public class SimpleListAdapter extends BaseListAdapter<Map<String, String>, Simp
     }
 
     @Override
-    protected ViewHolder a(View itemView) {
+    protected ViewHolder newViewHolder(View itemView) {
         ViewHolder holder = new ViewHolder();
         holder.titleView = (TextView) itemView.findViewById(R.id.tv_title);
         holder.subTitleView = (TextView) itemView.findViewById(R.id.tv_sub_title);
@@ -29,18 +29,18 @@ public class SimpleListAdapter extends BaseListAdapter<Map<String, String>, Simp
     }
 
     @Override
-    protected int c() {
+    protected int getLayoutId() {
         return R.layout.adapter_item_simple_list_2;
     }
 
     @Override
-    protected void a(ViewHolder viewHolder, Map<String, String> item, int position) {
+    protected void convert(ViewHolder viewHolder, Map<String, String> item, int position) {
 
         // A missing title gives null, which TextView shows as empty text.
         viewHolder.titleView.setText(item.get("title"));
         // Both branches set visibility, so a recycled row never keeps the previous item's subtitle
         // state.
-        if (!StringUtils.a(item.get("sub_title"))) {
+        if (!StringUtils.isEmpty(item.get("sub_title"))) {
             viewHolder.subTitleView.setText(item.get("sub_title"));
             viewHolder.subTitleView.setVisibility(View.VISIBLE);
         } else {

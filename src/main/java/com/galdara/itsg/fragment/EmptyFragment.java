@@ -19,10 +19,10 @@ public class EmptyFragment extends BaseFragment {
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(false);
-        titleBar.c(DensityUtils.a(45f));
-        titleBar.b(1);
-        titleBar.a("测试一下");
+        TitleBar titleBar = super.createTitleBar().setImmersive(false);
+        titleBar.setHeight(DensityUtils.dp2px(45f));
+        titleBar.setDividerHeight(1);
+        titleBar.setTitle("测试一下");
         titleBar.setBackgroundColor(Color.GREEN);
         return titleBar;
     }

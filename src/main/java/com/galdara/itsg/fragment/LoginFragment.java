@@ -95,36 +95,36 @@ public class LoginFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.rbCountDown: // 获取验证码
                 if (TextUtils.isEmpty(etAccount.getText().toString())) {
-                    ToastUtils.a("请输入手机号");
+                    ToastUtils.toast("请输入手机号");
                     return;
                 }
-                countDownHelper.b();
+                countDownHelper.start();
                 requestVerifyCode(etAccount.getText().toString());
                 break;
             case R.id.sbLogin: // 立即登陆
                 if (TextUtils.isEmpty(etAccount.getText().toString())) {
-                    ToastUtils.a("请输入手机号");
+                    ToastUtils.toast("请输入手机号");
                     return;
                 }
                 if (quickLoginMode) { // 验证码登陆
                     if (TextUtils.isEmpty(etPassword.getText().toString())) {
-                        ToastUtils.a("请输入验证码");
+                        ToastUtils.toast("请输入验证码");
                         return;
                     }
                     if (cbAgreePrivacy.isChecked()) {
                         login(etAccount.getText().toString(), "", etPassword.getText().toString());
                     } else {
-                        ToastUtils.a("请先勾选同意《用户协议》 《隐私政策》");
+                        ToastUtils.toast("请先勾选同意《用户协议》 《隐私政策》");
                     }
                 } else { // 密码登陆
                     if (TextUtils.isEmpty(etPassword.getText().toString())) {
-                        ToastUtils.a("请输入密码");
+                        ToastUtils.toast("请输入密码");
                         return;
                     }
                     if (cbAgreePrivacy.isChecked()) {
                         login(etAccount.getText().toString(), etPassword.getText().toString(), "");
                     } else {
-                        ToastUtils.a("请先勾选同意《用户协议》 《隐私政策》");
+                        ToastUtils.toast("请先勾选同意《用户协议》 《隐私政策》");
                     }
                 }
                 break;
@@ -194,46 +194,46 @@ public class LoginFragment extends BaseFragment {
 
     // 请求验证码
     private void requestVerifyCode(String phone) {
-        RxHttpFormParam rxForm = RxHttp.c(Url.smsSend)
-                .a("PHONE", phone);
-        rxForm.a(false);
-        rxForm.b()
+        RxHttpFormParam rxForm = RxHttp.postForm(Url.smsSend)
+                .add("PHONE", phone);
+        rxForm.setAssemblyEnabled(false);
+        rxForm.asString()
                 .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     messageLoader = showLoading("正在获取");
                     messageLoader.show();
                 })
-                .to(RxLife.a(this))
-                .a(s -> { // 请求成功
+                .to(RxLife.to(this))
+                .subscribe(s -> { // 请求成功
                     messageLoader.dismiss();
                     JSONObject jsonObject = new JSONObject(s);
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
-                        ToastUtils.a("验证码发送成功");
+                        ToastUtils.toast("验证码发送成功");
                     } else {
-                        ToastUtils.a(jsonObject.getString("msg"));
+                        ToastUtils.toast(jsonObject.getString("msg"));
                     }
                 }, throwable -> { // 请求失败
                     messageLoader.dismiss();
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
 
     }
 
     // 登录
     private void login(String phone, String password, String code) {
-        RxHttpFormParam rxForm = RxHttp.c(Url.login)
-                .a("PHONE", phone)
-                .a("CODE", code)
-                .a("PASSWORD", password)
-                .a("TYPE", "government")
-                .a("loginWay", "3");
-        rxForm.b()
+        RxHttpFormParam rxForm = RxHttp.postForm(Url.login)
+                .add("PHONE", phone)
+                .add("CODE", code)
+                .add("PASSWORD", password)
+                .add("TYPE", "government")
+                .add("loginWay", "3");
+        rxForm.asString()
                 .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     messageLoader = showLoading("登录中...");
                     messageLoader.show();
                 })
-                .to(RxLife.a(this))
-                .a(s -> { // 请求成功
+                .to(RxLife.to(this))
+                .subscribe(s -> { // 请求成功
                     messageLoader.dismiss();
                     Gson gson = new Gson();
                     LoginBean loginBean = gson.fromJson(s, LoginBean.class);
@@ -253,13 +253,13 @@ public class LoginFragment extends BaseFragment {
                         SPUtils.getInstance().put("ryToken", token);
 
                         // 跳转到首页
-                        ActivityUtils.b(MainActivity.class);
+                        ActivityUtils.startActivity(MainActivity.class);
                     } else {
-                        ToastUtils.a(loginBean.getMsg());
+                        ToastUtils.toast(loginBean.getMsg());
                     }
                 }, throwable -> { // 请求失败
                     messageLoader.dismiss();
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
     }
 
@@ -275,7 +275,7 @@ public class LoginFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        countDownHelper.a();
+        countDownHelper.cancel();
     }
 
 }

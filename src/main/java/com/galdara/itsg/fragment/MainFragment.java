@@ -23,25 +23,25 @@ public class MainFragment extends BaseContainerFragment implements ClickUtils.On
     @Override
     protected TitleBar createTitleBar() {
         TitleBar titleBar = super.createTitleBar();
-        titleBar.a(v -> ClickUtils.a(2000L,this));
+        titleBar.setLeftClickListener(v -> ClickUtils.exitBy2Click(2000L,this));
         return titleBar;
     }
 
     @Override
     public boolean onKeyEvent(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) { //捕捉返回事件
-            ClickUtils.a(2000L, this);
+            ClickUtils.exitBy2Click(2000L, this);
         }
         return true;
     }
 
     @Override
-    public void d() {
+    public void onRetry() {
         XToastUtils.toast("再按一次退出程序");
     }
 
     @Override
-    public void b() {
-        XUtil.a();
+    public void onExit() {
+        XUtil.exitApp();
     }
 }

@@ -95,7 +95,7 @@ public class LocationUtils {
                 } else {
                     // A null or failed result does not stop the client, so further updates may still
                     // arrive.
-                    ToastUtils.a("定位失败，请重新选择或手动输入");
+                    ToastUtils.toast("定位失败，请重新选择或手动输入");
                 }
             }
         });

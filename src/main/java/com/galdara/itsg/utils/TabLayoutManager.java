@@ -84,12 +84,12 @@ public class TabLayoutManager {
             @Override
             public void onPageSelected(int position) {
                 if (tabLayout instanceof CommonTabLayout) {
-                    ((CommonTabLayout) tabLayout).a(position);
+                    ((CommonTabLayout) tabLayout).setCurrentTab(position);
                 } else if (tabLayout instanceof SegmentTabLayout) {
-                    ((SegmentTabLayout) tabLayout).a(position);
+                    ((SegmentTabLayout) tabLayout).setCurrentTab(position);
                 }
                 if (listener != null) {
-                    listener.d(position);
+                    listener.onTabSelect(position);
                 }
             }
         });
@@ -97,30 +97,30 @@ public class TabLayoutManager {
         // A tab tap only moves the pager, and the caller then hears about it through the page
         // listener above. The other callback is passed straight through.
         if (tabLayout instanceof CommonTabLayout) {
-            ((CommonTabLayout) tabLayout).a(new OnTabSelectListener() {
+            ((CommonTabLayout) tabLayout).setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
-                public void d(int position) {
+                public void onTabSelect(int position) {
                     viewPager.setCurrentItem(position);
                 }
 
                 @Override
-                public void b(int position) {
+                public void onTabReselect(int position) {
                     if (listener != null) {
-                        listener.b(position);
+                        listener.onTabReselect(position);
                     }
                 }
             });
         } else if (tabLayout instanceof SegmentTabLayout) {
-            ((SegmentTabLayout) tabLayout).a(new OnTabSelectListener() {
+            ((SegmentTabLayout) tabLayout).setOnTabSelectListener(new OnTabSelectListener() {
                 @Override
-                public void d(int position) {
+                public void onTabSelect(int position) {
                     viewPager.setCurrentItem(position);
                 }
 
                 @Override
-                public void b(int position) {
+                public void onTabReselect(int position) {
                     if (listener != null) {
-                        listener.b(position);
+                        listener.onTabReselect(position);
                     }
                 }
             });

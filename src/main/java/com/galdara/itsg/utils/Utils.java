@@ -65,7 +65,7 @@ public final class Utils {
     public static void openWebPage(Context context, String url) {
         Bundle bundle = new Bundle();
         bundle.putString(KEY_URL, url);
-        ((XPageActivity) context).a(new CoreSwitchBean(WebViewFragment.class).setBundle(bundle));
+        ((XPageActivity) context).openPage(new CoreSwitchBean(WebViewFragment.class).setBundle(bundle));
     }
 
     public static void openUrl(Context context, String url) {

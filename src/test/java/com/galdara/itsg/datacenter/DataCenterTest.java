@@ -49,7 +49,7 @@ public class DataCenterTest extends AppTestCase {
         assertEquals(Math.round(jw * 1000.0 / total) / 10.0 + "%", text(v, R.id.tv_foreign_percent));
         // Key persons: one bar per group, labelled by the group's name.
         BarChart bars = v.findViewById(R.id.chart_special_person);
-        BarDataSet set = (BarDataSet) bars.getData().a(0);
+        BarDataSet set = (BarDataSet) bars.getData().getDataSetByIndex(0);
         assertEquals(5, set.values.size());
         assertEquals(View.VISIBLE, v.findViewById(R.id.ll_special_person).getVisibility());
         assertEquals("重点管控人员", bars.getXAxis().valueFormatter.getFormattedValue(0));

@@ -194,8 +194,8 @@ public class EventCensusTest extends AppTestCase {
         BarChart chart = page.getView().findViewById(R.id.mpChart);
         Map<String, Integer> bars = new LinkedHashMap<>();
         if (chart.getData() != null) {
-            for (com.github.mikephil.charting.data.BarEntry b : ((BarDataSet) chart.getData().a(0)).values) {
-                bars.put(chart.getXAxis().valueFormatter.a(b.x), (int) b.y);
+            for (com.github.mikephil.charting.data.BarEntry b : ((BarDataSet) chart.getData().getDataSetByIndex(0)).values) {
+                bars.put(chart.getXAxis().valueFormatter.getFormattedValue(b.x), (int) b.y);
             }
         }
         return bars;

@@ -35,69 +35,59 @@ public class MaterialDialog extends AlertDialog {
             this.context = context;
         }
 
-        /** iconRes */
-        public Builder a(int iconRes) {
+        public Builder iconRes(int iconRes) {
             this.iconRes = iconRes;
             return this;
         }
 
-        /** customView(layoutRes, wrapInScrollView) */
-        public Builder a(int layoutRes, boolean wrapInScrollView) {
+        public Builder customView(int layoutRes, boolean wrapInScrollView) {
             this.customViewRes = layoutRes;
             this.wrapInScrollView = wrapInScrollView;
             return this;
         }
 
-        /** content */
-        public Builder a(String content) {
+        public Builder content(String content) {
             this.content = content;
             return this;
         }
 
-        /** title */
-        public Builder d(String title) {
+        public Builder title(String title) {
             this.title = title;
             return this;
         }
 
-        /** positiveText */
-        public Builder c(String text) {
+        public Builder positiveText(String text) {
             this.positiveText = text;
             return this;
         }
 
-        /** negativeText */
-        public Builder b(String text) {
+        public Builder negativeText(String text) {
             this.negativeText = text;
             return this;
         }
 
-        /** negativeColor */
-        public Builder b(int color) {
+        public Builder negativeColor(int color) {
             this.negativeColor = color;
             return this;
         }
 
-        /** cancelable */
-        public Builder c(boolean cancelable) {
+        public Builder cancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
-        /** onPositive */
-        public Builder b(SingleButtonCallback callback) {
+        public Builder onPositive(SingleButtonCallback callback) {
             this.onPositive = callback;
             return this;
         }
 
-        /** onNegative */
-        public Builder a(SingleButtonCallback callback) {
+        public Builder onNegative(SingleButtonCallback callback) {
             this.onNegative = callback;
             return this;
         }
 
-        /** show: builds the dialog and shows it. */
-        public MaterialDialog e() {
+        /** Builds the dialog and shows it. */
+        public MaterialDialog show() {
             final MaterialDialog dialog = new MaterialDialog(context);
             if (iconRes != 0) {
                 dialog.setIcon(iconRes);

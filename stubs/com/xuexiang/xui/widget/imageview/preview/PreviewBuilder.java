@@ -39,43 +39,39 @@ public class PreviewBuilder {
         mActivity = activity;
     }
 
-    /** from */
-    public static PreviewBuilder a(Activity activity) {
+    public static PreviewBuilder from(Activity activity) {
         return new PreviewBuilder(activity);
     }
 
-    /** setImgs */
-    public PreviewBuilder a(List<? extends IPreviewInfo> images) {
+    public PreviewBuilder setImgs(List<? extends IPreviewInfo> images) {
         mImages.addAll(images);
         return this;
     }
 
-    /** setCurrentIndex */
-    public PreviewBuilder a(int index) {
+    public PreviewBuilder setCurrentIndex(int index) {
         mCurrentIndex = index;
         return this;
     }
 
-    /** setSingleFling: a tap on the image closes the preview. */
-    public PreviewBuilder a(boolean singleFling) {
+    /** A tap on the image closes the preview. */
+    public PreviewBuilder setSingleFling(boolean singleFling) {
         mSingleFling = singleFling;
         return this;
     }
 
     /** setProgressColor (a colour resource); here it colours the indicator. */
-    public PreviewBuilder b(int colorRes) {
+    public PreviewBuilder setProgressColor(int colorRes) {
         mColorRes = colorRes;
         return this;
     }
 
-    /** setType: Number shows "position/count". */
-    public PreviewBuilder a(IndicatorType type) {
+    /** Number shows "position/count". */
+    public PreviewBuilder setType(IndicatorType type) {
         mIndicatorType = type;
         return this;
     }
 
-    /** start */
-    public void a() {
+    public void start() {
         final Dialog dialog = new Dialog(mActivity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         FrameLayout root = new FrameLayout(mActivity);
         root.setBackgroundColor(Color.BLACK);

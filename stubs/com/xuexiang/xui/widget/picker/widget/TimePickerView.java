@@ -38,8 +38,7 @@ public class TimePickerView {
         return calendar.getTime();
     }
 
-    /** show */
-    public void i() {
+    public void show() {
         mDialog.show();
     }
 }

@@ -37,7 +37,7 @@ public class XUISimplePopup<T> {
         mListView.setDivider(null);
     }
 
-    /** create: the list with the given width. */
+    /** The list with the given width. */
     public XUISimplePopup<T> create(int width, final OnPopupItemClickListener listener) {
         List<CharSequence> titles = new ArrayList<>();
         for (AdapterItem item : mItems) {
@@ -57,29 +57,19 @@ public class XUISimplePopup<T> {
         return this;
     }
 
-    /** create */
-    public XUISimplePopup<T> a(int width, OnPopupItemClickListener listener) {
-        return create(width, listener);
-    }
-
     public XUISimplePopup<T> setHasDivider(boolean hasDivider) {
         mListView.setDivider(hasDivider ? new ColorDrawable(0xFFDDDDDD) : null);
         mListView.setDividerHeight(hasDivider ? 1 : 0);
         return this;
     }
 
-    /** setHasDivider */
-    public XUISimplePopup<T> a_4(boolean hasDivider) {
-        return setHasDivider(hasDivider);
-    }
-
-    /** showDown: below the anchor. */
-    public void d(View anchor) {
+    /** Below the anchor. */
+    public void showDown(View anchor) {
         mPopup.showAsDropDown(anchor);
     }
 
-    /** showUp: above the anchor. */
-    public void e(View anchor) {
+    /** Above the anchor. */
+    public void showUp(View anchor) {
         mListView.measure(View.MeasureSpec.makeMeasureSpec(mPopup.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         mPopup.showAsDropDown(anchor, 0, -anchor.getHeight() - mListView.getMeasuredHeight());
     }

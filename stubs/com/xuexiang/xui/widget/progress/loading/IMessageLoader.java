@@ -7,6 +7,5 @@ public interface IMessageLoader {
 
     void dismiss();
 
-    /** updateMessage */
-    void a(String message);
+    void updateMessage(String message);
 }

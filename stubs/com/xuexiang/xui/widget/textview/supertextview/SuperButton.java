@@ -21,8 +21,8 @@ public class SuperButton extends Button {
         mShape.setCornerRadius(DensityUtils.dp2px(context, 4));
     }
 
-    /** setShapeSolidColor; shown once setUseShape is called */
-    public SuperButton b(int color) {
+    /** Shown once setUseShape is called */
+    public SuperButton setShapeSolidColor(int color) {
         mShape.setColor(color);
         return this;
     }

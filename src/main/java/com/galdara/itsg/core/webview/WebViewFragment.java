@@ -53,7 +53,7 @@ public class WebViewFragment extends BaseFragment {
                 if(title.length()>10){
                     title = title.substring(0,10).concat("...");
                 }
-                titleBar.a(title);
+                titleBar.setTitle(title);
             }
         }
     };
@@ -111,8 +111,8 @@ public class WebViewFragment extends BaseFragment {
 
     protected PermissionInterceptor permissionInterceptor = new PermissionInterceptor() {
         @Override
-        public boolean a(String url, String[] permissions, String action) {
-            Logger.d("mUrl:" + url + "  permission:" + JsonUtil.a(permissions) + " action:" + action);
+        public boolean intercept(String url, String[] permissions, String action) {
+            Logger.d("mUrl:" + url + "  permission:" + JsonUtil.toJson(permissions) + " action:" + action);
             return false;
         }
     };
@@ -120,8 +120,8 @@ public class WebViewFragment extends BaseFragment {
     @Override
     protected TitleBar createTitleBar() {
         titleBar = super.createTitleBar();
-        titleBar.d(R.drawable.ic_go_back);
-        titleBar.a("新闻详情");
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
+        titleBar.setTitle("新闻详情");
         return titleBar;
     }
 
@@ -132,25 +132,25 @@ public class WebViewFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        AgentWeb.CommonBuilder commonBuilder = AgentWeb.a(this)
-                .a((LinearLayout) getRootView(), -1, new LinearLayout.LayoutParams(-1, -1))
-                .a(-1, 3);
-        commonBuilder.a(webViewClient);
-        commonBuilder.a(chromeClient);
-        commonBuilder.a(permissionInterceptor);
-        commonBuilder.a(AgentWeb.SecurityType.STRICT_CHECK);
-        commonBuilder.a(R.layout.agentweb_error_page, -1);
-        commonBuilder.a(createWebLayout());
-        commonBuilder.a(DefaultWebClient.OpenOtherPageWays.DISALLOW);
-        commonBuilder.b();
-        AgentWeb.PreAgentWeb preAgentWeb = commonBuilder.a();
+        AgentWeb.CommonBuilder commonBuilder = AgentWeb.with(this)
+                .setAgentWebParent((LinearLayout) getRootView(), -1, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator(-1, 3);
+        commonBuilder.setWebViewClient(webViewClient);
+        commonBuilder.setWebChromeClient(chromeClient);
+        commonBuilder.setPermissionInterceptor(permissionInterceptor);
+        commonBuilder.setSecurityType(AgentWeb.SecurityType.STRICT_CHECK);
+        commonBuilder.setMainFrameErrorView(R.layout.agentweb_error_page, -1);
+        commonBuilder.setWebLayout(createWebLayout());
+        commonBuilder.setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW);
+        commonBuilder.interceptUnkownUrl();
+        AgentWeb.PreAgentWeb preAgentWeb = commonBuilder.createAgentWeb();
 
-        preAgentWeb.a();
-        agentWeb = preAgentWeb.a(getUrl());
+        preAgentWeb.ready();
+        agentWeb = preAgentWeb.go(getUrl());
 
-        AgentWebConfig.b();
-        addTipView(agentWeb.g().e());
-        agentWeb.g().a().setOverScrollMode(WebView.OVER_SCROLL_NEVER);
+        AgentWebConfig.debug();
+        addTipView(agentWeb.getWebCreator().getWebParentLayout());
+        agentWeb.getWebCreator().getWebView().setOverScrollMode(WebView.OVER_SCROLL_NEVER);
 
     }
 
@@ -186,7 +186,7 @@ public class WebViewFragment extends BaseFragment {
     @Override
     public void onResume() {
         if (agentWeb != null) {
-            agentWeb.h().onResume();
+            agentWeb.getWebLifeCycle().onResume();
 
         }
         super.onResume();
@@ -195,7 +195,7 @@ public class WebViewFragment extends BaseFragment {
     @Override
     public void onPause() {
         if (agentWeb != null) {
-            agentWeb.h().onPause();
+            agentWeb.getWebLifeCycle().onPause();
 
         }
         super.onPause();
@@ -203,13 +203,13 @@ public class WebViewFragment extends BaseFragment {
 
     @Override
     public boolean onKeyEvent(int keyCode, KeyEvent event) {
-        return agentWeb != null && agentWeb.a(keyCode, event);
+        return agentWeb != null && agentWeb.handleKeyEvent(keyCode, event);
     }
 
     @Override
     public void onDestroyView() {
         if (agentWeb != null) {
-            agentWeb.a();
+            agentWeb.destroy();
 
         }
         super.onDestroyView();

@@ -163,7 +163,7 @@ public class DataCenterFragment extends BaseFragment implements View.OnScrollCha
 
         // 适配状态栏
         ViewGroup.LayoutParams params = statusBar.getLayoutParams();
-        params.height = StatusBarUtils.b(getContext());
+        params.height = StatusBarUtils.getStatusBarHeight(getContext());
         statusBar.setLayoutParams(params);
 
         // A View scroll listener needs API 23, which is why the class carries @RequiresApi(23).
@@ -200,25 +200,25 @@ public class DataCenterFragment extends BaseFragment implements View.OnScrollCha
         chartSpecialPerson.setDrawGridBackground(false);
 
         YAxis leftAxis = chartSpecialPerson.getAxisLeft();
-        leftAxis.b(false);
-        leftAxis.c(false);
-        leftAxis.e(false);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawLabels(false);
 
         YAxis rightAxis = chartSpecialPerson.getAxisRight();
-        rightAxis.b(false);
-        rightAxis.c(false);
-        rightAxis.e(false);
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setDrawLabels(false);
 
         Legend legend = chartSpecialPerson.getLegend();
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        legend.b(false);
-        legend.b(0f);
+        legend.setDrawInside(false);
+        legend.setXOffset(0f);
 
         legend.setForm(Legend.LegendForm.CIRCLE);
-        legend.d(8f);
-        legend.a(10f);
+        legend.setFormSize(8f);
+        legend.setTextSize(10f);
     }
 
     /**
@@ -244,19 +244,19 @@ public class DataCenterFragment extends BaseFragment implements View.OnScrollCha
         pieChart.setRotationAngle(0);
         pieChart.setRotationEnabled(false);
         pieChart.setHighlightPerTapEnabled(true);
-        pieChart.a(1400, Easing.b);
+        pieChart.animateY(1400, Easing.EaseInOutQuad);
 
         Legend legend = pieChart.getLegend();
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        legend.c(true);
-        legend.b(false);
+        legend.setWordWrapEnabled(true);
+        legend.setDrawInside(false);
 
-        legend.a(12f);
-        legend.e(7f);
-        legend.f(5f);
-        legend.c(10f);
+        legend.setTextSize(12f);
+        legend.setXEntrySpace(7f);
+        legend.setYEntrySpace(5f);
+        legend.setYOffset(10f);
 
         legend.setForm(Legend.LegendForm.CIRCLE);
         // Entry labels are not drawn on the slices; the label text appears in the legend instead.
@@ -266,10 +266,10 @@ public class DataCenterFragment extends BaseFragment implements View.OnScrollCha
     }
 
     protected void initData() {
-        RxHttp.c("shzl/api/dataCenter")
-                .b()
-                .to(RxLife.a(this))
-                .a(response -> {
+        RxHttp.postForm("shzl/api/dataCenter")
+                .asString()
+                .to(RxLife.to(this))
+                .subscribe(response -> {
                     JSONObject resObj = new JSONObject(response);
                     int code = resObj.getInt("code");
                     if (code == 0) {
@@ -452,16 +452,16 @@ public class DataCenterFragment extends BaseFragment implements View.OnScrollCha
         }
 
         PieDataSet dataSet = new PieDataSet(entries, "");
-        dataSet.a(false);
-        dataSet.d(3f);
+        dataSet.setDrawIcons(false);
+        dataSet.setSliceSpace(3f);
         dataSet.setIconsOffset(new MPPointF(0f, 40f));
-        dataSet.c(5f);
-        dataSet.a(pieColors);
+        dataSet.setSelectionShift(5f);
+        dataSet.setColors(pieColors);
 
         PieData pieData = new PieData(dataSet);
         pieData.setValueFormatter(new PercentFormatter(pieChart));
-        pieData.a(10f);
-        pieData.b(Color.WHITE);
+        pieData.setValueTextSize(10f);
+        pieData.setValueTextColor(Color.WHITE);
         pieChart.setData(pieData);
         pieChart.invalidate();
     }
@@ -608,11 +608,11 @@ public class DataCenterFragment extends BaseFragment implements View.OnScrollCha
     private void setupSpecialPersonBarChart() {
         XAxis xAxis = chartSpecialPerson.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.c(false);
-        xAxis.b(true);
-        xAxis.d(false);
-        xAxis.b(specialPersonList.size());
-        xAxis.a(9f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setAvoidFirstLastClipping(false);
+        xAxis.setLabelCount(specialPersonList.size());
+        xAxis.setTextSize(9f);
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
@@ -629,17 +629,17 @@ public class DataCenterFragment extends BaseFragment implements View.OnScrollCha
         }
         // If the chart already holds a data set, only its entries are replaced and the chart is
         // notified. The fills and formatter set up on first display stay in place.
-        if (chartSpecialPerson.getData() != null && chartSpecialPerson.getData().b() > 0) {
-            BarDataSet set1 = (BarDataSet) chartSpecialPerson.getData().a(0);
-            set1.c(yValues);
-            chartSpecialPerson.getData().j();
-            chartSpecialPerson.l();
+        if (chartSpecialPerson.getData() != null && chartSpecialPerson.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) chartSpecialPerson.getData().getDataSetByIndex(0);
+            set1.setValues(yValues);
+            chartSpecialPerson.getData().notifyDataChanged();
+            chartSpecialPerson.notifyDataSetChanged();
         } else {
             // 设置数据
             BarDataSet set1;
             // This label is the legend text shown for the bars.
             set1 = new BarDataSet(yValues, "单位（人）");
-            set1.a(false);
+            set1.setDrawValues(false);
 
             List<Fill> fillList = new ArrayList<>();
             fillList.add(new Fill(getResources().getDrawable(R.drawable.shape_gradient)));
@@ -647,14 +647,14 @@ public class DataCenterFragment extends BaseFragment implements View.OnScrollCha
             fillList.add(new Fill(getResources().getDrawable(R.drawable.shape_gradient2)));
             fillList.add(new Fill(getResources().getDrawable(R.drawable.shape_gradient4)));
             fillList.add(new Fill(getResources().getDrawable(R.drawable.shape_gradient3)));
-            set1.d(fillList);
+            set1.setFills(fillList);
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
 
             BarData data = new BarData(dataSets);
-            data.a(10f);
+            data.setValueTextSize(10f);
             data.setValueFormatter(new MyValueFormatter(""));
-            data.b(0.5f);
+            data.setBarWidth(0.5f);
             chartSpecialPerson.setData(data);
         }
         chartSpecialPerson.invalidate();
@@ -725,13 +725,13 @@ public class DataCenterFragment extends BaseFragment implements View.OnScrollCha
      */
     @Override
     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        int scrollDistance = DensityUtils.a(170);
+        int scrollDistance = DensityUtils.dp2px(170);
         // Clamping to the fade range keeps the alpha at or below 255, and abs keeps it
         // non-negative.
         int value = Math.min(Math.abs(scrollY), scrollDistance);
 
         //计算背景颜色alpha值
-        int rgb = value * 255 / scrollDistance << 24 | ResUtils.a(R.color.colorPrimary) & 0xffffff;
+        int rgb = value * 255 / scrollDistance << 24 | ResUtils.getColor(R.color.colorPrimary) & 0xffffff;
         toolbar.setBackgroundColor(rgb);
 
         //计算文字颜色

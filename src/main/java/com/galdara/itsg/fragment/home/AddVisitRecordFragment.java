@@ -85,10 +85,10 @@ public class AddVisitRecordFragment extends BaseFragment implements ImageSelectG
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45f));
-        titleBar.d(R.drawable.ic_go_back);
-        titleBar.a(new TitleBar.TextAction("提交") {
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45f));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
+        titleBar.addAction(new TitleBar.TextAction("提交") {
             @Override
             public void performAction(View v) {
                 submitVisitRecord();
@@ -104,7 +104,7 @@ public class AddVisitRecordFragment extends BaseFragment implements ImageSelectG
 
     @Override
     protected void initViews() {
-        WidgetUtils.a(rvSelectImg, 4);
+        WidgetUtils.initGridRecyclerView(rvSelectImg, 4);
         adapter = new ImageSelectGridAdapter(getContext(), this);
         rvSelectImg.setAdapter(adapter);
         // The adapter gets this same list instance. onActivityResult replaces selectedMedia with a
@@ -132,13 +132,13 @@ public class AddVisitRecordFragment extends BaseFragment implements ImageSelectG
             TimePickerBuilder builder = new TimePickerBuilder(mRootView.getContext(), (date, v) -> {
                 // The picked date overwrites tvTime, and that text is sent unchanged as
                 // visitorTime.
-                tvTime.setText(DateUtils.a(date, DateUtils.a.get()));
+                tvTime.setText(DateUtils.date2String(date, DateUtils.yyyyMMddHHmmss.get()));
             });
-            builder.a(date -> Logger.c("" + date));
-            builder.a("日期选择");
-            timePicker = builder.a();
+            builder.setTimeSelectChangeListener(date -> Logger.e("" + date));
+            builder.setTitleText("日期选择");
+            timePicker = builder.build();
         }
-        timePicker.i();
+        timePicker.show();
     }
 
     @Override
@@ -179,20 +179,20 @@ public class AddVisitRecordFragment extends BaseFragment implements ImageSelectG
      */
     private void submitVisitRecord() {
         if (TextUtils.isEmpty(etVisitLocation.getText().toString())) {
-            ToastUtils.a("请输入拜访地址");
+            ToastUtils.toast("请输入拜访地址");
             return;
         }
         if (TextUtils.isEmpty(etVisitObj.getText().toString())) {
-            ToastUtils.a("请输入拜访对象");
+            ToastUtils.toast("请输入拜访对象");
             return;
         }
         if (TextUtils.isEmpty(etVisitCon.getText().toString())) {
-            ToastUtils.a("请输入拜访内容");
+            ToastUtils.toast("请输入拜访内容");
             return;
         }
         // At least one image is required before anything is sent.
         if (selectedMedia.size() == 0) {
-            ToastUtils.a("请添加附件");
+            ToastUtils.toast("请添加附件");
             return;
         }
         List<File> fileList = new ArrayList<>();
@@ -200,28 +200,28 @@ public class AddVisitRecordFragment extends BaseFragment implements ImageSelectG
             fileList.add(new File(selectedMedia.get(i).getCompressPath()));
         }
 
-        RxHttp.c(Url.visitRecordAdd)
-                .a("visitorObject", etVisitObj.getText().toString())
-                .a("visitorNotes", etVisitCon.getText().toString())
-                .a("visitorAddress", etVisitLocation.getText().toString())
-                .a("visitorTime", tvTime.getText().toString())
-                .a("images", fileList)
-                .b()
+        RxHttp.postForm(Url.visitRecordAdd)
+                .add("visitorObject", etVisitObj.getText().toString())
+                .add("visitorNotes", etVisitCon.getText().toString())
+                .add("visitorAddress", etVisitLocation.getText().toString())
+                .add("visitorTime", tvTime.getText().toString())
+                .addFiles("images", fileList)
+                .asString()
                 .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     // The loader is created when the request is subscribed. Both the success path
                     // and the error path dismiss it.
                     loader2 = showLoading("提交中...");
                     loader2.show();
                 })
-                .to(RxLife.a(this))
-                .a(t -> {
+                .to(RxLife.to(this))
+                .subscribe(t -> {
                     loader2.dismiss();
                     JSONObject jsonObject = new JSONObject(t);
                     int code = jsonObject.getInt("code");
                     // Any code other than 0 dismisses the loader and leaves the page open with no
                     // message.
                     if (code == 0) {
-                        ToastUtils.a("新增成功");
+                        ToastUtils.toast("新增成功");
                         // This is a plain string event, so subscribers must compare against this
                         // exact value.
                         EventBus.getDefault().post("addVisitReport");
@@ -229,7 +229,7 @@ public class AddVisitRecordFragment extends BaseFragment implements ImageSelectG
                     }
                 }, throwable -> {
                     loader2.dismiss();
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
 
     }

@@ -166,19 +166,19 @@ public class BehaviorTrajectoryFragment extends BaseFragment implements OnItemCl
             teamUserId = getArguments().getInt("teamUserId");
         }
 
-        WidgetUtils.b(rvEventUpdate, 0);
+        WidgetUtils.initRecyclerView(rvEventUpdate, 0);
         rvEventUpdate.setAdapter(eventUpdateAdapter = new MemberEventUpdateAdapter());
         eventUpdateAdapter.setOnItemClickListener(this);
 
-        WidgetUtils.b(rvEventHandle, 0);
+        WidgetUtils.initRecyclerView(rvEventHandle, 0);
         rvEventHandle.setAdapter(eventHandleAdapter = new EventHandleAdapter());
         eventHandleAdapter.setOnItemClickListener(this);
 
-        WidgetUtils.b(rvLogReporting, 0);
+        WidgetUtils.initRecyclerView(rvLogReporting, 0);
         rvLogReporting.setAdapter(logReportingAdapter = new LogQueryAdapter());
         logReportingAdapter.setOnItemClickListener(this);
 
-        WidgetUtils.b(rvGridMemberVisit, 0);
+        WidgetUtils.initRecyclerView(rvGridMemberVisit, 0);
         rvGridMemberVisit.setAdapter(gridMemberVisitAdapter = new GridMemberVisitAdapter());
         gridMemberVisitAdapter.setOnItemClickListener(this);
 
@@ -301,12 +301,12 @@ public class BehaviorTrajectoryFragment extends BaseFragment implements OnItemCl
      */
     private void loadDayStatistics() {
 
-        RxHttp.c(Url.behaviorTrajectory)
-                .a("teamUserId", teamUserId)
-                .a("createDay", selectedDate)
-                .b()
-                .to(RxLife.a(this))
-                .a(s -> {
+        RxHttp.postForm(Url.behaviorTrajectory)
+                .add("teamUserId", teamUserId)
+                .add("createDay", selectedDate)
+                .asString()
+                .to(RxLife.to(this))
+                .subscribe(s -> {
                     // The keys are case-sensitive and must match the response, including the
                     // capitals in "OnlineTime" and "VisitRecordCount". A missing key makes
                     // getString throw a JSONException.
@@ -324,11 +324,11 @@ public class BehaviorTrajectoryFragment extends BaseFragment implements OnItemCl
 
     private void loadEventUpdates() {
         String date = selectedDate;
-        RxHttp.c(Url.eventListByTime)
-                .a("occurTime", selectedDate)
-                .c(MemberEventUpdateBean.class)
-                .to(RxLife.a(this))
-                .a(memberEventUpdateBeans -> {
+        RxHttp.postForm(Url.eventListByTime)
+                .add("occurTime", selectedDate)
+                .asResponseList(MemberEventUpdateBean.class)
+                .to(RxLife.to(this))
+                .subscribe(memberEventUpdateBeans -> {
                     // An answer for a day no longer selected is dropped.
                     if (!date.equals(selectedDate)) {
                         return;
@@ -345,11 +345,11 @@ public class BehaviorTrajectoryFragment extends BaseFragment implements OnItemCl
 
     private void loadEventHandles() {
         String date = selectedDate;
-        RxHttp.c(Url.handleListByTime)
-                .a("occurTime", selectedDate)
-                .c(GridEventHandleBean.class)
-                .to(RxLife.a(this))
-                .a(gridEventHandleBeans -> {
+        RxHttp.postForm(Url.handleListByTime)
+                .add("occurTime", selectedDate)
+                .asResponseList(GridEventHandleBean.class)
+                .to(RxLife.to(this))
+                .subscribe(gridEventHandleBeans -> {
                     // An answer for a day no longer selected is dropped.
                     if (!date.equals(selectedDate)) {
                         return;
@@ -365,11 +365,11 @@ public class BehaviorTrajectoryFragment extends BaseFragment implements OnItemCl
 
     private void loadLogReports() {
         String date = selectedDate;
-        RxHttp.c(Url.logListByTime)
-                .a("happenTime", selectedDate)
-                .c(GridLogReportingBean.class)
-                .to(RxLife.a(this))
-                .a(gridLogReportingBeans -> {
+        RxHttp.postForm(Url.logListByTime)
+                .add("happenTime", selectedDate)
+                .asResponseList(GridLogReportingBean.class)
+                .to(RxLife.to(this))
+                .subscribe(gridLogReportingBeans -> {
                     // An answer for a day no longer selected is dropped.
                     if (!date.equals(selectedDate)) {
                         return;
@@ -384,11 +384,11 @@ public class BehaviorTrajectoryFragment extends BaseFragment implements OnItemCl
 
     private void loadVisitRecords() {
         String date = selectedDate;
-        RxHttp.c(Url.visitRecordList)
-                .a("visitorTime", selectedDate)
-                .c(GridMemberVisitRecordBean.class)
-                .to(RxLife.a(this))
-                .a(gridMemberVisitRecordBeans -> {
+        RxHttp.postForm(Url.visitRecordList)
+                .add("visitorTime", selectedDate)
+                .asResponseList(GridMemberVisitRecordBean.class)
+                .to(RxLife.to(this))
+                .subscribe(gridMemberVisitRecordBeans -> {
                     // An answer for a day no longer selected is dropped.
                     if (!date.equals(selectedDate)) {
                         return;

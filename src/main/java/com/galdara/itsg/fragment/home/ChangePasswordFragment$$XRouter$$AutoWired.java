@@ -12,8 +12,8 @@ public class ChangePasswordFragment$$XRouter$$AutoWired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = XRouter.b()
-        .a(SerializationService.class);
+    serializationService = XRouter.getInstance()
+        .navigation(SerializationService.class);
     ChangePasswordFragment substitute = (ChangePasswordFragment)target;
     // getArguments() must be non-null here; a missing key leaves forgetType null.
     substitute.forgetType = substitute.getArguments().getString("keyForgetPassword");

@@ -69,14 +69,14 @@ public class ChangePasswordFragment extends BaseFragment {
 
     @Override
     protected void injectArguments() {
-        XRouter.b().a(this);
+        XRouter.getInstance().inject(this);
     }
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45.0F));
-        titleBar.d(R.drawable.ic_go_back);
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45.0F));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
         return titleBar;
     }
 
@@ -109,7 +109,7 @@ public class ChangePasswordFragment extends BaseFragment {
                 case R.id.rbCountDown:
                     if (forgetType.equals("0")) {
                         if (TextUtils.isEmpty(etPhone.getText().toString())) {
-                            ToastUtils.a("请输入手机号");
+                            ToastUtils.toast("请输入手机号");
                             return;
                         }
                         sendVerifyCode(etPhone.getText().toString());
@@ -118,7 +118,7 @@ public class ChangePasswordFragment extends BaseFragment {
                     }
                     // Reached only after a request was sent; the empty-phone check above returns
                     // before this line.
-                    countDownHelper.b();
+                    countDownHelper.start();
                 break;
             case R.id.sbChangePassword:
                 submitNewPassword();
@@ -128,12 +128,12 @@ public class ChangePasswordFragment extends BaseFragment {
 
     //发送验证码
     private void sendVerifyCode(String phone) {
-        RxHttp.c(Url.smsSend)
-                .a("PHONE", phone)
-                .a(false)
-                .b().doOnSubscribe((Consumer<Disposable>) disposable -> (loader3 = showLoading("正在获取")).show())
-                .to(RxLife.a(this))
-                .a(response -> {
+        RxHttp.postForm(Url.smsSend)
+                .add("PHONE", phone)
+                .setAssemblyEnabled(false)
+                .asString().doOnSubscribe((Consumer<Disposable>) disposable -> (loader3 = showLoading("正在获取")).show())
+                .to(RxLife.to(this))
+                .subscribe(response -> {
                     // Both handlers dismiss loader3, the dialog stored when this request was
                     // subscribed.
                     loader3.dismiss();
@@ -141,13 +141,13 @@ public class ChangePasswordFragment extends BaseFragment {
                     int code = jsonObject.getInt("code");
                     // A code of 0 counts as success; any other code carries its reason in msg.
                     if (code == 0) {
-                        ToastUtils.a("验证码发送成功");
+                        ToastUtils.toast("验证码发送成功");
                     } else {
-                        ToastUtils.a(jsonObject.getString("msg"));
+                        ToastUtils.toast(jsonObject.getString("msg"));
                     }
                 }, throwable -> {
                     loader3.dismiss();
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
     }
     /**
@@ -156,43 +156,43 @@ public class ChangePasswordFragment extends BaseFragment {
      */
     private void submitNewPassword() {
         if (TextUtils.isEmpty(etAuthCode.getText().toString())) {
-            ToastUtils.a("验证码不能为空");
+            ToastUtils.toast("验证码不能为空");
             return;
         }
         if (TextUtils.isEmpty(etNewPassword.getText().toString())) {
-            ToastUtils.a("新密码不能为空");
+            ToastUtils.toast("新密码不能为空");
             return;
         }
         if (etNewPassword.getText().toString().equals("111111")) {
-            ToastUtils.a("密码过于简单");
+            ToastUtils.toast("密码过于简单");
             return;
         }
-        RxHttp.c(Url.forgetPassword)
-                .a("phone", forgetType.equals("0") ? etPhone.getText().toString() : savedPhone)
-                .a("code", etAuthCode.getText().toString())
-                .a("password", etNewPassword.getText().toString())
-                .b().doOnSubscribe((Consumer<Disposable>) disposable -> (loader3 = showLoading("正在获取")).show())
-                .to(RxLife.a(this))
-                .a(response -> {
+        RxHttp.postForm(Url.forgetPassword)
+                .add("phone", forgetType.equals("0") ? etPhone.getText().toString() : savedPhone)
+                .add("code", etAuthCode.getText().toString())
+                .add("password", etNewPassword.getText().toString())
+                .asString().doOnSubscribe((Consumer<Disposable>) disposable -> (loader3 = showLoading("正在获取")).show())
+                .to(RxLife.to(this))
+                .subscribe(response -> {
                     loader3.dismiss();
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
                     // Only code 0 leaves the page through popToBack; a refusal shows the server's message.
                     if (code  == 0) {
-                        ToastUtils.a("修改密码成功");
+                        ToastUtils.toast("修改密码成功");
                         popToBack();
                     } else {
-                        ToastUtils.a(jsonObject.optString("msg"));
+                        ToastUtils.toast(jsonObject.optString("msg"));
                     }
                 }, throwable -> {
                     loader3.dismiss();
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
     }
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         //销毁时停止倒计时
-        countDownHelper.a();
+        countDownHelper.cancel();
     }
 }

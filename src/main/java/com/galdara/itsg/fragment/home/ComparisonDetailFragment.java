@@ -70,9 +70,9 @@ public class ComparisonDetailFragment extends BaseFragment {
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45.0F));
-        titleBar.d(R.drawable.ic_go_back);
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45.0F));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
         return titleBar;
     }
 

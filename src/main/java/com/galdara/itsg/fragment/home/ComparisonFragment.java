@@ -46,9 +46,9 @@ public class ComparisonFragment extends BaseFragment {
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45.0F));
-        titleBar.d(R.drawable.ic_go_back);
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45.0F));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
         return titleBar;
     }
 
@@ -63,7 +63,7 @@ public class ComparisonFragment extends BaseFragment {
         mComparison.setOnClickListener(v -> {
             // With no picked image yet, no page opens.
             if (TextUtils.isEmpty(viewModel.imagePath)) {
-                ToastUtils.a(getResString(R.string.select_picture));
+                ToastUtils.toast(getResString(R.string.select_picture));
             } else {
                 // ComparisonResultFragment reads this path back under the "path" key.
                 openPageWithStringArg(ComparisonResultFragment.class, "path", viewModel.imagePath);
@@ -86,7 +86,7 @@ public class ComparisonFragment extends BaseFragment {
                 viewModel.imagePath = path;
                 Glide.with(getActivity()).load(viewModel.imagePath).into(mImageView);
             } else {
-                ToastUtils.a(getResString(R.string.picture_fail));
+                ToastUtils.toast(getResString(R.string.picture_fail));
             }
         });
     }

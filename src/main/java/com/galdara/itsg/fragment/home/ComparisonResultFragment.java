@@ -55,9 +55,9 @@ public class ComparisonResultFragment extends BaseFragment {
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45.0F));
-        titleBar.d(R.drawable.ic_go_back);
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45.0F));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
         return titleBar;
     }
 
@@ -91,10 +91,10 @@ public class ComparisonResultFragment extends BaseFragment {
 
     private void loadFaceData() {
         // The file goes up as the "faceImage" form field.
-        RxHttpFormParam requestParam = RxHttp.c("shzl/api/faceRetrieval").a("faceImage", new File(imagePath));
-        requestParam.c(FaceResultBean.class)
-                .to(RxLife.a(this))
-                .a(new Consumer<List<FaceResultBean>>() {
+        RxHttpFormParam requestParam = RxHttp.postForm("shzl/api/faceRetrieval").addFile("faceImage", new File(imagePath));
+        requestParam.asResponseList(FaceResultBean.class)
+                .to(RxLife.to(this))
+                .subscribe(new Consumer<List<FaceResultBean>>() {
                     @Override
                     public void accept(List<FaceResultBean> bean) throws Throwable {
                         showResults(bean);
@@ -113,7 +113,7 @@ public class ComparisonResultFragment extends BaseFragment {
         if (list.size() > 0) {
             resultAdapter.setList(list);
         } else {
-            ToastUtils.a(getResString(R.string.comparison_data_empty));
+            ToastUtils.toast(getResString(R.string.comparison_data_empty));
         }
     }
 }

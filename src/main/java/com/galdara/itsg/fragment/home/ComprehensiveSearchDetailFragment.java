@@ -29,9 +29,9 @@ public class ComprehensiveSearchDetailFragment extends BaseFragment {
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45.0F));
-        titleBar.d(R.drawable.ic_go_back);
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45.0F));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
         return titleBar;
     }
 
@@ -54,11 +54,11 @@ public class ComprehensiveSearchDetailFragment extends BaseFragment {
                 .placeholder(R.mipmap.head_default)
                 .error(R.mipmap.head_default)
                 .into(mImageView);
-        WidgetUtils.b(mRecyclerView, 0);
+        WidgetUtils.initRecyclerView(mRecyclerView, 0);
         mRecyclerView.setAdapter(adapter);
         // The two lists go to the adapter together by position, so titleList entry N labels
         // detailList entry N.
-        List<String> titleList = Arrays.asList(ResUtils.h(R.array.comprehensive_search_detail));
+        List<String> titleList = Arrays.asList(ResUtils.getStringArray(R.array.comprehensive_search_detail));
         List<String> detailList = buildDetailList(bean);
         adapter.setTitlesAndData(titleList, detailList);
     }

@@ -65,15 +65,15 @@ public class ComprehensiveSearchFragment extends BaseFragment {
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45.0F));
-        titleBar.d(R.drawable.ic_go_back);
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45.0F));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
         return titleBar;
     }
 
     @Override
     protected void initViews() {
-        WidgetUtils.b(mRecyclerView, 1);
+        WidgetUtils.initRecyclerView(mRecyclerView, 1);
         mRecyclerView.setAdapter(adapter);
         // Sends the tapped row to the detail page under the "bean" key that
         // ComprehensiveSearchDetailFragment reads.
@@ -122,7 +122,7 @@ public class ComprehensiveSearchFragment extends BaseFragment {
         mSearch.setOnClickListener(view -> {
             keyword = mInput.getText().toString().trim();
             if (TextUtils.isEmpty(keyword)) {
-                ToastUtils.a(getResString(R.string.input_search_key));
+                ToastUtils.toast(getResString(R.string.input_search_key));
                 mRefresh.finishRefresh();
             } else {
                 // A new search always starts again from page 1, so the response replaces the list.
@@ -147,16 +147,16 @@ public class ComprehensiveSearchFragment extends BaseFragment {
     }
 
     private void requestSearch() {
-        RxHttp.c("shzl/relation/residentSearch")
-                .a("name", keyword)
-                .a("pageNum", pageNum)
-                .a("pageSize", pageSize)
-                .a(new ResponseParser<PageList2<SearchResult>>(ParameterizedTypeImpl.a(PageList2.class,
+        RxHttp.postForm("shzl/relation/residentSearch")
+                .add("name", keyword)
+                .add("pageNum", pageNum)
+                .add("pageSize", pageSize)
+                .asParser(new ResponseParser<PageList2<SearchResult>>(ParameterizedTypeImpl.get(PageList2.class,
                         SearchResult.class)))
                 .doOnSubscribe((Consumer<Disposable>) disposable -> {
                 })
-                .to(RxLife.a(this))
-                .a(searchPageList -> {
+                .to(RxLife.to(this))
+                .subscribe(searchPageList -> {
                     // Runs before the data checks, so both refresh states end even when the result
                     // is empty.
                     finishRefresh();
@@ -173,7 +173,7 @@ public class ComprehensiveSearchFragment extends BaseFragment {
                         if (pageNum == 1) {
                             adapter.setList((List) null);
                         }
-                        ToastUtils.a(getResString(R.string.no_data));
+                        ToastUtils.toast(getResString(R.string.no_data));
                     }
                 }, throwable -> {
                     // A failed load-more gives its page back, so the next one asks for it again.

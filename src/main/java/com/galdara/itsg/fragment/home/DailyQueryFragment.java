@@ -78,15 +78,15 @@ public class DailyQueryFragment extends BaseFragment implements OnItemClickListe
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45.0F));
-        titleBar.d(R.drawable.ic_go_back);
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45.0F));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
         return titleBar;
     }
 
     @Override
     protected void initViews() {
-        WidgetUtils.b(recyclerView, 0);
+        WidgetUtils.initRecyclerView(recyclerView, 0);
         recyclerView.setAdapter(adapter = new LogQueryAdapter());
         adapter.setOnItemClickListener(this);
         smartLayout.setOnRefreshLoadMoreListener(this);
@@ -135,13 +135,13 @@ public class DailyQueryFragment extends BaseFragment implements OnItemClickListe
      * 获取日志
      */
     private void requestLogs(int pageSize, int pageNum, boolean isRefresh) {
-        RxHttp.c(Url.logSelect)
-                .a("happenTime", selectedDate)
-                .a("pageNum", pageNum)
-                .a("pageSize", pageSize)
-                .b(LogQueryBean.class)
-                .to(RxLife.a(this))
-                .a(logQueryBean -> {
+        RxHttp.postForm(Url.logSelect)
+                .add("happenTime", selectedDate)
+                .add("pageNum", pageNum)
+                .add("pageSize", pageSize)
+                .asResponse(LogQueryBean.class)
+                .to(RxLife.to(this))
+                .subscribe(logQueryBean -> {
                     List<LogQueryBean.RecordsBean> records = logQueryBean.getRecords();
                     // A refresh replaces the list and shows the empty layout only when zero
                     // records come back.
@@ -170,7 +170,7 @@ public class DailyQueryFragment extends BaseFragment implements OnItemClickListe
                         this.pageNum--;
                         smartLayout.finishLoadMore(false);
                     }
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
     }
 
@@ -185,33 +185,33 @@ public class DailyQueryFragment extends BaseFragment implements OnItemClickListe
      */
     @SuppressLint("SetTextI18n")
     private void showTimeSelectPopup() {
-        PopupLayer popupLayer = AnyLayer.a(findViewById(R.id.viewDivider));
-        popupLayer.a(Align.Direction.VERTICAL, Align.Horizontal.CENTER, Align.Vertical.BELOW, true);
-        popupLayer.c(true);
-        popupLayer.r();
-        popupLayer.b(R.layout.layout_time_select_log);
+        PopupLayer popupLayer = AnyLayer.popup(findViewById(R.id.viewDivider));
+        popupLayer.align(Align.Direction.VERTICAL, Align.Horizontal.CENTER, Align.Vertical.BELOW, true);
+        popupLayer.cancelableOnTouchOutside(true);
+        popupLayer.backgroundDimDefault();
+        popupLayer.contentView(R.layout.layout_time_select_log);
 
-        popupLayer.a(new Layer.AnimatorCreator() {
+        popupLayer.contentAnimator(new Layer.AnimatorCreator() {
             @Override
-            public Animator a(View target) {
-                return AnimatorHelper.q(target);
+            public Animator createInAnimator(View target) {
+                return AnimatorHelper.createTopInAnim(target);
             }
 
             @Override
-            public Animator b(View target) {
-                return AnimatorHelper.r(target);
+            public Animator createOutAnimator(View target) {
+                return AnimatorHelper.createTopOutAnim(target);
             }
         });
 
-        popupLayer.a(new int[]{R.id.tvCancel});
+        popupLayer.onClickToDismiss(new int[]{R.id.tvCancel});
 
         // The text fields are bound before the fragment is registered as the select listener. The
         // callback writes to these fields, so it needs them set first.
-        popupLayer.a((layer -> {
-            calendarView = layer.a(R.id.calendarView);
-            monthDayText = layer.a(R.id.tvMonthDay);
-            yearText = layer.a(R.id.tv_year);
-            lunarText = layer.a(R.id.tvLunar);
+        popupLayer.onInitialize((layer -> {
+            calendarView = layer.getView(R.id.calendarView);
+            monthDayText = layer.getView(R.id.tvMonthDay);
+            yearText = layer.getView(R.id.tv_year);
+            lunarText = layer.getView(R.id.tvLunar);
 
             monthDayText.setText(calendarView.getCurMonth() + "月" + calendarView.getCurDay() + "日");
             yearText.setText(String.valueOf(calendarView.getCurYear()));
@@ -220,7 +220,7 @@ public class DailyQueryFragment extends BaseFragment implements OnItemClickListe
             calendarView.setOnCalendarSelectListener(this);
         }));
 
-        popupLayer.a((layer, v) -> {
+        popupLayer.onClick((layer, v) -> {
             // Takes the day picked in a(Calendar, boolean), in the year-month-day form with no zero
             // padding. For example, Y-3-7 shows "3月7日".
             selectedDate = pickedDate;
@@ -230,15 +230,15 @@ public class DailyQueryFragment extends BaseFragment implements OnItemClickListe
             tvAll.setSelected(false);
             // Reloads from page 1 with the chosen date, then dismisses the popup.
             onRefresh(smartLayout);
-            layer.c();
+            layer.dismiss();
         }, R.id.tvSure);
 
-        popupLayer.o();
+        popupLayer.show();
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void a(Calendar calendar, boolean isClick) {
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
         // Month and day are joined as plain ints, so single digits stay unpadded, for example 3
         // and 7 give Y-3-7.
         pickedDate = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
@@ -248,7 +248,7 @@ public class DailyQueryFragment extends BaseFragment implements OnItemClickListe
     }
 
     @Override
-    public void c(Calendar calendar) {
+    public void onCalendarOutOfRange(Calendar calendar) {
 
     }
 

@@ -94,12 +94,12 @@ public class DailyRecordReportingFragment extends BaseFragment implements ImageS
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45.0F));
-        titleBar.d(R.drawable.ic_go_back);
-        titleBar.a(new TitleBar.TextAction("上报") {
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45.0F));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
+        titleBar.addAction(new TitleBar.TextAction("上报") {
             @Override
-            public void a(View view) {
+            public void performAction(View view) {
                 submitReport();
             }
         });
@@ -116,7 +116,7 @@ public class DailyRecordReportingFragment extends BaseFragment implements ImageS
     @Override
     protected void initViews() {
 
-        WidgetUtils.a(rvSelectImg, 4);
+        WidgetUtils.initGridRecyclerView(rvSelectImg, 4);
         rvSelectImg.setAdapter(adapter = new ImageSelectGridAdapter(getContext(), this));
         adapter.a(selectedMedia);
 
@@ -145,10 +145,10 @@ public class DailyRecordReportingFragment extends BaseFragment implements ImageS
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivLocation:
-                PageOption pageOption = PageOption.b(LocationFragment.class);
+                PageOption pageOption = PageOption.to(LocationFragment.class);
                 // Request code 100 must match the check in onPageResult.
-                pageOption.a(100);
-                pageOption.a(this);
+                pageOption.setRequestCode(100);
+                pageOption.open(this);
                 break;
 
             case R.id.ivTimeSelect:
@@ -167,18 +167,18 @@ public class DailyRecordReportingFragment extends BaseFragment implements ImageS
         // Passes if either the picked address or the typed detail is non-empty. The "site" field
         // is their plain concatenation, e.g. "A" + "B" gives "AB".
         if (TextUtils.isEmpty(tvAddress.getText().toString()) && TextUtils.isEmpty(etDetailAddress.getText().toString())) {
-            ToastUtils.a("请重新选择地址或手动输入地址");
+            ToastUtils.toast("请重新选择地址或手动输入地址");
             return;
         }
 
         if (TextUtils.isEmpty(etReportCon.getText().toString())) {
-            ToastUtils.a("请输入上报内容");
+            ToastUtils.toast("请输入上报内容");
             return;
         }
 
         // At least one attachment is required before anything is sent.
         if (selectedMedia.size() == 0) {
-            ToastUtils.a("请选择附件");
+            ToastUtils.toast("请选择附件");
             return;
         }
 
@@ -188,36 +188,36 @@ public class DailyRecordReportingFragment extends BaseFragment implements ImageS
             fileList.add(new File(selectedMedia.get(i).getCompressPath()));
         }
 
-        RxHttp.c(Url.s)
-                .a("remark", etReportCon.getText().toString())
-                .a("site", tvAddress.getText().toString() + etDetailAddress.getText())
-                .a("lng", longitude)
-                .a("lat", latitude)
-                .a("happenTime", tvTime.getText().toString())
-                .a("images", fileList)
-                .b()
+        RxHttp.postForm(Url.s)
+                .add("remark", etReportCon.getText().toString())
+                .add("site", tvAddress.getText().toString() + etDetailAddress.getText())
+                .add("lng", longitude)
+                .add("lat", latitude)
+                .add("happenTime", tvTime.getText().toString())
+                .addFiles("images", fileList)
+                .asString()
                 .doOnSubscribe(disposable -> {
                     // The loader is created when the request is subscribed, so it exists before
                     // either callback dismisses it.
                     messageLoader = showLoading("上报中");
                     messageLoader.show();
                 })
-                .to(RxLife.a(this))
-                .a(s -> {
+                .to(RxLife.to(this))
+                .subscribe(s -> {
                     messageLoader.dismiss();
                     JSONObject jsonObject = new JSONObject(s);
                     int code = jsonObject.getInt("code");
                     // Only code 0 shows the success toast. Any other code shows the server's
                     // message.
                     if (code == 0) {
-                        ToastUtils.a("上报成功");
-                        p();
+                        ToastUtils.toast("上报成功");
+                        popToBack();
                     } else {
-                        ToastUtils.a(jsonObject.optString("msg"));
+                        ToastUtils.toast(jsonObject.optString("msg"));
                     }
                 }, throwable -> {
                     messageLoader.dismiss();
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
 
 
@@ -231,13 +231,13 @@ public class DailyRecordReportingFragment extends BaseFragment implements ImageS
         // Built lazily on the first tap and reused afterwards, so later taps reopen the same
         // picker.
         if (timePicker == null) {
-            TimePickerBuilder builder = new TimePickerBuilder(f.getContext(),
-                    (date, v) -> tvTime.setText(DateUtils.a(date, DateUtils.a.get())));
-            builder.a(date -> Logger.c("" + String.valueOf(date)));
-            builder.a("日期选择");
-            timePicker = builder.a();
+            TimePickerBuilder builder = new TimePickerBuilder(rootView.getContext(),
+                    (date, v) -> tvTime.setText(DateUtils.date2String(date, DateUtils.yyyyMMddHHmmss.get())));
+            builder.setTimeSelectChangeListener(date -> Logger.e("" + String.valueOf(date)));
+            builder.setTitleText("日期选择");
+            timePicker = builder.build();
         }
-        timePicker.i();
+        timePicker.show();
     }
 
     @Override

@@ -12,7 +12,7 @@ public class DutyDetailFragment$$XRouter$$AutoWired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = XRouter.b().a(SerializationService.class);
+        serializationService = XRouter.getInstance().navigation(SerializationService.class);
         DutyDetailFragment substitute = (DutyDetailFragment)target;
         // Bundle.getInt returns 0 when the "dutyId" key is absent.
         substitute.dutyId = substitute.getArguments().getInt("dutyId");

@@ -60,31 +60,31 @@ public class DutyDetailFragment extends BaseFragment {
     protected void injectArguments() {
         // Fills dutyId from the arguments. initViews depends on this having run, because it sends
         // dutyId with the request.
-        XRouter.b().a(this);
+        XRouter.getInstance().inject(this);
     }
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45.0F));
-        titleBar.d(R.drawable.ic_go_back);
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45.0F));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
         return titleBar;
     }
 
     @Override
     @SuppressLint("SetTextI18n")
     protected void initViews() {
-        RxHttp.c(Url.v)
-                .a("id", dutyId)
-                .b(DutyDetailBean.class)
+        RxHttp.postForm(Url.v)
+                .add("id", dutyId)
+                .asResponse(DutyDetailBean.class)
                 .doOnSubscribe(disposable -> {
                     // The loader is obtained when the request is subscribed, so both the success
                     // and the error branch can dismiss it.
                     messageLoader = getMessageLoader();
                     messageLoader.show();
                 })
-                .to(RxLife.a(this))
-                .a(dutyDetailBean -> {
+                .to(RxLife.to(this))
+                .subscribe(dutyDetailBean -> {
                     messageLoader.dismiss();
                     tvDutyName.setText(dutyDetailBean.getName());
                     tvLeaderName.setText(dutyDetailBean.getLeaderName());
@@ -113,7 +113,7 @@ public class DutyDetailFragment extends BaseFragment {
 
                 }, throwable -> {
                     messageLoader.dismiss();
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
     }
 }

@@ -92,15 +92,15 @@ public class DutyInformationFragment extends BaseFragment implements OnRefreshLo
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45.0F));
-        titleBar.d(R.drawable.ic_go_back);
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45.0F));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
         return titleBar;
     }
 
     @Override
     protected void initViews() {
-        WidgetUtils.b(recyclerView, 0);
+        WidgetUtils.initRecyclerView(recyclerView, 0);
         recyclerView.setAdapter(adapter = new DutyInfoAdapter());
         adapter.setOnItemClickListener(this);
         smartLayout.setOnRefreshLoadMoreListener(this);
@@ -110,13 +110,13 @@ public class DutyInformationFragment extends BaseFragment implements OnRefreshLo
     }
 
     private void loadData(int pageSize, int pageNum, boolean refresh) {
-        RxHttp.c(Url.u)
-                .a("checkDate", checkDate)
-                .a("pageNum", pageNum)
-                .a("pageSize", pageSize)
-                .b(DutyInfoBean.class)
-                .to(RxLife.a(this))
-                .a(dutyInfoBean -> {
+        RxHttp.postForm(Url.u)
+                .add("checkDate", checkDate)
+                .add("pageNum", pageNum)
+                .add("pageSize", pageSize)
+                .asResponse(DutyInfoBean.class)
+                .to(RxLife.to(this))
+                .subscribe(dutyInfoBean -> {
                     List<DutyInfoBean.RecordsBean> records = dutyInfoBean.getRecords();
                     // A refresh replaces the list; load-more appends to it.
                     if (refresh) {
@@ -146,7 +146,7 @@ public class DutyInformationFragment extends BaseFragment implements OnRefreshLo
                         this.pageNum--;
                         smartLayout.finishLoadMore(false);
                     }
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
     }
 
@@ -186,29 +186,29 @@ public class DutyInformationFragment extends BaseFragment implements OnRefreshLo
 
     @SuppressLint("SetTextI18n")
     private void showDatePicker() {
-        PopupLayer layer = AnyLayer.a(e(R.id.viewDivider));
-        layer.a(Align.Direction.VERTICAL, Align.Horizontal.CENTER, Align.Vertical.BELOW, true);
-        layer.c(true);
-        layer.r();
-        layer.b(R.layout.layout_time_select_log);
-        layer.a(new Layer.AnimatorCreator() {
+        PopupLayer layer = AnyLayer.popup(findViewById(R.id.viewDivider));
+        layer.align(Align.Direction.VERTICAL, Align.Horizontal.CENTER, Align.Vertical.BELOW, true);
+        layer.cancelableOnTouchOutside(true);
+        layer.backgroundDimDefault();
+        layer.contentView(R.layout.layout_time_select_log);
+        layer.contentAnimator(new Layer.AnimatorCreator() {
             @Override
-            public Animator a(View target) {
-                return AnimatorHelper.q(target);
+            public Animator createInAnimator(View target) {
+                return AnimatorHelper.createTopInAnim(target);
             }
 
             @Override
-            public Animator b(View target) {
-                return AnimatorHelper.r(target);
+            public Animator createOutAnimator(View target) {
+                return AnimatorHelper.createTopOutAnim(target);
             }
         });
-        layer.a(R.id.tvCancel);
+        layer.getView(R.id.tvCancel);
 
-        layer.a(popup -> {
-            calendarView = popup.a(R.id.calendarView);
-            monthDayText = popup.a(R.id.tvMonthDay);
-            yearText = popup.a(R.id.tv_year);
-            lunarText = popup.a(R.id.tvLunar);
+        layer.onInitialize(popup -> {
+            calendarView = popup.getView(R.id.calendarView);
+            monthDayText = popup.getView(R.id.tvMonthDay);
+            yearText = popup.getView(R.id.tv_year);
+            lunarText = popup.getView(R.id.tvLunar);
             // Shows today when the popup opens, e.g. "3月8". A selection later adds "日", as in
             // "3月8日".
             monthDayText.setText(calendarView.getCurMonth() + "月" + calendarView.getCurDay());
@@ -217,28 +217,28 @@ public class DutyInformationFragment extends BaseFragment implements OnRefreshLo
             calendarView.setOnCalendarSelectListener(this);
         });
 
-        layer.a((popup, v) -> {
+        layer.onClick((popup, v) -> {
             // Copies the header text into the tab, then reloads from page 1 with the picked day.
             checkDate = pickedDate;
             tvClassify.setText(monthDayText.getText());
             tvAll.setSelected(false);
             tvClassify.setSelected(true);
             onRefresh(smartLayout);
-            popup.c();
+            popup.dismiss();
         }, R.id.tvSure);
-        layer.o();
+        layer.show();
 
 
     }
 
     @Override
-    public void c(Calendar calendar) {
+    public void onCalendarOutOfRange(Calendar calendar) {
 
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(Calendar calendar, boolean isClick) {
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
         // Built without zero padding: month 3 and day 8 give "-3-8".
         pickedDate = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
         monthDayText.setText(calendar.getMonth() + "月" + calendar.getDay() + "日");
@@ -254,7 +254,7 @@ public class DutyInformationFragment extends BaseFragment implements OnRefreshLo
         // The "dutyId" key must match DutyDetailFragment's page param. The record's work id is
         // what gets passed.
         bundle.putInt("dutyId", item.getWorkId());
-        a(DutyDetailFragment.class, bundle);
+        openPage(DutyDetailFragment.class, bundle);
 
     }
 }

@@ -141,15 +141,15 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45.0F));
-        titleBar.d(R.drawable.ic_go_back);
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45.0F));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
         return titleBar;
     }
 
     @Override
     protected void initWidget() {
-        WidgetUtils.b(recyclerView, 0);
+        WidgetUtils.initRecyclerView(recyclerView, 0);
         censusAdapter = new EventCensusAdapter();
         censusAdapter.setOnItemClickListener(this);
         censusAdapter.addHeaderView(createHeaderView());
@@ -165,33 +165,33 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
     private View createHeaderView() {
         View headView = getLayoutInflater().inflate(R.layout.head_view, recyclerView, false);
         segmentTab = headView.findViewById(R.id.sgTabLayout);
-        segmentTab.a(this);
-        segmentTab.a(timeTypeLabels);
-        segmentTab.a(0);
+        segmentTab.setOnTabSelectListener(this);
+        segmentTab.setTabData(timeTypeLabels);
+        segmentTab.setCurrentTab(0);
 
         barChart = headView.findViewById(R.id.mpChart);
-        barChart.getDescription().a(false);
+        barChart.getDescription().setEnabled(false);
         barChart.setDrawGridBackground(false);
         barChart.setDrawBarShadow(false);
 
         xAxis = barChart.getXAxis();
-        xAxis.h(-60f);
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.c(false);
-        xAxis.b(true);
-        xAxis.e(1f);
+        xAxis.setLabelRotationAngle(-60f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setGranularity(1f);
 
         YAxis rightAxis = barChart.getAxisRight();
-        rightAxis.a(false);
+        rightAxis.setEnabled(false);
 
         YAxis leftAxis = barChart.getAxisLeft();
-        leftAxis.a(5, false);
-        leftAxis.i(15f);
-        leftAxis.e(1f);
-        leftAxis.d(0f);
+        leftAxis.setLabelCount(5, false);
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setGranularity(1f);
+        leftAxis.setAxisMinimum(0f);
 
         barChart.setFitBars(true);
-        barChart.a(700);
+        barChart.animateY(700);
 
         return headView;
     }
@@ -256,24 +256,24 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
      * strings, and filters never set are still null.
      */
     private RxHttpFormParam buildParams(String searchType) {
-        return RxHttp.c(Url.eventStatistics)
-                .a("searchType", searchType)
-                .a("timeType", timeType)
-                .a("startTime", startTime)
-                .a("endTime", endTime)
-                .a("categoryCode", categoryCode)
-                .a("typeCodeStr", typeCodeStr)
-                .a("centerIdStr", centerIdStr)
-                .a("handleStatus", handleStatus);
+        return RxHttp.postForm(Url.eventStatistics)
+                .add("searchType", searchType)
+                .add("timeType", timeType)
+                .add("startTime", startTime)
+                .add("endTime", endTime)
+                .add("categoryCode", categoryCode)
+                .add("typeCodeStr", typeCodeStr)
+                .add("centerIdStr", centerIdStr)
+                .add("handleStatus", handleStatus);
     }
 
     private void loadEventList(int pageSize, int pageNum, boolean refresh) {
         buildParams("detail")
-                .a("pageSize", pageSize)
-                .a("pageNum", pageNum)
-                .b(EventCensusBean.class)
-                .to(RxLife.a(this))
-                .a(eventCensusBeans -> {
+                .add("pageSize", pageSize)
+                .add("pageNum", pageNum)
+                .asResponse(EventCensusBean.class)
+                .to(RxLife.to(this))
+                .subscribe(eventCensusBeans -> {
                     List<EventCensusBean.RecordsBean> records = eventCensusBeans.getRecords();
                     if (refresh) {
                         censusAdapter.setList(records);
@@ -302,15 +302,15 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
                         this.pageNum--;
                         smartLayout.finishLoadMore(false);
                     }
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
     }
 
     private void loadStatistics() {
         buildParams("statistics")
-                .c(EventCharBarBean.class)
-                .to(RxLife.a(this))
-                .a(eventCharBarBeans -> {
+                .asResponseList(EventCharBarBean.class)
+                .to(RxLife.to(this))
+                .subscribe(eventCharBarBeans -> {
                     final List<String> areaName = new ArrayList<>();
                     List<BarEntry> values = new ArrayList<>();
                     for (int i = 0; i < eventCharBarBeans.size(); i++) {
@@ -320,9 +320,9 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
                     }
                     // Bar i sits at x = i, so the label for x is areaName[i]. Positions outside
                     // the list get an empty label.
-                    xAxis.a(new ValueFormatter() {
+                    xAxis.setValueFormatter(new ValueFormatter() {
                         @Override
-                        public String a(float value) {
+                        public String getFormattedValue(float value) {
                             int intValue = (int) value;
                             if (intValue < 0 || intValue >= areaName.size()) {
                                 return "";
@@ -336,39 +336,39 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
                     // The scale grows linearly with the bar count, at about 2/15 per bar: 15 bars
                     // give 2.0, 30 give 4.0, 5 give about 0.67.
                     m.postScale(eventCharBarBeans.size() * barWidthScale, 1f);
-                    barChart.getViewPortHandler().a(m, barChart, false);
+                    barChart.getViewPortHandler().refresh(m, barChart, false);
 
                     // When the chart already has data, the first data set only gets its entries
                     // replaced, so its color and value formatter stay as built on the first load.
-                    if (barChart.getData() != null && barChart.getData().b() > 0) {
-                        BarDataSet set1 = (BarDataSet) barChart.getData().a(0);
-                        set1.c(values);
-                        barChart.getData().j();
-                        barChart.l();
+                    if (barChart.getData() != null && barChart.getData().getDataSetCount() > 0) {
+                        BarDataSet set1 = (BarDataSet) barChart.getData().getDataSetByIndex(0);
+                        set1.setValues(values);
+                        barChart.getData().notifyDataChanged();
+                        barChart.notifyDataSetChanged();
                     } else {
                         BarDataSet set1 = new BarDataSet(values, "当前地区事件数（单位/个）");
-                        set1.a(new int[]{ResUtils.b(R.color.color_299ee3)});
-                        set1.a(10f);
+                        set1.setColors(new int[]{ResUtils.getColor(R.color.color_299ee3)});
+                        set1.setValueTextSize(10f);
                         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
                         dataSets.add(set1);
 
                         BarData data = new BarData(dataSets);
-                        data.a(new MyValueFormatter(""));
+                        data.setValueFormatter(new MyValueFormatter(""));
                         barChart.setData(data);
                         barChart.setFitBars(true);
                     }
                     barChart.invalidate();
-                }, throwable -> ToastUtils.a(throwable.getMessage()));
+                }, throwable -> ToastUtils.toast(throwable.getMessage()));
     }
 
     @Override
-    public void a(Calendar calendar) {
+    public void onCalendarMultiSelectOutOfRange(Calendar calendar) {
 
     }
 
     @Override
-    public void a(Calendar calendar, int maxSize) {
-        ToastUtils.a("最多只能选择：" + maxSize + "个");
+    public void onMultiSelectOutOfSize(Calendar calendar, int maxSize) {
+        ToastUtils.toast("最多只能选择：" + maxSize + "个");
     }
 
     /**
@@ -379,7 +379,7 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(Calendar calendar, int curSize, int maxSize) {
+    public void onCalendarMultiSelect(Calendar calendar, int curSize, int maxSize) {
         lunarText.setVisibility(View.VISIBLE);
         yearText.setVisibility(View.VISIBLE);
         yearText.setText(String.valueOf(calendar.getYear()));
@@ -440,7 +440,7 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(int year, int month) {
+    public void onMonthChange(int year, int month) {
         if (calendarView.getCurMonth() == month) {
             lunarText.setText(month + "月" + calendarView.getCurDay() + "日");
         } else {
@@ -449,146 +449,146 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
     }
 
     @Override
-    public void c(int year) {
+    public void onYearChange(int year) {
         yearText.setText(String.valueOf(year));
     }
 
     @SuppressLint("SetTextI18n")
     private void showTimePopup() {
-        timeLayer = AnyLayer.a(findViewById(R.id.viewDivider))
-                .a(Align.Direction.VERTICAL,
+        timeLayer = AnyLayer.popup(findViewById(R.id.viewDivider))
+                .align(Align.Direction.VERTICAL,
                         Align.Horizontal.CENTER, Align.Vertical.BELOW, true)
-                .c(true)
-                .r()
-                .b(R.layout.layout_time_select_pop)
-                .a(new Layer.AnimatorCreator() {
+                .cancelableOnTouchOutside(true)
+                .backgroundDimDefault()
+                .contentView(R.layout.layout_time_select_pop)
+                .contentAnimator(new Layer.AnimatorCreator() {
                     @Override
-                    public Animator a(View target) {
-                        return AnimatorHelper.q(target);
+                    public Animator createInAnimator(View target) {
+                        return AnimatorHelper.createTopInAnim(target);
                     }
 
                     @Override
-                    public Animator b(View target) {
-                        return AnimatorHelper.r(target);
+                    public Animator createOutAnimator(View target) {
+                        return AnimatorHelper.createTopOutAnim(target);
                     }
                 })
-                .a(popupLayer -> {
-                    yearText = popupLayer.a(R.id.tv_year);
-                    lunarText = popupLayer.a(R.id.tv_lunar);
-                    calendarView = popupLayer.a(R.id.calendarView);
-                    startTimeText = popupLayer.a(R.id.tvStartTime);
-                    endTimeText = popupLayer.a(R.id.tvEndTime);
+                .onInitialize(popupLayer -> {
+                    yearText = popupLayer.getView(R.id.tv_year);
+                    lunarText = popupLayer.getView(R.id.tv_lunar);
+                    calendarView = popupLayer.getView(R.id.calendarView);
+                    startTimeText = popupLayer.getView(R.id.tvStartTime);
+                    endTimeText = popupLayer.getView(R.id.tvEndTime);
                     calendarView.setOnCalendarMultiSelectListener(this);
                     calendarView.setOnYearChangeListener(this);
                     calendarView.setOnMonthChangeListener(this);
                     yearText.setText(String.valueOf(calendarView.getCurYear()));
                     lunarText.setText(calendarView.getCurMonth() + "月" + calendarView.getCurDay() + "日");
                 })
-                .a((popupLayer, view) -> {
-                    calendarView.a();
+                .onClick((popupLayer, view) -> {
+                    calendarView.clearMultiSelect();
                     startTimeText.setText("开始时间");
                     endTimeText.setText("结束时间");
                 }, R.id.iv_clear)
-                .a((popupLayer, view) -> {
+                .onClick((popupLayer, view) -> {
                     // Sure needs both labels to hold dates; the placeholders "开始时间" and "结束时间"
                     // mark an unset side. startTime is assigned before the end check, so leaving
                     // here without an end still keeps the new start for the next reload.
                     if (startTimeText.getText().toString().equals("开始时间")) {
-                        ToastUtils.a("请选择开始时间");
+                        ToastUtils.toast("请选择开始时间");
                         return;
                     }
                     startTime = startTimeText.getText().toString();
                     if (endTimeText.getText().toString().equals("结束时间")) {
-                        ToastUtils.a("请选择结束时间");
+                        ToastUtils.toast("请选择结束时间");
                         return;
                     }
                     endTime = endTimeText.getText().toString();
                     onRefresh(smartLayout);
-                    popupLayer.c();
+                    popupLayer.dismiss();
                 }, R.id.tvSure)
-                .a((popupLayer, view) -> {
+                .onClick((popupLayer, view) -> {
                     // Cancel clears the time filter and reloads, rather than only closing the
                     // popup.
                     startTime = "";
                     endTime = "";
                     onRefresh(smartLayout);
-                    popupLayer.c();
+                    popupLayer.dismiss();
                 }, R.id.tvCancel);
-        timeLayer.o();
-        timeLayer.a(this);
+        timeLayer.show();
+        timeLayer.addOnVisibleChangeListener(this);
     }
 
     private void showClassifyPopup() {
-        classifyLayer = AnyLayer.a(findViewById(R.id.viewDivider))
-                .a(Align.Direction.VERTICAL,
+        classifyLayer = AnyLayer.popup(findViewById(R.id.viewDivider))
+                .align(Align.Direction.VERTICAL,
                         Align.Horizontal.CENTER, Align.Vertical.BELOW, true)
-                .c(true)
-                .r()
-                .b(R.layout.layout_classify_select_pop)
-                .a(new Layer.AnimatorCreator() {
+                .cancelableOnTouchOutside(true)
+                .backgroundDimDefault()
+                .contentView(R.layout.layout_classify_select_pop)
+                .contentAnimator(new Layer.AnimatorCreator() {
                     @Override
-                    public Animator a(View target) {
-                        return AnimatorHelper.q(target);
+                    public Animator createInAnimator(View target) {
+                        return AnimatorHelper.createTopInAnim(target);
                     }
 
                     @Override
-                    public Animator b(View target) {
-                        return AnimatorHelper.r(target);
+                    public Animator createOutAnimator(View target) {
+                        return AnimatorHelper.createTopOutAnim(target);
                     }
                 })
-                .a(popupLayer -> {
-                    RecyclerView rvOne = popupLayer.a(R.id.rvOne);
-                    RecyclerView rvTwo = popupLayer.a(R.id.rvTwo);
-                    WidgetUtils.b(rvOne, 0);
-                    WidgetUtils.b(rvTwo, 0);
+                .onInitialize(popupLayer -> {
+                    RecyclerView rvOne = popupLayer.getView(R.id.rvOne);
+                    RecyclerView rvTwo = popupLayer.getView(R.id.rvTwo);
+                    WidgetUtils.initRecyclerView(rvOne, 0);
+                    WidgetUtils.initRecyclerView(rvTwo, 0);
                     rvOne.setAdapter(classifyAdapter = new EventClassifyAdapter());
                     rvTwo.setAdapter(childClassifyAdapter = new EventChildClassifyAdapter());
                     loadClassifyOne();
                 })
-                .a((popupLayer, view) -> {
+                .onClick((popupLayer, view) -> {
                     // Cancel clears both the category and the type code, then reloads.
                     categoryCode = "";
                     typeCodeStr = "";
                     onRefresh(smartLayout);
-                    popupLayer.c();
+                    popupLayer.dismiss();
                 }, R.id.tvCancel)
-                .a((popupLayer, view) -> {
+                .onClick((popupLayer, view) -> {
                     onRefresh(smartLayout);
-                    popupLayer.c();
+                    popupLayer.dismiss();
                 }, R.id.tvSure);
-        classifyLayer.o();
-        classifyLayer.a(this);
+        classifyLayer.show();
+        classifyLayer.addOnVisibleChangeListener(this);
     }
 
     private void showAreaPopup() {
-        areaLayer = AnyLayer.a(findViewById(R.id.viewDivider))
-                .a(Align.Direction.VERTICAL, Align.Horizontal.CENTER, Align.Vertical.BELOW, true)
-                .c(true)
-                .r()
-                .b(R.layout.layout_area_select_pop)
-                .a(new Layer.AnimatorCreator() {
+        areaLayer = AnyLayer.popup(findViewById(R.id.viewDivider))
+                .align(Align.Direction.VERTICAL, Align.Horizontal.CENTER, Align.Vertical.BELOW, true)
+                .cancelableOnTouchOutside(true)
+                .backgroundDimDefault()
+                .contentView(R.layout.layout_area_select_pop)
+                .contentAnimator(new Layer.AnimatorCreator() {
                     @Override
-                    public Animator a(View target) {
-                        return AnimatorHelper.q(target);
+                    public Animator createInAnimator(View target) {
+                        return AnimatorHelper.createTopInAnim(target);
                     }
 
                     @Override
-                    public Animator b(View target) {
-                        return AnimatorHelper.r(target);
+                    public Animator createOutAnimator(View target) {
+                        return AnimatorHelper.createTopOutAnim(target);
                     }
                 })
-                .a(popupLayer -> {
+                .onInitialize(popupLayer -> {
                     // The position map starts empty each time this popup opens.
                     selectedAreaMap.clear();
-                    areaTagLayout = popupLayer.a(R.id.ftlSingle);
-                    areaTagLayout.a(areaAdapter = new FlowTagAdapter(getContext()));
-                    areaTagLayout.a(2);
+                    areaTagLayout = popupLayer.getView(R.id.ftlSingle);
+                    areaTagLayout.setAdapter(areaAdapter = new FlowTagAdapter(getContext()));
+                    areaTagLayout.setTagCheckedMode(2);
                     // Tags toggle: a tap on a stored position removes it, otherwise its id is
                     // added. centerIdStr is rebuilt on every tap as the ids joined by commas, with
                     // the trailing comma cut, e.g. ids 3 and 12 give "3,12", and no selection
                     // gives "". ArrayMap orders Integer keys by hash, which is their value, so the
                     // ids follow tag position order.
-                    areaTagLayout.a((parent, position, selectedList) -> {
+                    areaTagLayout.setOnTagSelectListener((parent, position, selectedList) -> {
                         EventAreaSelectBean areaSelectBean = (EventAreaSelectBean) parent.getAdapter().getItem(position);
                         StringBuffer itemIds = new StringBuffer();
                         //保存选择了的item的position
@@ -608,73 +608,73 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
                     });
                     loadAreaSelect();
                 })
-                .a((popupLayer, view) -> {
+                .onClick((popupLayer, view) -> {
                     // Cancel clears the area filter, then reloads.
                     centerIdStr = "";
                     onRefresh(smartLayout);
-                    popupLayer.c();
+                    popupLayer.dismiss();
                 }, R.id.tvCancel)
-                .a((popupLayer, view) -> {
+                .onClick((popupLayer, view) -> {
                     onRefresh(smartLayout);
-                    popupLayer.c();
+                    popupLayer.dismiss();
                 }, R.id.tvSure);
-        areaLayer.o();
-        areaLayer.a(this);
+        areaLayer.show();
+        areaLayer.addOnVisibleChangeListener(this);
     }
 
     private void showStatusPopup() {
-        statusLayer = AnyLayer.a(findViewById(R.id.viewDivider))
-                .a(Align.Direction.VERTICAL, Align.Horizontal.CENTER, Align.Vertical.BELOW, true)
-                .c(true)
-                .r()
-                .b(R.layout.layout_area_select_pop)
-                .a(new Layer.AnimatorCreator() {
+        statusLayer = AnyLayer.popup(findViewById(R.id.viewDivider))
+                .align(Align.Direction.VERTICAL, Align.Horizontal.CENTER, Align.Vertical.BELOW, true)
+                .cancelableOnTouchOutside(true)
+                .backgroundDimDefault()
+                .contentView(R.layout.layout_area_select_pop)
+                .contentAnimator(new Layer.AnimatorCreator() {
                     @Override
-                    public Animator a(View target) {
-                        return AnimatorHelper.q(target);
+                    public Animator createInAnimator(View target) {
+                        return AnimatorHelper.createTopInAnim(target);
                     }
 
                     @Override
-                    public Animator b(View target) {
-                        return AnimatorHelper.r(target);
+                    public Animator createOutAnimator(View target) {
+                        return AnimatorHelper.createTopOutAnim(target);
                     }
                 })
-                .a(popupLayer -> {
-                    FlowTagLayout flowTagLayout = popupLayer.a(R.id.ftlSingle);
-                    flowTagLayout.a(statusAdapter = new FlowStatusAdapter(getContext()));
-                    flowTagLayout.a(1);
-                    flowTagLayout.a(new FlowTagLayout.OnTagSelectListener() {
+                .onInitialize(popupLayer -> {
+                    FlowTagLayout flowTagLayout = popupLayer.getView(R.id.ftlSingle);
+                    flowTagLayout.setAdapter(statusAdapter = new FlowStatusAdapter(getContext()));
+                    flowTagLayout.setTagCheckedMode(1);
+                    flowTagLayout.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
                         @Override
-                        public void a(FlowTagLayout parent, int position, List<Integer> selectedList) {
+                        public void onItemSelect(FlowTagLayout parent, int position, List<Integer> selectedList) {
                             EventStatusBean item = (EventStatusBean) parent.getAdapter().getItem(position);
                             handleStatus = item.getDictValue();
                         }
                     });
                     loadStatusList();
                 })
-                .a((popupLayer, view) -> {
+                .onClick((popupLayer, view) -> {
                     // Cancel clears the status filter, then reloads. A tag tap sets handleStatus
                     // to that entry's dict value.
                     handleStatus = "";
                     onRefresh(smartLayout);
-                    popupLayer.c();
+                    popupLayer.dismiss();
                 }, R.id.tvCancel)
-                .a((popupLayer, view) -> {
+                .onClick((popupLayer, view) -> {
                     onRefresh(smartLayout);
-                    popupLayer.c();
+                    popupLayer.dismiss();
                 }, R.id.tvSure);
-        statusLayer.o();
-        statusLayer.a(this);
+        statusLayer.show();
+        statusLayer.addOnVisibleChangeListener(this);
     }
 
     /**
      * 加载事件分类
      */
     private void loadClassifyOne() {
-        RxHttp.b(Url.eventCategoryList)
-                .c(EventClassifyOneBean.class)
-                .to(RxLife.a(this))
-                .a(eventClassifyOneBeans -> {
+        RxHttp.get(Url.eventCategoryList)
+                .asResponseList(EventClassifyOneBean.class)
+                .to(RxLife.to(this))
+                .subscribe(eventClassifyOneBeans -> {
                     classifyAdapter.setList(eventClassifyOneBeans);
                     // A tap sets categoryCode, drops the type picked under the previous category,
                     // flags only the tapped entry as selected and loads its child types into the
@@ -693,7 +693,7 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
                             loadChildClassify(item.getCategoryCode());
                         }
                     });
-                }, throwable -> ToastUtils.a(throwable.getMessage()));
+                }, throwable -> ToastUtils.toast(throwable.getMessage()));
     }
 
     /**
@@ -702,11 +702,11 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
      * @param category 分类编码
      */
     private void loadChildClassify(String category) {
-        RxHttp.b(Url.eventTypeList)
-                .a("categoryCode", category)
-                .c(EventChildClassifyBean.class)
-                .to(RxLife.a(this))
-                .a(eventChildClassifyBeans -> {
+        RxHttp.get(Url.eventTypeList)
+                .add("categoryCode", category)
+                .asResponseList(EventChildClassifyBean.class)
+                .to(RxLife.to(this))
+                .subscribe(eventChildClassifyBeans -> {
                     childClassifyAdapter.setList(eventChildClassifyBeans);
                     childClassifyAdapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
@@ -720,28 +720,28 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
                             childClassifyAdapter.notifyDataSetChanged();
                         }
                     });
-                }, throwable -> ToastUtils.a(throwable.getMessage()));
+                }, throwable -> ToastUtils.toast(throwable.getMessage()));
     }
 
     private void loadAreaSelect() {
-        RxHttp.c(Url.eventStatisticsOfCenter)
-                .c(EventAreaSelectBean.class)
-                .to(RxLife.a(this))
-                .a(eventAreaSelectBeans -> areaAdapter.c(eventAreaSelectBeans),
-                        throwable -> ToastUtils.a(throwable.getMessage()));
+        RxHttp.postForm(Url.eventStatisticsOfCenter)
+                .asResponseList(EventAreaSelectBean.class)
+                .to(RxLife.to(this))
+                .subscribe(eventAreaSelectBeans -> areaAdapter.addTags(eventAreaSelectBeans),
+                        throwable -> ToastUtils.toast(throwable.getMessage()));
     }
 
     private void loadStatusList() {
-        RxHttp.b(Url.dictData)
-                .a("dictType", "eventStatus")
-                .c(EventStatusBean.class)
-                .to(RxLife.a(this))
-                .a(eventStatusBeans -> statusAdapter.c(eventStatusBeans),
-                        throwable -> ToastUtils.a(throwable.getMessage()));
+        RxHttp.get(Url.dictData)
+                .add("dictType", "eventStatus")
+                .asResponseList(EventStatusBean.class)
+                .to(RxLife.to(this))
+                .subscribe(eventStatusBeans -> statusAdapter.addTags(eventStatusBeans),
+                        throwable -> ToastUtils.toast(throwable.getMessage()));
     }
 
     @Override
-    public void b(@NonNull Layer layer) {
+    public void onShow(@NonNull Layer layer) {
 
     }
 
@@ -750,28 +750,28 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
      * its own layer is shown, and layers never opened are still null and skipped.
      */
     @Override
-    public void a(@NonNull Layer layer) {
-        if (timeLayer != null && !timeLayer.h()) {
+    public void onDismiss(@NonNull Layer layer) {
+        if (timeLayer != null && !timeLayer.isShow()) {
             tvTime.setSelected(false);
         }
-        if (classifyLayer != null && !classifyLayer.h()) {
+        if (classifyLayer != null && !classifyLayer.isShow()) {
             tvClassify.setSelected(false);
         }
-        if (areaLayer != null && !areaLayer.h()) {
+        if (areaLayer != null && !areaLayer.isShow()) {
             tvArea.setSelected(false);
         }
-        if (statusLayer != null && !statusLayer.h()) {
+        if (statusLayer != null && !statusLayer.isShow()) {
             tvStatus.setSelected(false);
         }
     }
 
     @Override
-    public void b(int position) {
+    public void onTabReselect(int position) {
 
     }
 
     @Override
-    public void d(int position) {
+    public void onTabSelect(int position) {
         // The index follows timeTypeLabels: 0 week, 1 month, 2 quarter, 3 year. Any other position
         // keeps the previous timeType. Every selection reloads.
         switch (position) {

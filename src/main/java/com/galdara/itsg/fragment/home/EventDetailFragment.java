@@ -78,9 +78,9 @@ public class EventDetailFragment extends BaseFragment implements OnItemClickList
 
   @Override
   protected TitleBar createTitleBar() {
-    TitleBar titleBar = super.createTitleBar().a(true);
-    titleBar.c(DensityUtils.a(45.0F));
-    titleBar.d(R.drawable.ic_go_back);
+    TitleBar titleBar = super.createTitleBar().setImmersive(true);
+    titleBar.setHeight(DensityUtils.dp2px(45.0F));
+    titleBar.setLeftImageResource(R.drawable.ic_go_back);
     return titleBar;
   }
 
@@ -91,7 +91,7 @@ public class EventDetailFragment extends BaseFragment implements OnItemClickList
 
   @Override
   protected void initViews() {
-    WidgetUtils.a(rvImage, 3, DensityUtils.a(15.0F), Color.WHITE);
+    WidgetUtils.initGridRecyclerView(rvImage, 3, DensityUtils.dp2px(15.0F), Color.WHITE);
     rvImage.setAdapter(adapter = new LogDetailAdapter());
     adapter.setOnItemClickListener(this);
     loadDetail();
@@ -100,20 +100,20 @@ public class EventDetailFragment extends BaseFragment implements OnItemClickList
   // Fetches one event by id and fills every text view from it. The loader is shown on subscribe
   // and dismissed on either success or error.
   private void loadDetail() {
-    RxHttpFormParam param = RxHttp.c(Url.r)
-        .a("id", itemEventCensus);
+    RxHttpFormParam param = RxHttp.postForm(Url.r)
+        .add("id", itemEventCensus);
 
     // The request is tied to this fragment's lifecycle through RxLife, so callbacks that touch the
     // views follow that lifecycle.
-    param.b(HandledDetailBean.class)
+    param.asResponse(HandledDetailBean.class)
         .doOnSubscribe((Consumer<Disposable>) disposable -> {
           // The loader is created on subscribe, which runs before either result callback, so both
           // callbacks can dismiss it.
           messageLoader = getMessageLoader();
           messageLoader.show();
         })
-        .to(RxLife.a(this))
-        .a(handledDetailBean -> {
+        .to(RxLife.to(this))
+        .subscribe(handledDetailBean -> {
           messageLoader.dismiss();
           tvTitle.setText(handledDetailBean.getTitle().trim());
           tvDetail.setText(handledDetailBean.getDetail());
@@ -146,12 +146,12 @@ public class EventDetailFragment extends BaseFragment implements OnItemClickList
   // line up with the adapter's order.
   @Override
   public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-    PreviewBuilder builder = PreviewBuilder.a(getActivity());
-    builder.a(imageList);
-    builder.a(position);
-    builder.a(true);
-    builder.b(R.color.xui_config_color_main_theme);
-    builder.a(PreviewBuilder.IndicatorType.Number);
-    builder.a();
+    PreviewBuilder builder = PreviewBuilder.from(getActivity());
+    builder.setImgs(imageList);
+    builder.setCurrentIndex(position);
+    builder.setSingleFling(true);
+    builder.setProgressColor(R.color.xui_config_color_main_theme);
+    builder.setType(PreviewBuilder.IndicatorType.Number);
+    builder.start();
   }
 }

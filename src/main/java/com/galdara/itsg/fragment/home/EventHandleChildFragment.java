@@ -92,7 +92,7 @@ public class EventHandleChildFragment extends BaseFragment implements OnRefreshL
       type = getArguments().getString("type");
     }
 
-    WidgetUtils.b(recyclerView, 0);
+    WidgetUtils.initRecyclerView(recyclerView, 0);
     adapter = new EventHandleAdapter();
     adapter.setOnItemClickListener(this);
     recyclerView.setAdapter(adapter);
@@ -113,14 +113,14 @@ public class EventHandleChildFragment extends BaseFragment implements OnRefreshL
   }
 
   private void loadData(int pageSize, int pageNum, String type, boolean isRefresh) {
-    RxHttpFormParam param = RxHttp.c(Url.p)
-        .a("handleStatus", type)
-        .a("pageNum", pageNum)
-        .a("pageSize", pageSize);
+    RxHttpFormParam param = RxHttp.postForm(Url.p)
+        .add("handleStatus", type)
+        .add("pageNum", pageNum)
+        .add("pageSize", pageSize);
 
-    param.b(EventHandleBean.class)
-        .to(RxLife.a(this))
-        .a(eventHandleBeans -> {
+    param.asResponse(EventHandleBean.class)
+        .to(RxLife.to(this))
+        .subscribe(eventHandleBeans -> {
           List<EventHandleBean.RecordsBean> records = eventHandleBeans.getRecords();
           // On refresh, the empty view is shown only when the first page holds no records and is
           // hidden otherwise.
@@ -147,7 +147,7 @@ public class EventHandleChildFragment extends BaseFragment implements OnRefreshL
             this.pageNum--;
             smartLayout.finishLoadMore(false);
           }
-          ToastUtils.a(throwable.getMessage());
+          ToastUtils.toast(throwable.getMessage());
         });
   }
 

@@ -34,9 +34,9 @@ public class EventHandleFragment extends BaseFragment {
 
   @Override
   protected TitleBar createTitleBar() {
-    TitleBar titleBar = super.createTitleBar().a(true);
-    titleBar.c(DensityUtils.a(45.0F));
-    titleBar.d(R.drawable.ic_go_back);
+    TitleBar titleBar = super.createTitleBar().setImmersive(true);
+    titleBar.setHeight(DensityUtils.dp2px(45.0F));
+    titleBar.setLeftImageResource(R.drawable.ic_go_back);
     return titleBar;
   }
 
@@ -52,7 +52,7 @@ public class EventHandleFragment extends BaseFragment {
     initFragments(titles);
     TabLayoutManager.getInstance()
         .setup(this, tabLayout, viewPager, Arrays.asList(titles), fragments);
-    tabLayout.a(0);
+    tabLayout.setCurrentTab(0);
   }
 
   /**

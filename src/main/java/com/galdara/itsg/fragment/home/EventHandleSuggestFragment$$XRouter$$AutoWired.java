@@ -10,7 +10,7 @@ public class EventHandleSuggestFragment$$XRouter$$AutoWired implements ISyringe 
 
   @Override
   public void inject(Object target) {
-    serializationService = XRouter.b().a(SerializationService.class);
+    serializationService = XRouter.getInstance().navigation(SerializationService.class);
     EventHandleSuggestFragment substitute = (EventHandleSuggestFragment)target;
     // Reads the Parcelable stored under "itemPending", the key from @Page. If the fragment has no
     // arguments, getArguments() returns null and this throws.

@@ -104,13 +104,13 @@ public class EventHandleSuggestFragment extends BaseFragment implements ImageSel
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45.0F));
-        titleBar.d(R.drawable.ic_go_back);
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45.0F));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
         // This action is the only caller of submit.
-        titleBar.a(new TitleBar.TextAction("确认") {
+        titleBar.addAction(new TitleBar.TextAction("确认") {
             @Override
-            public void a(View view) {
+            public void performAction(View view) {
                 submit();
             }
         });
@@ -119,12 +119,12 @@ public class EventHandleSuggestFragment extends BaseFragment implements ImageSel
 
     @Override
     protected void initRouter() {
-        XRouter.b().a(this);
+        XRouter.getInstance().inject(this);
     }
 
     @Override
     protected void initViews() {
-        WidgetUtils.a(rvSelectImg, 4);
+        WidgetUtils.initGridRecyclerView(rvSelectImg, 4);
         imageAdapter = new ImageSelectGridAdapter(getContext(), this);
         rvSelectImg.setAdapter(imageAdapter);
         imageAdapter.setSelectList(selectedMedia);
@@ -141,9 +141,9 @@ public class EventHandleSuggestFragment extends BaseFragment implements ImageSel
     }
 
     private void loadHandledDetail() {
-        RxHttpFormParam formParam = (RxHttpFormParam) RxHttp.c(Url.eventDetail)
-                .a("id", pendingItem.getId());
-        formParam.b(HandledDetailBean.class)
+        RxHttpFormParam formParam = (RxHttpFormParam) RxHttp.postForm(Url.eventDetail)
+                .add("id", pendingItem.getId());
+        formParam.asResponse(HandledDetailBean.class)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Throwable {
@@ -153,8 +153,8 @@ public class EventHandleSuggestFragment extends BaseFragment implements ImageSel
                          messageLoader.show();
                     }
                 })
-                .to(RxLife.a(this))
-                .a(handledDetailBean -> {
+                .to(RxLife.to(this))
+                .subscribe(handledDetailBean -> {
                     messageLoader.dismiss();
                     tvEventTime.setText(handledDetailBean.getOccurTime());
                     tvEventArea.setText(handledDetailBean.getLocation());
@@ -170,11 +170,11 @@ public class EventHandleSuggestFragment extends BaseFragment implements ImageSel
         // The opinion text is checked first, then at least one attachment is required. Either
         // missing shows a toast and sends nothing.
         if (TextUtils.isEmpty(etReportCon.getText())) {
-            ToastUtils.a("请填写处理意见");
+            ToastUtils.toast("请填写处理意见");
             return;
         }
         if (selectedMedia.size() == 0) {
-            ToastUtils.a("请选择附件");
+            ToastUtils.toast("请选择附件");
             return;
         }
         // One File per selected item, in selection order, sent under "images".
@@ -182,12 +182,12 @@ public class EventHandleSuggestFragment extends BaseFragment implements ImageSel
         for (int i = 0; i < selectedMedia.size(); i++) {
             fileList.add(new File(selectedMedia.get(i).getCompressPath()));
         }
-        RxHttpFormParam formParam = (RxHttpFormParam) RxHttp.c(Url.eventHandle)
-                .a("eventId", pendingItem.getId())
-                .a("handleStatus", handleStatus)
-                .a("opinions", etReportCon.getText().toString());
-        formParam.a("images", fileList);
-        formParam.b()
+        RxHttpFormParam formParam = (RxHttpFormParam) RxHttp.postForm(Url.eventHandle)
+                .add("eventId", pendingItem.getId())
+                .add("handleStatus", handleStatus)
+                .add("opinions", etReportCon.getText().toString());
+        formParam.addFiles("images", fileList);
+        formParam.asString()
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Throwable {
@@ -195,14 +195,14 @@ public class EventHandleSuggestFragment extends BaseFragment implements ImageSel
                         messageLoader.show();
                     }
                 })
-                .to(RxLife.a(this))
-                .a(s -> {
+                .to(RxLife.to(this))
+                .subscribe(s -> {
                     messageLoader.dismiss();
                     // Only code 0 closes the page. A body that is not JSON or has no integer
                     // "code" throws here, before the event is posted.
                     int code = new JSONObject(s).getInt("code");
                     if (code == 0) {
-                        ToastUtils.a("处理完成");
+                        ToastUtils.toast("处理完成");
                         popToBack();
                     }
                     // Posted for any parsed code, not only on success.
@@ -210,7 +210,7 @@ public class EventHandleSuggestFragment extends BaseFragment implements ImageSel
                 }, throwable -> {
                     messageLoader.dismiss();
                     // The error's own message is shown as the toast.
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
     }
 
@@ -239,7 +239,7 @@ public class EventHandleSuggestFragment extends BaseFragment implements ImageSel
                     // selectedMedia is reassigned, so the adapter is given the new reference
                     // before it refreshes.
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
-                    Logger.c(selectedMedia.get(0).getRealPath() + "===" + selectedMedia.get(0).getAndroidQToPath());
+                    Logger.e(selectedMedia.get(0).getRealPath() + "===" + selectedMedia.get(0).getAndroidQToPath());
                     imageAdapter.setSelectList(selectedMedia);
                     imageAdapter.notifyDataSetChanged();
                     break;

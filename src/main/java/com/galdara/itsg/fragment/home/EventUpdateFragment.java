@@ -120,13 +120,13 @@ public class EventUpdateFragment extends BaseFragment implements ImageSelectGrid
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45.0F));
-        titleBar.d(R.drawable.ic_go_back);
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45.0F));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
         // This title-bar action is the only path to submitReport.
-        titleBar.a(new TitleBar.TextAction("上报") {
+        titleBar.addAction(new TitleBar.TextAction("上报") {
             @Override
-            public void a(View view) {
+            public void performAction(View view) {
                 submitReport();
             }
         });
@@ -140,7 +140,7 @@ public class EventUpdateFragment extends BaseFragment implements ImageSelectGrid
 
     @Override
     protected void initViews() {
-        WidgetUtils.a(rvSelectImg, 4);
+        WidgetUtils.initGridRecyclerView(rvSelectImg, 4);
         rvSelectImg.setAdapter(adapter = new ImageSelectGridAdapter(getContext(), this));
         adapter.setSelectList(selectedMedia);
         // At most 8 attachments can be picked.
@@ -180,9 +180,9 @@ public class EventUpdateFragment extends BaseFragment implements ImageSelectGrid
                 break;
             case R.id.ivLocation:  //地图定位
                 // 100 is the request code that onPageResult checks; change both together.
-                PageOption option = PageOption.b(LocationFragment.class);
-                option.a(100);
-                option.a(this);
+                PageOption option = PageOption.to(LocationFragment.class);
+                option.setRequestCode(100);
+                option.open(this);
                 break;
         }
     }
@@ -191,17 +191,17 @@ public class EventUpdateFragment extends BaseFragment implements ImageSelectGrid
      * 显示事件类别
      */
     private void showCategoryPopup(View view) {
-        RxHttp.b(Url.eventCategories).c(EventCategoryBean.class)
-                .to(RxLife.a(this))
-                .a(categoryBeans -> {
+        RxHttp.get(Url.eventCategories).asResponseList(EventCategoryBean.class)
+                .to(RxLife.to(this))
+                .subscribe(categoryBeans -> {
                     // 设置数据
                     List<AdapterItem> titleList = new ArrayList<>();
                     for (int i = 0; i < categoryBeans.size(); i++) {
                         titleList.add(new AdapterItem(categoryBeans.get(i).getCategoryName()));
                     }
                     XUISimplePopup popup = new XUISimplePopup(rootView.getContext(), titleList);
-                    popup.a(DensityUtils.a(rootView.getContext(), 170.0F), (adapter1, item, position) -> {
-                        tvClassify.setText(item.b());
+                    popup.create(DensityUtils.dp2px(rootView.getContext(), 170.0F), (adapter1, item, position) -> {
+                        tvClassify.setText(item.getTitle());
                         // position indexes categoryBeans because titleList was built in the same
                         // order.
                         categoryCode = categoryBeans.get(position).getCategoryCode();
@@ -209,9 +209,9 @@ public class EventUpdateFragment extends BaseFragment implements ImageSelectGrid
                         // category, since submitReport rejects the placeholder.
                         tvKind.setText("请选择类型");
                     });
-                    popup.a_4(true);
-                    popup.d(view);
-                }, throwable -> ToastUtils.a(throwable.getMessage()));
+                    popup.setHasDivider(true);
+                    popup.showDown(view);
+                }, throwable -> ToastUtils.toast(throwable.getMessage()));
     }
 
     /**
@@ -222,55 +222,55 @@ public class EventUpdateFragment extends BaseFragment implements ImageSelectGrid
         // Validation compares against the placeholder text, so this string must match the layout's
         // initial text exactly.
         if (classify.equals("请选择类别")) {
-            ToastUtils.a("请先选择类别");
+            ToastUtils.toast("请先选择类别");
             return;
         }
-        RxHttpNoBodyParam getParam = RxHttp.b(Url.eventTypes);
+        RxHttpNoBodyParam getParam = RxHttp.get(Url.eventTypes);
         // Types are fetched per category. categoryCode is set whenever the category text is no
         // longer the placeholder, because both are written in the same callback.
-        getParam.a("categoryCode", categoryCode);
-        getParam.c(EventTypeBean.class)
-                .to(RxLife.a(this))
-                .a(typeBeans -> {
+        getParam.add("categoryCode", categoryCode);
+        getParam.asResponseList(EventTypeBean.class)
+                .to(RxLife.to(this))
+                .subscribe(typeBeans -> {
                     // 设置数据
                     List<AdapterItem> titleList = new ArrayList<>();
                     for (int i = 0; i < typeBeans.size(); i++) {
                         titleList.add(new AdapterItem(typeBeans.get(i).getTypeName()));
                     }
                     XUISimplePopup popup = new XUISimplePopup(rootView.getContext(), titleList);
-                    popup.a(DensityUtils.a(rootView.getContext(), 170.0F), (adapter1, item, position) -> {
-                        tvKind.setText(item.b());
+                    popup.create(DensityUtils.dp2px(rootView.getContext(), 170.0F), (adapter1, item, position) -> {
+                        tvKind.setText(item.getTitle());
                         typeCode = typeBeans.get(position).getTypeCode();
                     });
-                    popup.a_4(true);
-                    popup.d(view);
-                }, throwable -> ToastUtils.a(throwable.getMessage()));
+                    popup.setHasDivider(true);
+                    popup.showDown(view);
+                }, throwable -> ToastUtils.toast(throwable.getMessage()));
     }
 
     /**
      * 选择事件级别
      */
     private void showLevelPopup(View view) {
-        RxHttpNoBodyParam header = RxHttp.b(Url.dictDataSecondary);
+        RxHttpNoBodyParam header = RxHttp.get(Url.dictDataSecondary);
         // Levels come from the dictionary under the type eventLevel. The label is shown and the
         // dictValue is sent as the level.
-        header.a("dictType", "eventLevel");
-        header.c(EventLevelBean.class)
-                .to(RxLife.a(this))
-                .a(levelBeans -> {
+        header.add("dictType", "eventLevel");
+        header.asResponseList(EventLevelBean.class)
+                .to(RxLife.to(this))
+                .subscribe(levelBeans -> {
                     // 设置数据
                     List<AdapterItem> titleList = new ArrayList<>();
                     for (int i = 0; i < levelBeans.size(); i++) {
                         titleList.add(new AdapterItem(levelBeans.get(i).getDictLabel()));
                     }
                     XUISimplePopup popup = new XUISimplePopup(rootView.getContext(), titleList);
-                    popup.a(DensityUtils.a(rootView.getContext(), 170.0F), (adapter1, item, position) -> {
-                        tvLevel.setText(item.b());
+                    popup.create(DensityUtils.dp2px(rootView.getContext(), 170.0F), (adapter1, item, position) -> {
+                        tvLevel.setText(item.getTitle());
                         levelCode = levelBeans.get(position).getDictValue();
                     });
-                    popup.a_4(true);
-                    popup.d(view);
-                }, throwable -> ToastUtils.a(throwable.getMessage()));
+                    popup.setHasDivider(true);
+                    popup.showDown(view);
+                }, throwable -> ToastUtils.toast(throwable.getMessage()));
     }
 
     /**
@@ -281,37 +281,37 @@ public class EventUpdateFragment extends BaseFragment implements ImageSelectGrid
         // time. Witness and phone are not checked and may be sent empty.
         String title = etTitle.getText().toString();
         if (TextUtils.isEmpty(title)) {
-            ToastUtils.a("请填写标题");
+            ToastUtils.toast("请填写标题");
             return;
         }
         CharSequence classify = tvClassify.getText();
         if (classify.equals("请选择类别")) {
-            ToastUtils.a("请选择类别");
+            ToastUtils.toast("请选择类别");
             return;
         }
         CharSequence kind = tvKind.getText();
         if (kind.equals("请选择类型")) {
-            ToastUtils.a("请选择类型");
+            ToastUtils.toast("请选择类型");
             return;
         }
         CharSequence level = tvLevel.getText();
         if (level.equals("请选择级别")) {
-            ToastUtils.a("请选择级别");
+            ToastUtils.toast("请选择级别");
             return;
         }
         String address = tvAddress.getText().toString();
         if (TextUtils.isEmpty(address)) {
-            ToastUtils.a("请选择地址");
+            ToastUtils.toast("请选择地址");
             return;
         }
         String reportCon = etReportCon.getText().toString();
         if (TextUtils.isEmpty(reportCon)) {
-            ToastUtils.a("请输入要上报的内容");
+            ToastUtils.toast("请输入要上报的内容");
             return;
         }
         // At least one attachment is required.
         if (selectedMedia.size() == 0) {
-            ToastUtils.a("请选择附件");
+            ToastUtils.toast("请选择附件");
             return;
         }
 
@@ -320,42 +320,42 @@ public class EventUpdateFragment extends BaseFragment implements ImageSelectGrid
         for (int i = 0; i < selectedMedia.size(); i++) {
             images.add(new File(selectedMedia.get(i).getCompressPath()));
         }
-        RxHttpFormParam post = RxHttp.c(Url.eventAdd);
+        RxHttpFormParam post = RxHttp.postForm(Url.eventAdd);
         // occurTime and location are sent exactly as they are displayed, so the formatting of
         // tvTime decides the value sent.
-        post.a("title", etTitle.getText())
-                .a("categoryCode", categoryCode)
-                .a("typeCode", typeCode)
-                .a("level", levelCode)
-                .a("occurTime", tvTime.getText().toString())
-                .a("location", tvAddress.getText().toString())
-                .a("lat", latitude)
-                .a("lng", longitude)
-                .a("detail", etReportCon.getText().toString())
-                .a("witness", etPart.getText().toString())
-                .a("phone", etPhone.getText().toString())
-                .a("images", images)
-                .b()
+        post.add("title", etTitle.getText())
+                .add("categoryCode", categoryCode)
+                .add("typeCode", typeCode)
+                .add("level", levelCode)
+                .add("occurTime", tvTime.getText().toString())
+                .add("location", tvAddress.getText().toString())
+                .add("lat", latitude)
+                .add("lng", longitude)
+                .add("detail", etReportCon.getText().toString())
+                .add("witness", etPart.getText().toString())
+                .add("phone", etPhone.getText().toString())
+                .addFiles("images", images)
+                .asString()
                 .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     // The loader is created when the request subscribes, so it exists before
                     // either callback dismisses it.
                     messageLoader = showLoading("上报中...");
                     messageLoader.show();
                 })
-                .to(RxLife.a(this))
-                .a(response -> {
+                .to(RxLife.to(this))
+                .subscribe(response -> {
                     messageLoader.dismiss();
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
                     // Only code 0 closes the page. Any other code leaves the form open and still
                     // filled in.
                     if (code == 0) {
-                        ToastUtils.a("上报成功");
+                        ToastUtils.toast("上报成功");
                         popToBack();
                     }
                 }, throwable -> {
                     messageLoader.dismiss();
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
     }
 
@@ -366,13 +366,13 @@ public class EventUpdateFragment extends BaseFragment implements ImageSelectGrid
         // The picker is built on first use and reused for later opens.
         if (timePicker == null) {
             TimePickerBuilder builder = new TimePickerBuilder(rootView.getContext(), (date, v) -> {
-                tvTime.setText(DateUtils.a(date, DateUtils.a.get()));
+                tvTime.setText(DateUtils.date2String(date, DateUtils.yyyyMMddHHmmss.get()));
             });
-            builder.a(date -> Logger.c("" + date));
-            builder.a("日期选择");
-            timePicker = builder.a();
+            builder.setTimeSelectChangeListener(date -> Logger.e("" + date));
+            builder.setTitleText("日期选择");
+            timePicker = builder.build();
         }
-        timePicker.i();
+        timePicker.show();
     }
 
     //图片适配器 添加图片

@@ -59,7 +59,7 @@ public class GovernmentInfoFragment extends BaseFragment implements OnItemClickL
 
     @Override
     protected void initViews() {
-        WidgetUtils.b(rvGovernmentInfo, 0);
+        WidgetUtils.initRecyclerView(rvGovernmentInfo, 0);
         rvGovernmentInfo.setAdapter(adapter = new GovernmentInfoAdapter());
         adapter.setOnItemClickListener(this);
     }
@@ -70,12 +70,12 @@ public class GovernmentInfoFragment extends BaseFragment implements OnItemClickL
     public void loadData(RefreshLayout refreshLayout, int pageSize, int currentNum, boolean isRefresh) {
         // Sends page size and page number as form fields. The same request serves both refresh and
         // load-more.
-        RxHttpFormParam param = RxHttp.c(Url.arrestNotice);
-        param.a("pageSize", pageSize);
-        param.a("pageNum", currentNum)
-                .b(GovernmentInfoBean.class)
-                .to(RxLife.a(this))
-                .a(governmentInfoBean -> {
+        RxHttpFormParam param = RxHttp.postForm(Url.arrestNotice);
+        param.add("pageSize", pageSize);
+        param.add("pageNum", currentNum)
+                .asResponse(GovernmentInfoBean.class)
+                .to(RxLife.to(this))
+                .subscribe(governmentInfoBean -> {
                     List<GovernmentInfoBean.RecordsBean> records = governmentInfoBean.getRecords();
                     // Refresh replaces the list and is the only path that updates the empty view.
                     if (isRefresh) {
@@ -99,7 +99,7 @@ public class GovernmentInfoFragment extends BaseFragment implements OnItemClickL
                     // A failure of either a refresh or a load-more ends up here, and finishes it.
                     refreshLayout.finishRefresh(false);//传入false表示刷新失败
                     refreshLayout.finishLoadMore(false);
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
     }
 

@@ -9,7 +9,7 @@ public class GridMemberLogDetailFragment$$XRouter$$AutoWired implements ISyringe
 	private SerializationService serializationService;
 	@Override
 	public void inject(Object target) {
-		serializationService = XRouter.b().a(SerializationService.class);
+		serializationService = XRouter.getInstance().navigation(SerializationService.class);
 		GridMemberLogDetailFragment substitute = (GridMemberLogDetailFragment)target;
 		// Requires the fragment's arguments to hold a GridLogReportingBean under "logItem", the
 		// key named in @Page params.

@@ -60,14 +60,14 @@ public class GridMemberLogDetailFragment extends BaseFragment implements OnItemC
 
     @Override
     protected void initRouter() {
-        XRouter.b().a(this);
+        XRouter.getInstance().inject(this);
     }
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45.0F));
-        titleBar.d(R.drawable.ic_go_back);
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45.0F));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
         return titleBar;
     }
 
@@ -76,7 +76,7 @@ public class GridMemberLogDetailFragment extends BaseFragment implements OnItemC
         tvLogCon.setText(reportItem.getRemark());
         tvLogTime.setText(reportItem.getHappenTime());
         tvReportLocation.setText(reportItem.getSite());
-        WidgetUtils.a(rvLogImage,3, DensityUtils.a(15.0F),Color.WHITE);
+        WidgetUtils.initGridRecyclerView(rvLogImage,3, DensityUtils.dp2px(15.0F),Color.WHITE);
         rvLogImage.setAdapter(logAdapter = new LogDetailAdapter());
         logAdapter.setOnItemClickListener(this);
         // getImg() must return a list; an empty list fills the text fields and leaves the image
@@ -95,12 +95,12 @@ public class GridMemberLogDetailFragment extends BaseFragment implements OnItemC
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             // position indexes imageInfos directly because the adapter was filled from this same
             // list in the same order.
-            PreviewBuilder builder = PreviewBuilder.a(getActivity());
-            builder.a(imageInfos);
-            builder.a(position);
-            builder.a(true);
-            builder.b(R.color.xui_config_color_main_theme);
-            builder.a(PreviewBuilder.IndicatorType.Number);
-            builder.a();
+            PreviewBuilder builder = PreviewBuilder.from(getActivity());
+            builder.setImgs(imageInfos);
+            builder.setCurrentIndex(position);
+            builder.setSingleFling(true);
+            builder.setProgressColor(R.color.xui_config_color_main_theme);
+            builder.setType(PreviewBuilder.IndicatorType.Number);
+            builder.start();
     }
 }

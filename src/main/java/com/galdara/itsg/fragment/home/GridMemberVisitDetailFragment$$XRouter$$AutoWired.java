@@ -9,7 +9,7 @@ public class GridMemberVisitDetailFragment$$XRouter$$AutoWired implements ISyrin
 	private SerializationService serializationService;
 	@Override
 	public void inject(Object target) {
-		serializationService = XRouter.b().a(SerializationService.class);
+		serializationService = XRouter.getInstance().navigation(SerializationService.class);
 		GridMemberVisitDetailFragment substitute = (GridMemberVisitDetailFragment)target;
 		// Requires arguments holding a GridMemberVisitBean.RecordsBean under "visitItem", the key
 		// GridMemberVisitFragment uses when it opens this page.

@@ -57,9 +57,9 @@ public class GridMemberVisitDetailFragment extends BaseFragment implements OnIte
     private List<ImageViewInfo> imageInfos = new ArrayList<>();
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45.0F));
-        titleBar.d(R.drawable.ic_go_back);
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45.0F));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
         return titleBar;
     }
 
@@ -70,12 +70,12 @@ public class GridMemberVisitDetailFragment extends BaseFragment implements OnIte
 
     @Override
     protected void initRouter() {
-        XRouter.b().a(this);
+        XRouter.getInstance().inject(this);
     }
 
     @Override
     protected void initViews() {
-        WidgetUtils.a(rvImage,3,DensityUtils.a(15.0F),Color.WHITE);
+        WidgetUtils.initGridRecyclerView(rvImage,3,DensityUtils.dp2px(15.0F),Color.WHITE);
         rvImage.setAdapter(imageAdapter = new LogDetailAdapter());
         imageAdapter.setOnItemClickListener(this);
         // getImg() must return a list; an empty one leaves the grid empty while the text fields
@@ -97,12 +97,12 @@ public class GridMemberVisitDetailFragment extends BaseFragment implements OnIte
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // position is valid in imageInfos because the adapter was filled from this same list in
         // the same order.
-        PreviewBuilder builder = PreviewBuilder.a(getActivity());
-        builder.a(imageInfos);
-        builder.a(position);
-        builder.a(true);
-        builder.b(R.color.xui_config_color_main_theme);
-        builder.a(PreviewBuilder.IndicatorType.Number);
-        builder.a();
+        PreviewBuilder builder = PreviewBuilder.from(getActivity());
+        builder.setImgs(imageInfos);
+        builder.setCurrentIndex(position);
+        builder.setSingleFling(true);
+        builder.setProgressColor(R.color.xui_config_color_main_theme);
+        builder.setType(PreviewBuilder.IndicatorType.Number);
+        builder.start();
     }
 }

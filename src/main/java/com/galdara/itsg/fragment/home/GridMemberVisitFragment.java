@@ -96,13 +96,13 @@ public class GridMemberVisitFragment extends BaseFragment implements OnRefreshLo
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45.0F));
-        titleBar.d(R.drawable.ic_go_back);
-        titleBar.a(new TitleBar.TextAction("添加"){
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45.0F));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
+        titleBar.addAction(new TitleBar.TextAction("添加"){
             @Override
-            public void a(View view) {
-                GridMemberVisitFragment.this.a(AddVisitRecordFragment.class);
+            public void performAction(View view) {
+                GridMemberVisitFragment.this.openPage(AddVisitRecordFragment.class);
             }
         });
         return titleBar;
@@ -110,7 +110,7 @@ public class GridMemberVisitFragment extends BaseFragment implements OnRefreshLo
 
     @Override
     protected void initViews() {
-        WidgetUtils.b(recyclerView,0);
+        WidgetUtils.initRecyclerView(recyclerView,0);
 
         recyclerView.setAdapter(visitAdapter = new GridMemberVisitAdapter());
         visitAdapter.setOnItemClickListener(this);
@@ -159,20 +159,20 @@ public class GridMemberVisitFragment extends BaseFragment implements OnRefreshLo
         GridMemberVisitBean.RecordsBean item = (GridMemberVisitBean.RecordsBean) adapter.getItem(position);
         Bundle bundle = new Bundle();
         bundle.putParcelable("visitItem",item);
-        a(GridMemberVisitDetailFragment.class,bundle);
+        openPage(GridMemberVisitDetailFragment.class,bundle);
     }
 
     /**
      * These parameters shadow the fields of the same name; every caller passes the fields.
      */
     private void loadVisitRecords(int pageSize,int pageNum,boolean refresh) {
-        RxHttp.c(Url.visitRecordList)
-                .a("visitorTime",selectedDate)
-                .a("pageNum",pageNum)
-                .a("pageSize",pageSize)
-                .b(GridMemberVisitBean.class)
-                .to(RxLife.a(this))
-                .a(visitBean -> {
+        RxHttp.postForm(Url.visitRecordList)
+                .add("visitorTime",selectedDate)
+                .add("pageNum",pageNum)
+                .add("pageSize",pageSize)
+                .asResponse(GridMemberVisitBean.class)
+                .to(RxLife.to(this))
+                .subscribe(visitBean -> {
                     List<GridMemberVisitBean.RecordsBean> records = visitBean.getRecords();
                     // Only a refresh decides the empty view: zero records shows it and any records
                     // hide it. Load-more never changes it.
@@ -201,7 +201,7 @@ public class GridMemberVisitFragment extends BaseFragment implements OnRefreshLo
                         this.pageNum--;
                         smartLayout.finishLoadMore(false);
                     }
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
     }
 
@@ -212,27 +212,27 @@ public class GridMemberVisitFragment extends BaseFragment implements OnRefreshLo
     @SuppressLint("SetTextI18n")
     private void showTimeSelectPopup(){
         // The popup is anchored to viewDivider.
-        PopupLayer popupLayer = AnyLayer.a(e(R.id.viewDivider));
-        popupLayer.a(Align.Direction.VERTICAL, Align.Horizontal.CENTER, Align.Vertical.BELOW, true);
-        popupLayer.c(true);
-        popupLayer.r();
-        popupLayer.b(R.layout.layout_time_select_log);
-        popupLayer.a(new Layer.AnimatorCreator() {
+        PopupLayer popupLayer = AnyLayer.popup(findViewById(R.id.viewDivider));
+        popupLayer.align(Align.Direction.VERTICAL, Align.Horizontal.CENTER, Align.Vertical.BELOW, true);
+        popupLayer.cancelableOnTouchOutside(true);
+        popupLayer.backgroundDimDefault();
+        popupLayer.contentView(R.layout.layout_time_select_log);
+        popupLayer.contentAnimator(new Layer.AnimatorCreator() {
             @Override
-            public Animator a(View target) {
-                return AnimatorHelper.q(target);
+            public Animator createInAnimator(View target) {
+                return AnimatorHelper.createTopInAnim(target);
             }
             @Override
-            public Animator b(View target) {
-                return AnimatorHelper.r(target);
+            public Animator createOutAnimator(View target) {
+                return AnimatorHelper.createTopOutAnim(target);
             }
         });
-        popupLayer.a(new int[]{R.id.tvCancel});
-        popupLayer.a(layer -> {
-            calendarView = layer.a(R.id.calendarView);
-            monthDayText = layer.a(R.id.tvMonthDay);
-            yearText = layer.a(R.id.tv_year);
-            lunarText = layer.a(R.id.tvLunar);
+        popupLayer.onClickToDismiss(new int[]{R.id.tvCancel});
+        popupLayer.onInitialize(layer -> {
+            calendarView = layer.getView(R.id.calendarView);
+            monthDayText = layer.getView(R.id.tvMonthDay);
+            yearText = layer.getView(R.id.tv_year);
+            lunarText = layer.getView(R.id.tvLunar);
             // The popup opens on today's date; later selections rewrite these labels through
             // a(Calendar, boolean).
             monthDayText.setText(calendarView.getCurMonth() + "月" + calendarView.getCurDay() + "日");
@@ -242,25 +242,25 @@ public class GridMemberVisitFragment extends BaseFragment implements OnRefreshLo
             // boolean) writes to them.
             calendarView.setOnCalendarSelectListener(GridMemberVisitFragment.this);
         });
-        popupLayer.a((layer, v) -> {
+        popupLayer.onClick((layer, v) -> {
             // The tab label copies the popup's month-day text before the reload starts.
             selectedDate = pickedDate;
             tvClassify.setText(monthDayText.getText());
             tvAll.setSelected(false);
             tvClassify.setSelected(true);
             onRefresh(smartLayout);
-            layer.c();
+            layer.dismiss();
         }, new int[]{R.id.tvSure});
-        popupLayer.o();
+        popupLayer.show();
     }
 
     @Override
-    public void c(Calendar calendar) {
+    public void onCalendarOutOfRange(Calendar calendar) {
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(Calendar calendar, boolean isClick) {
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
         // Year, month and day are joined with "-" and no zero padding, so a one-digit month or day
         // stays one digit.
         pickedDate = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();

@@ -60,9 +60,9 @@ public class GridVisitInfoFragment extends BaseFragment implements OnItemClickLi
     GridMemberVisitRecordBean visitRecord;
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar barLayout = super.createTitleBar().a(true);
-        barLayout.c(DensityUtils.a(45.0F));
-        barLayout.d(R.drawable.ic_go_back);
+        TitleBar barLayout = super.createTitleBar().setImmersive(true);
+        barLayout.setHeight(DensityUtils.dp2px(45.0F));
+        barLayout.setLeftImageResource(R.drawable.ic_go_back);
         return barLayout;
     }
 
@@ -78,7 +78,7 @@ public class GridVisitInfoFragment extends BaseFragment implements OnItemClickLi
 
     @Override
     protected void initViews() {
-        WidgetUtils.a(rvImage, 3, DensityUtils.a(15.0F), Color.WHITE);
+        WidgetUtils.initGridRecyclerView(rvImage, 3, DensityUtils.dp2px(15.0F), Color.WHITE);
         rvImage.setAdapter(imageAdapter = new LogDetailAdapter());
         imageAdapter.setOnItemClickListener(this);
         // Each file URL is relative and gets Url.baseUrl in front. For example, a fileUrl of
@@ -104,13 +104,13 @@ public class GridVisitInfoFragment extends BaseFragment implements OnItemClickLi
      */
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        PreviewBuilder builder = PreviewBuilder.a(getActivity());
-        builder.a(imageList);
-        builder.a(position);
-        builder.a(true);
-        builder.b(R.color.xui_config_color_main_theme);
-        builder.a(PreviewBuilder.IndicatorType.Number);
-        builder.a();
+        PreviewBuilder builder = PreviewBuilder.from(getActivity());
+        builder.setImgs(imageList);
+        builder.setCurrentIndex(position);
+        builder.setSingleFling(true);
+        builder.setProgressColor(R.color.xui_config_color_main_theme);
+        builder.setType(PreviewBuilder.IndicatorType.Number);
+        builder.start();
     }
 
 }

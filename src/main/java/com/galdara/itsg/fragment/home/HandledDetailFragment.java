@@ -88,9 +88,9 @@ public class HandledDetailFragment extends BaseFragment implements OnItemClickLi
     private IMessageLoader loader8;
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar barLayout = super.createTitleBar().a(true);
-        barLayout.c(DensityUtils.a(45.0F));
-        barLayout.d(R.drawable.ic_go_back);
+        TitleBar barLayout = super.createTitleBar().setImmersive(true);
+        barLayout.setHeight(DensityUtils.dp2px(45.0F));
+        barLayout.setLeftImageResource(R.drawable.ic_go_back);
         return barLayout;
     }
 
@@ -108,7 +108,7 @@ public class HandledDetailFragment extends BaseFragment implements OnItemClickLi
     @Override
     protected void initViews() {
 
-        WidgetUtils.a(rvImage, 3, DensityUtils.a(15.0F), Color.WHITE);
+        WidgetUtils.initGridRecyclerView(rvImage, 3, DensityUtils.dp2px(15.0F), Color.WHITE);
         rvImage.setAdapter(adapter = new LogDetailAdapter());
         adapter.setOnItemClickListener(this);
         loadDetail();
@@ -119,15 +119,15 @@ public class HandledDetailFragment extends BaseFragment implements OnItemClickLi
      * fields and the image grid from the reply.
      */
     private void loadDetail() {
-        RxHttp.c(Url.eventDetail)
-                .a("id",eventId)
-                .b(HandledDetailBean.class)
+        RxHttp.postForm(Url.eventDetail)
+                .add("id",eventId)
+                .asResponse(HandledDetailBean.class)
                 .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     loader8 = this.getMessageLoader();
                     loader8.show();
                 })
-                .to(RxLife.a(this))
-                .a(handledDetailBean -> {
+                .to(RxLife.to(this))
+                .subscribe(handledDetailBean -> {
                     // The loader is dismissed before the views are filled. It closes even if
                     // filling a view throws.
                     loader8.dismiss();
@@ -167,13 +167,13 @@ public class HandledDetailFragment extends BaseFragment implements OnItemClickLi
      */
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        PreviewBuilder builder = PreviewBuilder.a(getActivity());
-        builder.a(imageList);
-        builder.a(position);
-        builder.a(true);
-        builder.b(R.color.xui_config_color_main_theme);
-        builder.a(PreviewBuilder.IndicatorType.Number);
-        builder.a();
+        PreviewBuilder builder = PreviewBuilder.from(getActivity());
+        builder.setImgs(imageList);
+        builder.setCurrentIndex(position);
+        builder.setSingleFling(true);
+        builder.setProgressColor(R.color.xui_config_color_main_theme);
+        builder.setType(PreviewBuilder.IndicatorType.Number);
+        builder.start();
     }
 
 }

@@ -191,10 +191,10 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int requireMaxWidth = rvRoutineWork.computeHorizontalScrollRange();
-                float left = requireMaxWidth - ScreenUtils.b();
+                float left = requireMaxWidth - ScreenUtils.getScreenWidth();
                 // The shift by 2 caps left at a quarter of the value returned by ScreenUtils.b(),
                 // so the indicator reaches its end within that much scrolling.
-                left = left > ScreenUtils.b() >> 2 ? ScreenUtils.b() >> 2 : left;
+                left = left > ScreenUtils.getScreenWidth() >> 2 ? ScreenUtils.getScreenWidth() >> 2 : left;
                 // RecyclerView reports only per-event deltas, so dx is summed into totalScrollX.
                 // For example, with left at 270 and a total of 135, percent is 0.5.
                 float percent = (totalScrollX += dx) / left;
@@ -297,7 +297,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
             }
         });
         tableLayout.setViewPager(viewpager);
-        tableLayout.a(0);
+        tableLayout.setCurrentTab(0);
 
         // 获取定位信息
         LocationUtils.getLocation(location -> tvLocationInfo.setText(location.getAddress()));
@@ -346,7 +346,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
             case R.id.ivSystemMsg:
             case R.id.sbMsgNum:
                 // 系统消息页面
-                ActivityUtils.b(SystemMsgActivity.class);
+                ActivityUtils.startActivity(SystemMsgActivity.class);
                 // The badge is hidden as soon as messages are opened. It returns on the next
                 // refresh or on a "noticeUnreadCount" event.
                 sbMsgNum.setVisibility(View.GONE);
@@ -377,7 +377,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
             case "事件上报":
                 // Flag 1 opens event reporting once permissions are granted; flag 2 opens daily
                 // record reporting.
-                reportWithPermission(f.getContext(), 1);
+                reportWithPermission(rootView.getContext(), 1);
                 break;
             case "事件处置":
                 openPage(EventHandleFragment.class);
@@ -403,7 +403,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
             case "视频呼叫":
                 break;
             case "日志上报":
-                reportWithPermission(f.getContext(), 2);
+                reportWithPermission(rootView.getContext(), 2);
                 break;
             case "日志查询":
                 openPage(DailyQueryFragment.class);
@@ -421,10 +421,10 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
      * 获取事件处置与日常工作功能
      */
     private void loadRoutineWork() {
-        RxHttp.c(Url.teamUserModel)
-                .c(AuthBean.class)
-                .to(RxLife.a(this))
-                .a(auths -> {
+        RxHttp.postForm(Url.teamUserModel)
+                .asResponseList(AuthBean.class)
+                .to(RxLife.to(this))
+                .subscribe(auths -> {
                     // Both lists are cleared first so that repeated refreshes do not append
                     // duplicates.
                     eventAuthList.clear();
@@ -443,10 +443,10 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
                     // 两排模式
                     if(routineAuthList.size() > 8) {
                         rlIndicator.setVisibility(View.VISIBLE);
-                        gridLayoutManager = new GridLayoutManager(f.getContext(), 2, RecyclerView.HORIZONTAL, false);
+                        gridLayoutManager = new GridLayoutManager(rootView.getContext(), 2, RecyclerView.HORIZONTAL, false);
                     } else {
                         rlIndicator.setVisibility(View.GONE);
-                        gridLayoutManager = new GridLayoutManager(f.getContext(), 4);
+                        gridLayoutManager = new GridLayoutManager(rootView.getContext(), 4);
                     }
                     // The layout manager is rebuilt on every load because the item count can move
                     // across the 8-item threshold.
@@ -454,19 +454,19 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
                     totalScrollX = 0;
                     rvRoutineWork.setLayoutManager(gridLayoutManager);
                     dailyApplicationAdapter.setList(routineAuthList);
-                }, throwable -> ToastUtils.a(throwable.getMessage()));
+                }, throwable -> ToastUtils.toast(throwable.getMessage()));
     }
 
     /**
      * 获取轮播
      */
     private void loadBanners() {
-        RxHttpFormParam param = (RxHttpFormParam) (RxHttp.c(Url.bannerList))
-                .a("type", "sy");
-        param.a("source", "shzl");
-        param.c(HomeBannerBean.class)
-                .to(RxLife.a(this))
-                .a(homeBannerBeans -> {
+        RxHttpFormParam param = (RxHttpFormParam) (RxHttp.postForm(Url.bannerList))
+                .add("type", "sy");
+        param.add("source", "shzl");
+        param.asResponseList(HomeBannerBean.class)
+                .to(RxLife.to(this))
+                .subscribe(homeBannerBeans -> {
                     // Autoplay is switched on only when there is more than one banner.
                     xBanner.setAutoPlayAble(homeBannerBeans.size() > 1);
                     xBanner.setBannerData(R.layout.item_home_banner, homeBannerBeans);
@@ -477,17 +477,17 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
                         HomeBannerBean bean = (HomeBannerBean)model;
                         ImageLoader.get().loadImage(bannerImage,bean.getXBannerUrl());
                     });
-                }, throwable -> ToastUtils.a(throwable.getMessage()));
+                }, throwable -> ToastUtils.toast(throwable.getMessage()));
     }
 
     /**
      * 获取未读消息数量
      */
     private void loadMessageCount() {
-        RxHttp.c(Url.sendMessageRedPoint)
-                .b()
-                .to(RxLife.a(this))
-                .a(data -> {
+        RxHttp.postForm(Url.sendMessageRedPoint)
+                .asString()
+                .to(RxLife.to(this))
+                .subscribe(data -> {
                     JSONObject object = new JSONObject(data);
                     int code = object.getInt("code");
                     // The badge is updated only for code 0. A count of 0 or less hides it.
@@ -500,7 +500,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
                             sbMsgNum.setVisibility(View.GONE);
                         }
                     }
-                }, throwable -> ToastUtils.a(throwable.getMessage()));
+                }, throwable -> ToastUtils.toast(throwable.getMessage()));
     }
 
     /**

@@ -109,10 +109,10 @@ public class InspectionTrackFragment extends BaseFragment {
      * this fragment's lifecycle.
      */
     private void loadTrack(String createData){
-        RxHttp.c(Url.workRoute)
-                .a("teamUserId", teamUserId)
-                .a("createDay", createData)
-                .b(InspectionTrackBean.class)
+        RxHttp.postForm(Url.workRoute)
+                .add("teamUserId", teamUserId)
+                .add("createDay", createData)
+                .asResponse(InspectionTrackBean.class)
                 .doOnSubscribe(disposable -> {
                     messageLoader = showLoading("正在签退");
                     messageLoader.show();

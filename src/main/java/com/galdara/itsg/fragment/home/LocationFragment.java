@@ -222,24 +222,24 @@ public class LocationFragment extends BaseFragment implements View.OnKeyListener
      */
     private void showPoiList(List<PoiItem> poiItems) {
 
-        PopupLayer popupLayer = AnyLayer.a(belowLayout);
-        popupLayer.a(Align.Direction.VERTICAL, Align.Horizontal.CENTER, Align.Vertical.BELOW, true);
-        popupLayer.c(true);
-        popupLayer.r();
-        popupLayer.b(R.layout.layout_poi_item);
-        popupLayer.a(new Layer.AnimatorCreator() {
+        PopupLayer popupLayer = AnyLayer.popup(belowLayout);
+        popupLayer.align(Align.Direction.VERTICAL, Align.Horizontal.CENTER, Align.Vertical.BELOW, true);
+        popupLayer.cancelableOnTouchOutside(true);
+        popupLayer.backgroundDimDefault();
+        popupLayer.contentView(R.layout.layout_poi_item);
+        popupLayer.contentAnimator(new Layer.AnimatorCreator() {
             @Override
             public Animator createInAnimator(@NonNull View target) {
-                return AnimatorHelper.q(target);
+                return AnimatorHelper.createTopInAnim(target);
             }
 
             @Override
             public Animator createOutAnimator(@NonNull View target) {
-                return AnimatorHelper.r(target);
+                return AnimatorHelper.createTopOutAnim(target);
             }
         });
-        popupLayer.a(internalLayer -> {
-            RecyclerView recyclerView = internalLayer.a(R.id.rvPoiItem);
+        popupLayer.onInitialize(internalLayer -> {
+            RecyclerView recyclerView = internalLayer.getView(R.id.rvPoiItem);
             WidgetUtils.initRecyclerView(recyclerView, 0);
             PoiItemAdapter poiItemAdapter = new PoiItemAdapter();
             poiItemAdapter.setList(poiItems);
@@ -256,10 +256,10 @@ public class LocationFragment extends BaseFragment implements View.OnKeyListener
                 longitude = latLonPoint.getLongitude();
                 latitude = latLonPoint.getLatitude();
                 showLocationMarker(new LatLng(latitude, longitude));
-                internalLayer.c();
+                internalLayer.dismiss();
             });
         });
-        popupLayer.o();
+        popupLayer.show();
     }
 
     /**

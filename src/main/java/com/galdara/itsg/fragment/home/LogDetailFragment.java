@@ -59,9 +59,9 @@ public class LogDetailFragment extends BaseFragment implements OnItemClickListen
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45));
-        titleBar.d(R.drawable.ic_go_back);
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
         return titleBar;
     }
 
@@ -75,7 +75,7 @@ public class LogDetailFragment extends BaseFragment implements OnItemClickListen
         tvLogCon.setText(logItem.getRemark());
         tvLogTime.setText(logItem.getHappenTime());
         tvReportLocation.setText(logItem.getSite());
-        WidgetUtils.a(rvLogImage, 3, DensityUtils.a(15), -1);
+        WidgetUtils.initGridRecyclerView(rvLogImage, 3, DensityUtils.dp2px(15), -1);
         rvLogImage.setAdapter(adapter = new LogDetailAdapter());
         adapter.setOnItemClickListener(this);
         List<LogQueryBean.RecordsBean.ImgBean> imgBean = logItem.getImg();
@@ -92,12 +92,12 @@ public class LogDetailFragment extends BaseFragment implements OnItemClickListen
     // sharing order and size.
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        PreviewBuilder builder = PreviewBuilder.a(getActivity());
-        builder.a(imageList);
-        builder.a(position);
-        builder.a(true);
-        builder.b(R.color.xui_config_color_main_theme);
-        builder.a(PreviewBuilder.IndicatorType.Number);
-        builder.a();
+        PreviewBuilder builder = PreviewBuilder.from(getActivity());
+        builder.setImgs(imageList);
+        builder.setCurrentIndex(position);
+        builder.setSingleFling(true);
+        builder.setProgressColor(R.color.xui_config_color_main_theme);
+        builder.setType(PreviewBuilder.IndicatorType.Number);
+        builder.start();
     }
 }

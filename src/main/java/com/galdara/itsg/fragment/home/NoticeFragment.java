@@ -56,7 +56,7 @@ public class NoticeFragment extends BaseFragment implements OnItemClickListener 
 
     @Override
     protected void initViews() {
-        WidgetUtils.b(rvNotice, 0);
+        WidgetUtils.initRecyclerView(rvNotice, 0);
         rvNotice.setAdapter(adapter = new NoticeAdapter());
         adapter.setOnItemClickListener(this);
     }
@@ -66,10 +66,10 @@ public class NoticeFragment extends BaseFragment implements OnItemClickListener 
      * is appended to the rows already shown.
      */
     public void loadNotices(RefreshLayout refreshLayout, int pageSize, int pageNum, boolean isRefresh) {
-        RxHttp.c(Url.noticeList).a("pageSize", pageSize).a("pageNum", pageNum)
-                .b(NoticeBean.class)
-                .to(RxLife.a(this))
-                .a((NoticeBean noticeBean) -> {
+        RxHttp.postForm(Url.noticeList).add("pageSize", pageSize).add("pageNum", pageNum)
+                .asResponse(NoticeBean.class)
+                .to(RxLife.to(this))
+                .subscribe((NoticeBean noticeBean) -> {
                     List<NoticeBean.RecordsBean> recordsBeanList = noticeBean.getRecords();
                     if (isRefresh) {
                         adapter.setList(recordsBeanList);
@@ -95,7 +95,7 @@ public class NoticeFragment extends BaseFragment implements OnItemClickListener 
                     // and the error message is shown.
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadMore(false);
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
     }
 

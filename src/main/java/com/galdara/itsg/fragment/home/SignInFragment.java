@@ -100,9 +100,9 @@ public class SignInFragment extends BaseFragment {
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45));
-        titleBar.d(R.drawable.ic_go_back);
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
         return titleBar;
     }
 
@@ -176,14 +176,14 @@ public class SignInFragment extends BaseFragment {
         switch (tvSign.getText().toString()) {
             case "签到打卡":
                 if (signInfo == null) {
-                    ToastUtils.a("暂无排班信息");
+                    ToastUtils.toast("暂无排班信息");
                 } else {
                     //在指定区域内才可以打卡
                     Log.e("sssss", inArea + "");
                     if (inArea) {
                         doSignIn();
                     } else {
-                        ToastUtils.a("不在打卡范围内");
+                        ToastUtils.toast("不在打卡范围内");
                     }
                 }
                 break;
@@ -217,12 +217,12 @@ public class SignInFragment extends BaseFragment {
      * @param hideSignOut 为 false 时，在打卡范围内直接签退
      */
     private void requestSchedule(boolean hideSignOut) {
-        RxHttp.c(Url.workCheckInfo)
-                .a("lat", latitude)
-                .a("lng", longitude)
-                .b()
-                .to(RxLife.a(this))
-                .a(response -> {
+        RxHttp.postForm(Url.workCheckInfo)
+                .add("lat", latitude)
+                .add("lng", longitude)
+                .asString()
+                .to(RxLife.to(this))
+                .subscribe(response -> {
                     Gson gson = new Gson();
                     SchedulingInfoBean scheduleResult =
                             gson.fromJson(response, SchedulingInfoBean.class);
@@ -276,16 +276,16 @@ public class SignInFragment extends BaseFragment {
                             if (inArea) {
                                 doSignOut();
                             } else {
-                                ToastUtils.a("不在打卡范围内");
+                                ToastUtils.toast("不在打卡范围内");
                             }
                         }
 
                     } else {
                         llSignIn.setBackgroundResource(R.mipmap.sign_oval_unclick);
-                        ToastUtils.a(scheduleResult.getMsg());
+                        ToastUtils.toast(scheduleResult.getMsg());
                     }
                 }, throwable -> {
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
     }
 
@@ -293,34 +293,34 @@ public class SignInFragment extends BaseFragment {
      * 签到
      */
     private void doSignIn() {
-        RxHttp.c(Url.workSignOn)
-                .a("id", signInfo.getId())
-                .a("startDate", signInfo.getStartDate())
-                .b()
+        RxHttp.postForm(Url.workSignOn)
+                .add("id", signInfo.getId())
+                .add("startDate", signInfo.getStartDate())
+                .asString()
                 .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     loader9 = showLoading("正在签到");
                     loader9.show();
                 })
-                .to(RxLife.a(this))
-                .a(response -> {
+                .to(RxLife.to(this))
+                .subscribe(response -> {
                     loader9.dismiss();
 
                     // The body must be JSON carrying "code" and "msg"; code 0 means success.
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
-                        ToastUtils.a("签到成功");
+                        ToastUtils.toast("签到成功");
                         tvSign.setText("签退打卡");
                         tvSignIn.setText("签到打卡：" + TimeUtils.getCurrentTime());
                         // Subscribers listening for the "updateSignInfo" string refresh their sign
                         // state.
                         EventBus.getDefault().post("updateSignInfo");
                     } else {
-                        ToastUtils.a(jsonObject.getString("msg"));
+                        ToastUtils.toast(jsonObject.getString("msg"));
                     }
                 }, throwable -> {
                     loader9.dismiss();
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
     }
 
@@ -328,16 +328,16 @@ public class SignInFragment extends BaseFragment {
      * 签退
      */
     private void doSignOut() {
-        RxHttp.c(Url.workSignOff)
-                .a("id", signInfo.getId())
-                .a("endDate", signInfo.getEndDate())
-                .b()
+        RxHttp.postForm(Url.workSignOff)
+                .add("id", signInfo.getId())
+                .add("endDate", signInfo.getEndDate())
+                .asString()
                 .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     loader9 = showLoading("正在签退");
                     loader9.show();
                 })
-                .to(RxLife.a(this))
-                .a(response -> {
+                .to(RxLife.to(this))
+                .subscribe(response -> {
                     loader9.dismiss();
 
                     JSONObject jsonObject = new JSONObject(response);
@@ -347,17 +347,17 @@ public class SignInFragment extends BaseFragment {
                         // ends the day's flow.
                         llSignIn.setBackgroundResource(R.mipmap.sign_oval_unclick);
                         llSignIn.setClickable(false);
-                        ToastUtils.a("签退成功");
+                        ToastUtils.toast("签退成功");
                         tvSign.setText("签退成功");
                         tvSystemTime.setVisibility(View.GONE);
                         tvSignOut.setText("签退打卡：" + TimeUtils.getCurrentTime());
                         EventBus.getDefault().post("updateSignInfo");
                     } else {
-                        ToastUtils.a(jsonObject.getString("msg"));
+                        ToastUtils.toast(jsonObject.getString("msg"));
                     }
                 }, throwable -> {
                     loader9.dismiss();
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
     }
 
@@ -376,7 +376,7 @@ public class SignInFragment extends BaseFragment {
         //设置填充颜色
         polygon.setFillColor(Color.parseColor("#99FFFFFF"));
         //设置线条颜色
-        polygon.setStrokeColor(ResUtils.b(R.color.color_299ee3));
+        polygon.setStrokeColor(ResUtils.getColor(R.color.color_299ee3));
         //设置线条宽度
         polygon.setStrokeWidth(1);
         return polygon.contains(currentLatLng);

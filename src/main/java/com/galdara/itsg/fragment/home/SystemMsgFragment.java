@@ -48,9 +48,9 @@ public class SystemMsgFragment extends BaseFragment implements OnRefreshLoadMore
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45.0F));
-        titleBar.d(R.drawable.ic_go_back);
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45.0F));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
         return titleBar;
     }
 
@@ -61,7 +61,7 @@ public class SystemMsgFragment extends BaseFragment implements OnRefreshLoadMore
 
     @Override
     protected void initView() {
-        WidgetUtils.b(recyclerView, 0);
+        WidgetUtils.initRecyclerView(recyclerView, 0);
         adapter = new SystemMsgAdapter();
         recyclerView.setAdapter(adapter);
         smartLayout.autoRefresh();//手动刷新
@@ -88,12 +88,12 @@ public class SystemMsgFragment extends BaseFragment implements OnRefreshLoadMore
     private void loadSystemMsg(int pageSize, int pageNum, boolean isRefresh) {
         // pageSize and pageNum here are the parameters, not the fields, and the lambdas below
         // capture them; a failed load-more steps the field back.
-        RxHttp.c(Url.sendMessageList)
-                .a("pageNum", pageNum)
-                .a("pageSize", pageSize)
-                .b(SystemMsgBean.class)
-                .to(RxLife.a(this))
-                .a(systemMsgBeans -> {
+        RxHttp.postForm(Url.sendMessageList)
+                .add("pageNum", pageNum)
+                .add("pageSize", pageSize)
+                .asResponse(SystemMsgBean.class)
+                .to(RxLife.to(this))
+                .subscribe(systemMsgBeans -> {
                     List<SystemMsgBean.RecordsBean> beans = systemMsgBeans.getRecords();
                     // A refresh replaces the list. Only a refresh updates the empty view, so
                     // loaded-more pages never hide or show it.
@@ -121,7 +121,7 @@ public class SystemMsgFragment extends BaseFragment implements OnRefreshLoadMore
                         this.pageNum--;
                         smartLayout.finishLoadMore(false);
                     }
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
     }
 }

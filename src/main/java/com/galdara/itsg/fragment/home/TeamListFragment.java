@@ -63,9 +63,9 @@ public class TeamListFragment extends BaseFragment implements OnItemClickListene
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45.0F));
-        titleBar.d(R.drawable.ic_go_back);
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45.0F));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
         return titleBar;
     }
 
@@ -76,13 +76,13 @@ public class TeamListFragment extends BaseFragment implements OnItemClickListene
 
     @Override
     protected void initView() {
-        WidgetUtils.b(rvParentGrid, 0);
+        WidgetUtils.initRecyclerView(rvParentGrid, 0);
         parentAdapter = new TeamListAdapter();
         rvParentGrid.setAdapter(parentAdapter);
         // Only parentAdapter is given this listener here, so onItemClick casts items to its item
         // type.
         parentAdapter.setOnItemClickListener(this);
-        WidgetUtils.b(rvChildGrid, 0);
+        WidgetUtils.initRecyclerView(rvChildGrid, 0);
         // The child adapter also receives this fragment.
         childAdapter = new TeamListChildAdapter(this);
         rvChildGrid.setAdapter(childAdapter);
@@ -152,11 +152,11 @@ public class TeamListFragment extends BaseFragment implements OnItemClickListene
 
     //请求
     private void requestTeamList() {
-        RxHttp.c(Url.teamUserRanks)
-                .b(TeamListBean.class)
+        RxHttp.postForm(Url.teamUserRanks)
+                .asResponse(TeamListBean.class)
                 .doOnSubscribe((Consumer<Disposable>) disposable -> (messageLoader = getMessageLoader()).show())
-                .to(RxLife.a(this))
-                .a(teamListBean -> {
+                .to(RxLife.to(this))
+                .subscribe(teamListBean -> {
                     messageLoader.dismiss();
                     tvGridName.setText(teamListBean.getCenterName());
                     tvGridMemberNum.setText(teamListBean.getOnOffLineThan());
@@ -164,7 +164,7 @@ public class TeamListFragment extends BaseFragment implements OnItemClickListene
                     childAdapter.setList(teamListBean.getRanksGridVos());
                 }, throwable -> {
                     messageLoader.dismiss();
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
     }
 }

@@ -12,7 +12,7 @@ public class TrajectoryAnalysisFragment$$XRouter$$AutoWired implements ISyringe 
 
   @Override
   public void inject(Object target) {
-    serializationService = XRouter.b().a(SerializationService.class);
+    serializationService = XRouter.getInstance().navigation(SerializationService.class);
     TrajectoryAnalysisFragment substitute = (TrajectoryAnalysisFragment) target;
     // getArguments() must be non-null here. A missing id reads as 0 and a missing name as null.
     substitute.teamUserId = substitute.getArguments().getInt("teamUserId");

@@ -68,16 +68,16 @@ public class TrajectoryAnalysisFragment extends BaseFragment implements Calendar
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45.0F));
-        titleBar.a(teamUserName + "轨迹分析");
-        titleBar.d(R.drawable.ic_go_back);
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45.0F));
+        titleBar.setTitle(teamUserName + "轨迹分析");
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
         return titleBar;
     }
 
     @Override
     protected void inject() {
-        XRouter.b().a(this);
+        XRouter.getInstance().inject(this);
     }
 
     @Override
@@ -102,9 +102,9 @@ public class TrajectoryAnalysisFragment extends BaseFragment implements Calendar
         }
         // Tabs and fragments are added in the same loop, so their indexes line up. requireNonNull
         // throws if the fragment is not attached.
-        tabLayout.a(tabEntities, Objects.requireNonNull(getActivity()), R.id.flChange, fragments);
+        tabLayout.setTabData(tabEntities, Objects.requireNonNull(getActivity()), R.id.flChange, fragments);
         // Opens on the first tab.
-        tabLayout.a(0);
+        tabLayout.setCurrentTab(0);
     }
 
     //Click
@@ -116,30 +116,30 @@ public class TrajectoryAnalysisFragment extends BaseFragment implements Calendar
     //选择时间
     @SuppressLint("SetTextI18n")
     private void showTimeSelectLayer() {
-        PopupLayer popupLayer = AnyLayer.a(findViewById(R.id.llSelectTime));
+        PopupLayer popupLayer = AnyLayer.popup(findViewById(R.id.llSelectTime));
         // The popup is anchored below the date row and centred on it horizontally.
-        popupLayer.a(Align.Direction.VERTICAL, Align.Horizontal.CENTER, Align.Vertical.BELOW, true);
-        popupLayer.c(true);
-        popupLayer.r();
-        popupLayer.b(R.layout.layout_time_select_range);
-        popupLayer.a(new Layer.AnimatorCreator() {
+        popupLayer.align(Align.Direction.VERTICAL, Align.Horizontal.CENTER, Align.Vertical.BELOW, true);
+        popupLayer.cancelableOnTouchOutside(true);
+        popupLayer.backgroundDimDefault();
+        popupLayer.contentView(R.layout.layout_time_select_range);
+        popupLayer.contentAnimator(new Layer.AnimatorCreator() {
             @Override
-            public Animator a(View target) {
-                return AnimatorHelper.q(target);
+            public Animator createInAnimator(View target) {
+                return AnimatorHelper.createTopInAnim(target);
             }
 
             @Override
-            public Animator b(View target) {
-                return AnimatorHelper.r(target);
+            public Animator createOutAnimator(View target) {
+                return AnimatorHelper.createTopOutAnim(target);
             }
         });
-        popupLayer.a(new int[]{R.id.tvCancel});
+        popupLayer.onClickToDismiss(new int[]{R.id.tvCancel});
         // Runs when the popup's views exist. The calendar is looked up there and stored again each
         // time the popup opens.
-        popupLayer.a(layer -> {
-            calendarView = (CalendarView) layer.a(R.id.calendarView);
-            monthDayText = (TextView) layer.a(R.id.tvMonthDay);
-            yearText = (TextView) layer.a(R.id.tv_year);
+        popupLayer.onInitialize(layer -> {
+            calendarView = (CalendarView) layer.getView(R.id.calendarView);
+            monthDayText = (TextView) layer.getView(R.id.tvMonthDay);
+            yearText = (TextView) layer.getView(R.id.tv_year);
             //默认月份天
             monthDayText.setText(calendarView.getCurMonth() + "月" + calendarView.getCurDay());
             //默认年
@@ -156,26 +156,26 @@ public class TrajectoryAnalysisFragment extends BaseFragment implements Calendar
                     calendarView.getCurYear(),
                     calendarView.getCurMonth(),
                     calendarView.getCurDay());
-            calendarView.post(() -> calendarView.c());
+            calendarView.post(() -> calendarView.scrollToCurrent());
         });
-        popupLayer.a((layer, v) -> {
+        popupLayer.onClick((layer, v) -> {
             // selectedDate stays null until a date is picked, and it keeps the last pick across
             // popups.
             EventBus.getDefault().post(new TimeSelectBean(selectedDate));
-            layer.c();
+            layer.dismiss();
         }, new int[]{R.id.tvSure});
-        popupLayer.o();
+        popupLayer.show();
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void c(Calendar calendar) {
+    public void onCalendarOutOfRange(Calendar calendar) {
 
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(Calendar calendar, boolean isClick) {
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
         //日历选中日期
         selectedDate = TimeUtils.millis2String(calendar.getTimeInMillis(), TimeUtils.getDateFormat("yyyy-MM-dd"));
         // 选择时间的回调监听
@@ -186,7 +186,7 @@ public class TrajectoryAnalysisFragment extends BaseFragment implements Calendar
      * 当前日期之后的日期不可点击
      */
     @Override
-    public boolean b(Calendar calendar) {
+    public boolean onCalendarIntercept(Calendar calendar) {
         /**
          * 几月几日的时间已经超过了当前时间，则返回true
          */
@@ -194,8 +194,8 @@ public class TrajectoryAnalysisFragment extends BaseFragment implements Calendar
     }
 
     @Override
-    public void b(Calendar calendar, boolean isClick) {
-        ToastUtils.a("当前日期不可点击");
+    public void onCalendarInterceptClick(Calendar calendar, boolean isClick) {
+        ToastUtils.toast("当前日期不可点击");
     }
 
     /**

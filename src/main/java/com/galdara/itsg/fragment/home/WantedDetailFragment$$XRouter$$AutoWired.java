@@ -24,7 +24,7 @@ public class WantedDetailFragment$$XRouter$$AutoWired implements ISyringe {
       // throws.
       substitute.item = serializationService.parseObject(substitute.getArguments().getString("keyWantedItem"), new TypeWrapper<WantedOrderBean.RecordsBean>(){}.getType());
     } else {
-      XRLog.c("You want automatic inject the field 'item' in class 'WantedDetailFragment' , then you should implement 'SerializationService' to support object auto inject!");
+      XRLog.e("You want automatic inject the field 'item' in class 'WantedDetailFragment' , then you should implement 'SerializationService' to support object auto inject!");
     }
   }
 }

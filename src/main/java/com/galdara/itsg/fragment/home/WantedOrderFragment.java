@@ -55,7 +55,7 @@ public class WantedOrderFragment extends BaseFragment implements OnItemClickList
 
     @Override
     protected void initViews() {
-        WidgetUtils.b(rvWantedOrder, 0);
+        WidgetUtils.initRecyclerView(rvWantedOrder, 0);
         rvWantedOrder.setAdapter(adapter = new WantedOrderAdapter());
         adapter.setOnItemClickListener(this);
     }
@@ -66,12 +66,12 @@ public class WantedOrderFragment extends BaseFragment implements OnItemClickList
      * the records are appended. The caller tracks pageNum.
      */
     public void loadWantedOrders(RefreshLayout refreshLayout, int pageSize, int pageNum, boolean isRefresh) {
-        RxHttpFormParam param = RxHttp.c(Url.residentArrestArrest);
-        param.a("pageSize", pageSize);
-        param.a("pageNum", pageNum);
-        param.b(WantedOrderBean.class)
-                .to(RxLife.a(this))
-                .a(response -> {
+        RxHttpFormParam param = RxHttp.postForm(Url.residentArrestArrest);
+        param.add("pageSize", pageSize);
+        param.add("pageNum", pageNum);
+        param.asResponse(WantedOrderBean.class)
+                .to(RxLife.to(this))
+                .subscribe(response -> {
                             List<WantedOrderBean.RecordsBean> records = response.getRecords();
 
                             if (isRefresh) {

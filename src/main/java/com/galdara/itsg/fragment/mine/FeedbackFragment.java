@@ -70,12 +70,12 @@ public class FeedbackFragment extends BaseFragment implements ImageSelectGridAda
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45f));
-        titleBar.d(R.drawable.ic_go_back);
-        titleBar.a(new TitleBar.TextAction("提交") {
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45f));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
+        titleBar.addAction(new TitleBar.TextAction("提交") {
             @Override
-            public void a(View view) {
+            public void performAction(View view) {
                 submitFeedback();
             }
         });
@@ -89,7 +89,7 @@ public class FeedbackFragment extends BaseFragment implements ImageSelectGridAda
 
     @Override
     protected void initViews() {
-        WidgetUtils.a(rvSelectImg, 4);
+        WidgetUtils.initGridRecyclerView(rvSelectImg, 4);
         rvSelectImg.setAdapter(imageAdapter = new ImageSelectGridAdapter(getContext(), this));
         imageAdapter.setList(selectedMedia);
         // The grid lets at most 8 images be picked.
@@ -159,7 +159,7 @@ public class FeedbackFragment extends BaseFragment implements ImageSelectGridAda
     private void submitFeedback() {
         // Only empty text is rejected. Text made only of spaces still passes.
         if (TextUtils.isEmpty(etReportCon.getText().toString())) {
-            ToastUtils.a("请输入上报内容");
+            ToastUtils.toast("请输入上报内容");
             return;
         }
 
@@ -169,11 +169,11 @@ public class FeedbackFragment extends BaseFragment implements ImageSelectGridAda
             fileList.add(new File(selectedMedia.get(i).getCompressPath()));
         }
 
-        RxHttpFormParam postFormParam = RxHttp.c("shzl/appFeedback/addFeedBack");
+        RxHttpFormParam postFormParam = RxHttp.postForm("shzl/appFeedback/addFeedBack");
         postFormParam
-                .a("content", etReportCon.getText().toString())
-                .a("images", fileList)
-                .b()
+                .add("content", etReportCon.getText().toString())
+                .addFiles("images", fileList)
+                .asString()
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Throwable {
@@ -183,20 +183,20 @@ public class FeedbackFragment extends BaseFragment implements ImageSelectGridAda
                         messageLoader.show();
                     }
                 })
-                .to(RxLife.a(this))
-                .a(s -> {
+                .to(RxLife.to(this))
+                .subscribe(s -> {
                     messageLoader.dismiss();
                     JSONObject json = new JSONObject(s);
                     int code = json.getInt("code");
                     // Any code other than 0 leaves the page open and shows no message.
                     if (code == 0) {
-                        ToastUtils.a("上报成功");
+                        ToastUtils.toast("上报成功");
                         popToBack();
                     }
                 }, throwable -> {
                     messageLoader.dismiss();
                     // Shows the raw error text from the request.
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
     }
 

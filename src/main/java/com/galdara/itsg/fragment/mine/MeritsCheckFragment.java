@@ -56,10 +56,10 @@ public class MeritsCheckFragment extends BaseFragment implements CircleProgressV
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45f));
-        titleBar.d(R.drawable.ic_go_back);
-        titleBar.setBackgroundColor(ResUtils.b(R.color.color_299ee3));
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45f));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
+        titleBar.setBackgroundColor(ResUtils.getColor(R.color.color_299ee3));
         return titleBar;
     }
 
@@ -74,7 +74,7 @@ public class MeritsCheckFragment extends BaseFragment implements CircleProgressV
         cpvCurrentProgress.setProgressViewUpdateListener(this);
         cpvOldProgress.setProgressViewUpdateListener(this);
         // Rows are separated by a 10dp divider in colour f3f3f3.
-        WidgetUtils.a(rvMeritsCheck, true, DensityUtils.a(10f), ResUtils.b(R.color.color_f3f3f3));
+        WidgetUtils.initRecyclerView(rvMeritsCheck, true, DensityUtils.dp2px(10f), ResUtils.getColor(R.color.color_f3f3f3));
         rvMeritsCheck.setAdapter(adapter = new MeritsCheckAdapter());
 
         // The data is loaded once, when the views are first set up.
@@ -85,10 +85,10 @@ public class MeritsCheckFragment extends BaseFragment implements CircleProgressV
      * 获取绩效考核内容
      */
     private void loadMeritsCheck() {
-        RxHttp.c(Url.personAssessment)
-                .b(MeritsChecksBean.class)
-                .to(RxLife.a(this))
-                .a(s -> {
+        RxHttp.postForm(Url.personAssessment)
+                .asResponse(MeritsChecksBean.class)
+                .to(RxLife.to(this))
+                .subscribe(s -> {
                     // The empty view shows only when both scores are null. Otherwise both panels
                     // are filled in, a missing score as an empty ring with no number.
                     if (s.getScore() == null && s.getLastScore() == null) {
@@ -111,28 +111,28 @@ public class MeritsCheckFragment extends BaseFragment implements CircleProgressV
                         adapter.setList((Collection) s.getAchievementsScoreVoList());
                     }
                 }, throwable -> {
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
     }
 
     @Override
-    public void b(View view) {
-        cpvCurrentProgress.a();
-        cpvOldProgress.a();
+    public void onCircleProgressFinished(View view) {
+        cpvCurrentProgress.startProgressAnimation();
+        cpvOldProgress.startProgressAnimation();
     }
 
     @Override
-    public void a(View view, float currentProgress) {
+    public void onCircleProgressUpdate(View view, float currentProgress) {
         Log.e("========", "" + currentProgress);
     }
 
     @Override
-    public void a(View v) {
+    public void onCircleProgressStart(View v) {
         // Only the two ring ids are handled. Any other view is ignored.
         if (v.getId() == R.id.cpvCurrentProgress) {
-            cpvCurrentProgress.a();
+            cpvCurrentProgress.startProgressAnimation();
         } else if (v.getId() == R.id.cpvOldProgress) {
-            cpvOldProgress.a();
+            cpvOldProgress.startProgressAnimation();
         }
     }
 
@@ -140,8 +140,8 @@ public class MeritsCheckFragment extends BaseFragment implements CircleProgressV
     public void onDestroyView() {
         // Both rings are stopped and their listeners removed before super, so no callback reaches
         // this fragment after its views are gone.
-        cpvCurrentProgress.b();
-        cpvOldProgress.b();
+        cpvCurrentProgress.stopProgressAnimation();
+        cpvOldProgress.stopProgressAnimation();
         cpvCurrentProgress.setProgressViewUpdateListener(null);
         cpvOldProgress.setProgressViewUpdateListener(null);
         super.onDestroyView();

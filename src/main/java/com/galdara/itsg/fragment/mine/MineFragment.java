@@ -143,11 +143,11 @@ public class MineFragment extends BaseFragment {
      * 获取个人信息
      */
     private void loadUserInfo() {
-        RxHttp.c("shzlApi/getUserInfo")
-                .a("TYPE", "government")
-                .b(UserBean.class)
-                .to(RxLife.a(this))
-                .a(userBean -> {
+        RxHttp.postForm("shzlApi/getUserInfo")
+                .add("TYPE", "government")
+                .asResponse(UserBean.class)
+                .to(RxLife.to(this))
+                .subscribe(userBean -> {
                     if (userBean != null) {
                         // Missing name, department, role or grid shows "未知". The phone number is
                         // shown as received.
@@ -176,11 +176,11 @@ public class MineFragment extends BaseFragment {
      */
     private void loadWorkCount() {
         // An empty end_date is sent with every count request.
-        RxHttp.c("shzl/api/work/workCheckNum")
-                .a("end_date", "")
-                .b()
-                .to(RxLife.a(this))
-                .a(s -> {
+        RxHttp.postForm("shzl/api/work/workCheckNum")
+                .add("end_date", "")
+                .asString()
+                .to(RxLife.to(this))
+                .subscribe(s -> {
                     WorkNumBean workNumBean = new Gson().fromJson(s, WorkNumBean.class);
                     Log.e("test", s);
                     // On code 0 the data object is read directly for the sign-in and sign-out
@@ -201,9 +201,9 @@ public class MineFragment extends BaseFragment {
      */
     private void uploadFacePhoto(String compressPath) {
         File file = new File(compressPath);
-        RxHttp.c("shzlApi/updateFacePhoto")
-                .a("faceImage", file)
-                .b()
+        RxHttp.postForm("shzlApi/updateFacePhoto")
+                .addFile("faceImage", file)
+                .asString()
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Throwable {
@@ -212,8 +212,8 @@ public class MineFragment extends BaseFragment {
                         showLoading("正在上传...").show();
                     }
                 })
-                .to(RxLife.a(this))
-                .a(s -> {
+                .to(RxLife.to(this))
+                .subscribe(s -> {
                     CommeBean commeBean = new Gson().fromJson(s, CommeBean.class);
                     getMessageLoader().dismiss();
                     int code = commeBean.getCode();
@@ -235,11 +235,11 @@ public class MineFragment extends BaseFragment {
      * 退出登录
      */
     public void logout() {
-        RxHttp.b("api/loginOut")
-                .a("TYPE", "lx")
-                .a("loginWay", "3")
-                .a("UID", SPUtils.getDefault().getString("userId", ""))
-                .b()
+        RxHttp.get("api/loginOut")
+                .add("TYPE", "lx")
+                .add("loginWay", "3")
+                .add("UID", SPUtils.getDefault().getString("userId", ""))
+                .asString()
                 .subscribe(s -> {
                     CommeBean commeBean = new Gson().fromJson(s, CommeBean.class);
                     // Local state is cleared and the user is sent to login only after the server

@@ -46,10 +46,10 @@ public class SettingFragment extends BaseFragment implements OnButtonClickListen
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45f));
-        titleBar.d(R.drawable.ic_go_back);
-        titleBar.setBackgroundColor(ResUtils.b(R.color.color_299ee3));
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45f));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
+        titleBar.setBackgroundColor(ResUtils.getColor(R.color.color_299ee3));
         return titleBar;
     }
 
@@ -60,7 +60,7 @@ public class SettingFragment extends BaseFragment implements OnButtonClickListen
 
     @Override
     protected void initViews() {
-        tvVersion.setText(String.format("当前版本：%s", AppUtils.b()));
+        tvVersion.setText(String.format("当前版本：%s", AppUtils.getAppVersionName()));
         // Reading the cache size can throw. If it does, the label keeps its layout text and the
         // page still opens.
         try {
@@ -90,7 +90,7 @@ public class SettingFragment extends BaseFragment implements OnButtonClickListen
                 // The try covers computing the size for the dialog message. If that throws, no
                 // dialog is shown.
                 try {
-                    DialogLoader.a().a(rootView.getContext(), "当前缓存" +
+                    DialogLoader.getInstance().showConfirmDialog(rootView.getContext(), "当前缓存" +
                                     CacheDataManager.getTotalCacheSize(getContext()),
                             "确定清除",
                             (dialog, which) -> {
@@ -117,53 +117,53 @@ public class SettingFragment extends BaseFragment implements OnButtonClickListen
      * handed to DownloadManager; otherwise a toast says the app is up to date.
      */
     private void checkUpdate() {
-        RxHttp.c(Url.appVersion)
-                .a("type", "shehuizhili")
-                .b(UpdateVersionBean.class)
+        RxHttp.postForm(Url.appVersion)
+                .add("type", "shehuizhili")
+                .asResponse(UpdateVersionBean.class)
                 .doOnSubscribe(disposable -> {
                     // The loader is created when the request is subscribed, so both result
                     // branches below can dismiss it. A new one replaces it on each check.
                     messageLoader = showLoading("上报中...");
                     messageLoader.show();
                 })
-                .to(RxLife.a(this))
-                .a(updateVersionBean -> {
+                .to(RxLife.to(this))
+                .subscribe(updateVersionBean -> {
                     messageLoader.dismiss();
                     String apkUrl = updateVersionBean.getDownloadUrl();
                     String forceUpdate = updateVersionBean.getForceUpdate();
                     // Only a strictly greater server versionCode starts the update. An equal code
                     // counts as already the latest.
-                    if (AppUtils.a() < updateVersionBean.getVersionCode()) {
+                    if (AppUtils.getAppVersionCode() < updateVersionBean.getVersionCode()) {
                         //更新弹窗配置
                         UpdateConfiguration configuration = new UpdateConfiguration()
-                                .a(true)
-                                .c(true)
-                                .b(R.color.color_2574d9)
-                                .a(-1)
-                                .e(true)
-                                .d(false)
+                                .setEnableLog(true)
+                                .setJumpInstallPage(true)
+                                .setDialogButtonColor(R.color.color_2574d9)
+                                .setDialogButtonTextColor(-1)
+                                .setShowBgdToast(true)
+                                .setShowNotification(false)
                                 //强制更新
-                                .b(forceUpdate.equals("1"))
-                                .a(this);
-                        DownloadManager manager = DownloadManager.a(getContext());
+                                .setForcedUpgrade(forceUpdate.equals("1"))
+                                .setButtonClickListener(this);
+                        DownloadManager manager = DownloadManager.getInstance(getContext());
                         // The downloaded file is always saved under the name SocialManager.apk.
-                        manager.b("SocialManager.apk");
-                        manager.d(apkUrl);
-                        manager.b(R.mipmap.ic_launcher);
-                        manager.a(true);
-                        manager.a(configuration);
-                        manager.a(updateVersionBean.getVersionCode());
-                        manager.e(updateVersionBean.getVersionName());
-                        manager.c(updateVersionBean.getApkSize());
-                        manager.a(updateVersionBean.getModifyContent());
-                        manager.a();
+                        manager.setApkName("SocialManager.apk");
+                        manager.setApkUrl(apkUrl);
+                        manager.setSmallIcon(R.mipmap.ic_launcher);
+                        manager.setShowNewerToast(true);
+                        manager.setConfiguration(configuration);
+                        manager.setApkVersionCode(updateVersionBean.getVersionCode());
+                        manager.setApkVersionName(updateVersionBean.getVersionName());
+                        manager.setApkSize(updateVersionBean.getApkSize());
+                        manager.setApkDescription(updateVersionBean.getModifyContent());
+                        manager.download();
                     } else {
-                        ToastUtils.a("当前已是最新版本");
+                        ToastUtils.toast("当前已是最新版本");
                     }
 
                 }, throwable -> {
                     messageLoader.dismiss();
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
 
 

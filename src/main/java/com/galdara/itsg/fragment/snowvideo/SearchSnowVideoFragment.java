@@ -90,9 +90,9 @@ public class SearchSnowVideoFragment extends BaseFragment implements OnRefreshLo
     protected void initViews() {
         // Sizes the spacer to the status bar height so the content starts below the status bar.
         ViewGroup.LayoutParams layoutParams = statusBar.getLayoutParams();
-        layoutParams.height = StatusBarUtils.b(getContext());
+        layoutParams.height = StatusBarUtils.getStatusBarHeight(getContext());
         statusBar.setLayoutParams(layoutParams);
-        WidgetUtils.b(recyclerView, 0);
+        WidgetUtils.initRecyclerView(recyclerView, 0);
         adapter = new SnowSearchVideoAdapter();
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
@@ -116,7 +116,7 @@ public class SearchSnowVideoFragment extends BaseFragment implements OnRefreshLo
         SnowVideoBean.RecordsBean item = (SnowVideoBean.RecordsBean) adapter.getItem(position);
         // Devices reported as "OFF" are not opened. getStatus must not be null here.
         if (item.getStatus().equals("OFF")) {
-            ToastUtils.a("该设备没有信号");
+            ToastUtils.toast("该设备没有信号");
         } else {
             loadVideoStream(item.getCode(), item.getSerial());
         }
@@ -133,7 +133,7 @@ public class SearchSnowVideoFragment extends BaseFragment implements OnRefreshLo
                 // search sends the empty keyword.
                 searchKeyword = etSearch.getText().toString();
                 if (TextUtils.isEmpty(searchKeyword)) {
-                    ToastUtils.a("请输入要搜索的视频");
+                    ToastUtils.toast("请输入要搜索的视频");
                     return;
                 }
                 pageNum = 1;
@@ -147,17 +147,17 @@ public class SearchSnowVideoFragment extends BaseFragment implements OnRefreshLo
      * list and leaves the empty view as it is.
      */
     private void loadVideos(int pageSize, int pageIndex, String searchName, boolean isRefresh) {
-        RxHttp.c(Url.liveGbsByTeamUser).
-                a("pageNum", pageIndex)
-                .a("pageSize", pageSize)
-                .a("name", searchName)
-                .b(SnowVideoBean.class)
+        RxHttp.postForm(Url.liveGbsByTeamUser).
+                add("pageNum", pageIndex)
+                .add("pageSize", pageSize)
+                .add("name", searchName)
+                .asResponse(SnowVideoBean.class)
                 .doOnSubscribe(disposable -> {
                     messageLoader = getMessageLoader();
                     messageLoader.show();
                 })
-                .to(RxLife.a(this))
-                .a(snowVideoBean -> {
+                .to(RxLife.to(this))
+                .subscribe(snowVideoBean -> {
                     messageLoader.dismiss();
                     List<SnowVideoBean.RecordsBean> recordsBeans = snowVideoBean.getRecords();
                     if (isRefresh) {
@@ -186,22 +186,22 @@ public class SearchSnowVideoFragment extends BaseFragment implements OnRefreshLo
                         pageNum--;
                         smartLayout.finishLoadMore(false);
                     }
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
     }
 
     private void loadVideoStream(String code, String serial) {
-        RxHttp.c(Url.liveVideoHtml)
-                .a("code", code)
-                .a("serial", serial)
-                .b()
+        RxHttp.postForm(Url.liveVideoHtml)
+                .add("code", code)
+                .add("serial", serial)
+                .asString()
                 .doOnSubscribe(disposable -> {
                     messageLoader = getMessageLoader();
                     messageLoader.show();
                 })
 
-                .to(RxLife.a(this))
-                .a(response -> {
+                .to(RxLife.to(this))
+                .subscribe(response -> {
                     messageLoader.dismiss();
                     // The reply is parsed by hand. Only code 0 opens the returned URL; any other
                     // code does nothing visible.
@@ -212,7 +212,7 @@ public class SearchSnowVideoFragment extends BaseFragment implements OnRefreshLo
                         Utils.openVideoHtml(getContext(), url);
                     }
                 }, throwable -> {
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                     messageLoader.dismiss();
                 });
     }

@@ -147,10 +147,10 @@ public class SnowVideoFragment extends BaseFragment implements OnItemClickListen
     @Override
     protected void initViews() {
         ViewGroup.LayoutParams lp = statusBar.getLayoutParams();
-        lp.height = StatusBarUtils.b(getContext());
+        lp.height = StatusBarUtils.getStatusBarHeight(getContext());
         statusBar.setLayoutParams(lp);
 
-        WidgetUtils.a(rvVideo, DensityUtils.a(10), ResUtils.b(R.color.color_f3f3f3));
+        WidgetUtils.initRecyclerView(rvVideo, DensityUtils.dp2px(10), ResUtils.getColor(R.color.color_f3f3f3));
         rvVideo.setAdapter(adapter = new SnowVideoAdapter());
         adapter.addHeaderView(createHeaderView());
         adapter.setOnItemClickListener(this);
@@ -166,7 +166,7 @@ public class SnowVideoFragment extends BaseFragment implements OnItemClickListen
         SnowVideoBean.RecordsBean item = (SnowVideoBean.RecordsBean) adapter.getItem(position);
         // Devices reported as "OFF" get a toast and no playback request.
         if (item.getStatus().equals("OFF")) {
-            ToastUtils.a("该设备没有信号");
+            ToastUtils.toast("该设备没有信号");
             return;
         }
         this.playVideo(item.getCode(), item.getSerial());
@@ -182,7 +182,7 @@ public class SnowVideoFragment extends BaseFragment implements OnItemClickListen
                 scrollOffset += dy;
                 // Alpha ramps across this distance. At half of it, alpha * 255 / scrollDistance
                 // gives 127, so the bar is about half opaque; beyond it the value stays 255.
-                int scrollDistance = DensityUtils.a(searchDistance);
+                int scrollDistance = DensityUtils.dp2px(searchDistance);
                 // abs keeps an overshoot past the top from giving a negative alpha, and min caps
                 // the byte at 255.
                 int alpha = Math.min(Math.abs(scrollOffset), scrollDistance);
@@ -190,12 +190,12 @@ public class SnowVideoFragment extends BaseFragment implements OnItemClickListen
                 // is masked off.
                 titleBar.setBackgroundColor(
                         (alpha * 255 / scrollDistance) << 24 |
-                                (ResUtils.b(R.color.colorPrimary) & 0xffffff));
+                                (ResUtils.getColor(R.color.colorPrimary) & 0xffffff));
 
                 // The threshold is the header height less the real title bar height, so the bar
                 // changes as the header slides under it. Between 0 and this threshold neither
                 // branch fires, so the state holds until the list is back at the top.
-                if (scrollOffset >= DensityUtils.a(titleHeight) - titleBar.getHeight() && !titleCollapsed) {
+                if (scrollOffset >= DensityUtils.dp2px(titleHeight) - titleBar.getHeight() && !titleCollapsed) {
                     expandSearchBar();
                     hideTitle();
                     titleCollapsed = true;
@@ -241,8 +241,8 @@ public class SnowVideoFragment extends BaseFragment implements OnItemClickListen
         tvSearch.setHint("请输入您要搜索的视频");
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) llLayout.getLayoutParams();
         layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
-        layoutParams.height = DensityUtils.a(searchBarHeight);
-        layoutParams.setMargins(DensityUtils.a(30), DensityUtils.a(10), DensityUtils.a(30), DensityUtils.a(10));
+        layoutParams.height = DensityUtils.dp2px(searchBarHeight);
+        layoutParams.setMargins(DensityUtils.dp2px(30), DensityUtils.dp2px(10), DensityUtils.dp2px(30), DensityUtils.dp2px(10));
         llLayout.setLayoutParams(layoutParams);
         animateLayoutChange(llLayout);
     }
@@ -250,9 +250,9 @@ public class SnowVideoFragment extends BaseFragment implements OnItemClickListen
     private void collapseSearchBar() {
         tvSearch.setHint("搜索");
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) llLayout.getLayoutParams();
-        layoutParams.width = DensityUtils.a(searchBarMinWidth);
-        layoutParams.height = DensityUtils.a(searchBarHeight);
-        layoutParams.setMargins(DensityUtils.a(30), DensityUtils.a(10), DensityUtils.a(30), DensityUtils.a(10));
+        layoutParams.width = DensityUtils.dp2px(searchBarMinWidth);
+        layoutParams.height = DensityUtils.dp2px(searchBarHeight);
+        layoutParams.setMargins(DensityUtils.dp2px(30), DensityUtils.dp2px(10), DensityUtils.dp2px(30), DensityUtils.dp2px(10));
         llLayout.setLayoutParams(layoutParams);
         animateLayoutChange(llLayout);
     }
@@ -263,8 +263,8 @@ public class SnowVideoFragment extends BaseFragment implements OnItemClickListen
     private void hideTitle() {
         RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) llTitle.getLayoutParams();
         titleParams.width = 0;
-        titleParams.height = DensityUtils.a(searchBarHeight);
-        titleParams.setMargins(DensityUtils.a(20), DensityUtils.a(10), 0, DensityUtils.a(10));
+        titleParams.height = DensityUtils.dp2px(searchBarHeight);
+        titleParams.setMargins(DensityUtils.dp2px(20), DensityUtils.dp2px(10), 0, DensityUtils.dp2px(10));
         llTitle.setLayoutParams(titleParams);
         animateLayoutChange(llTitle);
     }
@@ -272,8 +272,8 @@ public class SnowVideoFragment extends BaseFragment implements OnItemClickListen
     private void showTitle() {
         RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) llTitle.getLayoutParams();
         titleParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
-        titleParams.height = DensityUtils.a(searchBarHeight);
-        titleParams.setMargins(DensityUtils.a(20), DensityUtils.a(10), 0, DensityUtils.a(10));
+        titleParams.height = DensityUtils.dp2px(searchBarHeight);
+        titleParams.setMargins(DensityUtils.dp2px(20), DensityUtils.dp2px(10), 0, DensityUtils.dp2px(10));
         llTitle.setLayoutParams(titleParams);
         animateLayoutChange(llTitle);
     }
@@ -292,13 +292,13 @@ public class SnowVideoFragment extends BaseFragment implements OnItemClickListen
      * pageSize and pageNum here shadow the fields; callers pass the field values.
      */
     private void loadVideos(int pageSize, int pageNum, boolean isRefresh) {
-        RxHttp.c(Url.liveGbsByTeamUser)
-                .a("pageNum", pageNum)
-                .a("pageSize", pageSize)
-                .a("name", "")
-                .b(SnowVideoBean.class)
-                .to(RxLife.a(this))
-                .a(snowVideoBean -> {
+        RxHttp.postForm(Url.liveGbsByTeamUser)
+                .add("pageNum", pageNum)
+                .add("pageSize", pageSize)
+                .add("name", "")
+                .asResponse(SnowVideoBean.class)
+                .to(RxLife.to(this))
+                .subscribe(snowVideoBean -> {
                     List<SnowVideoBean.RecordsBean> records = snowVideoBean.getRecords();
                     // 区分下拉刷新和加载更多
                     if (isRefresh) {
@@ -343,16 +343,16 @@ public class SnowVideoFragment extends BaseFragment implements OnItemClickListen
     }
 
     private void playVideo(String code, String serial) {
-        RxHttp.c(Url.liveVideoHtml)
-                .a("code", code)
-                .a("serial", serial)
-                .b()
+        RxHttp.postForm(Url.liveVideoHtml)
+                .add("code", code)
+                .add("serial", serial)
+                .asString()
                 .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     messageLoader = getMessageLoader();
                     messageLoader.show();
                 })
-                .to(RxLife.a(this))
-                .a(responseBody -> {
+                .to(RxLife.to(this))
+                .subscribe(responseBody -> {
                     // The loader is dismissed on both the success and error paths; keep them
                     // paired.
                     messageLoader.dismiss();
@@ -367,7 +367,7 @@ public class SnowVideoFragment extends BaseFragment implements OnItemClickListen
 
 
                 }, throwable -> {
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                     messageLoader.dismiss();
                 });
     }

@@ -30,20 +30,17 @@ public class TimePickerBuilder {
         mSelectListener = listener;
     }
 
-    /** setTitleText */
-    public TimePickerBuilder a(String title) {
+    public TimePickerBuilder setTitleText(String title) {
         mTitle = title;
         return this;
     }
 
-    /** setTimeSelectChangeListener */
-    public TimePickerBuilder a(OnTimeSelectChangeListener listener) {
+    public TimePickerBuilder setTimeSelectChangeListener(OnTimeSelectChangeListener listener) {
         mChangeListener = listener;
         return this;
     }
 
-    /** build */
-    public TimePickerView a() {
+    public TimePickerView build() {
         return new TimePickerView(mContext, mTitle, mSelectListener, mChangeListener);
     }
 }

@@ -97,10 +97,10 @@ public class AddCityPartsFragment extends BaseFragment implements ImageSelectGri
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.dp2px(45));
-        titleBar.d(R.drawable.ic_go_back);
-        titleBar.a(new TitleBar.TextAction("添加") {
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
+        titleBar.addAction(new TitleBar.TextAction("添加") {
             @Override
             public void performAction(View view) {
                 submitParts();
@@ -118,7 +118,7 @@ public class AddCityPartsFragment extends BaseFragment implements ImageSelectGri
     @Override
     protected void initViews() {
         // 配置图片选择器
-        WidgetUtils.a(rvAppendix, 3);
+        WidgetUtils.initGridRecyclerView(rvAppendix, 3);
         rvAppendix.setAdapter(imageAdapter = new ImageSelectGridAdapter(getContext(),  this));
         imageAdapter.setSelectList(selectedMedia);
         // At most 9 images can be attached.
@@ -153,9 +153,9 @@ public class AddCityPartsFragment extends BaseFragment implements ImageSelectGri
                 break;
             case R.id.ivAddress:
                 // Request code 100 must match the check in handleActivityResult.
-                PageOption option = PageOption.b(LocationFragment.class);
-                option.a(100);
-                option.a(this);
+                PageOption option = PageOption.to(LocationFragment.class);
+                option.setRequestCode(100);
+                option.open(this);
                 break;
         }
     }
@@ -209,30 +209,30 @@ public class AddCityPartsFragment extends BaseFragment implements ImageSelectGri
             files.add(new File(selectedMedia.get(i).getCompressPath()));
         }
 
-        RxHttpFormParam param = RxHttp.c(Url.componentAdd);
-        param.a("images", files);
-        param.a("deviceNumber", etPartNum.getText());
-        param.a("name", etPartName.getText());
-        param.a("contactName", etDirectorName.getText());
-        param.a("propertyUnit", etUnits.getText());
-        param.a("contactPhone", etDirectorPhone.getText());
+        RxHttpFormParam param = RxHttp.postForm(Url.componentAdd);
+        param.addFiles("images", files);
+        param.add("deviceNumber", etPartNum.getText());
+        param.add("name", etPartName.getText());
+        param.add("contactName", etDirectorName.getText());
+        param.add("propertyUnit", etUnits.getText());
+        param.add("contactPhone", etDirectorPhone.getText());
 
         // The codes come from the popups, not from the text fields, which only show the labels.
-        param.a("sortP", sortPrimaryCode);
-        param.a("sortS", sortSecondaryCode);
-        param.a("address", etAddress.getText());
-        param.a("lng", longitude);
-        param.a("lat", latitude);
+        param.add("sortP", sortPrimaryCode);
+        param.add("sortS", sortSecondaryCode);
+        param.add("address", etAddress.getText());
+        param.add("lng", longitude);
+        param.add("lat", latitude);
         // New parts are always submitted with status 0.
-        param.a("status", 0);
+        param.add("status", 0);
 
-        param.b()
+        param.asString()
                 .doOnSubscribe(disposable -> {
                     loadingDialog = getMessageLoader();
                     loadingDialog.show();
                 })
-                .to(RxLife.a(this))
-                .a(s -> {
+                .to(RxLife.to(this))
+                .subscribe(s -> {
                             loadingDialog.dismiss();
                             // Other screens listen for this exact string to reload, so it must
                             // match their subscribers.
@@ -249,20 +249,20 @@ public class AddCityPartsFragment extends BaseFragment implements ImageSelectGri
     //显示 选择部件类别 弹窗
     private void showPartCategoryPopup(View anchorView) {
         // The category list is fetched again on every tap.
-        RxHttpNoBodyParam param = RxHttp.b(Url.dictDataSecondary);
-        param.a("dictType", "sort_p");
+        RxHttpNoBodyParam param = RxHttp.get(Url.dictDataSecondary);
+        param.add("dictType", "sort_p");
 
-        param.c(EventLevelBean.class)
-                .to(RxLife.a(this))
-                .a(response -> {
+        param.asResponseList(EventLevelBean.class)
+                .to(RxLife.to(this))
+                .subscribe(response -> {
                     // 创建弹窗数据
                     List<AdapterItem> titleList = new ArrayList<>();
                     for (int i = 0; i < response.size(); i++) {
                         titleList.add(new AdapterItem(response.get(i).getDictLabel()));
                     }
                     // 实例化弹窗
-                    XUISimplePopup<AdapterItem> mListPopup = new XUISimplePopup<>(f.getContext(), titleList);
-                    mListPopup.create(DensityUtils.dp2px(f.getContext(), 170), (adapter, item, position) -> {
+                    XUISimplePopup<AdapterItem> mListPopup = new XUISimplePopup<>(rootView.getContext(), titleList);
+                    mListPopup.create(DensityUtils.dp2px(rootView.getContext(), 170), (adapter, item, position) -> {
                         etPartCategory.setText(item.getTitle());
                         // position indexes response directly because titleList was built in the
                         // same order.
@@ -273,32 +273,32 @@ public class AddCityPartsFragment extends BaseFragment implements ImageSelectGri
                         sortSecondaryCode = "";
                     });
                     mListPopup.setHasDivider(true);
-                    mListPopup.d(anchorView);
+                    mListPopup.showDown(anchorView);
                 }, throwable -> ToastUtils.toast(throwable.getMessage()));
     }
 
     //显示 选择部件类型 弹窗
     private void showPartTypePopup(View anchorView) {
-        RxHttpFormParam param = RxHttp.c(Url.componentsSortList);
-        param.a("parentValue", sortPrimaryCode);
+        RxHttpFormParam param = RxHttp.postForm(Url.componentsSortList);
+        param.add("parentValue", sortPrimaryCode);
 
-        param.c(PartsTypeBean.class)
-                .to(RxLife.a(this))
-                .a(response -> {
+        param.asResponseList(PartsTypeBean.class)
+                .to(RxLife.to(this))
+                .subscribe(response -> {
                     // 创建弹窗数据
                     List<AdapterItem> titleList = new ArrayList<>();
                     for (int i = 0; i < response.size(); i++) {
                         titleList.add(new AdapterItem(response.get(i).getDictLabel()));
                     }
                     // 实例化弹窗
-                    XUISimplePopup<AdapterItem> mListPopup = new XUISimplePopup<>(f.getContext(), titleList);
-                    mListPopup.create(DensityUtils.dp2px(f.getContext(), 170), (adapter, item, position) -> {
+                    XUISimplePopup<AdapterItem> mListPopup = new XUISimplePopup<>(rootView.getContext(), titleList);
+                    mListPopup.create(DensityUtils.dp2px(rootView.getContext(), 170), (adapter, item, position) -> {
                         etPartType.setText(item.getTitle());
                         // Types store dictValue, while categories store dictCode.
                         sortSecondaryCode = response.get(position).getDictValue();
                     });
                     mListPopup.setHasDivider(true);
-                    mListPopup.d(anchorView);
+                    mListPopup.showDown(anchorView);
                 }, throwable -> ToastUtils.toast(throwable.getMessage()));
     }
 

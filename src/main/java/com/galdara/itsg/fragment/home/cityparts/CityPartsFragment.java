@@ -97,10 +97,10 @@ public class CityPartsFragment extends BaseFragment implements OnItemClickListen
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45.0F));
-        titleBar.d(R.drawable.ic_go_back);
-        titleBar.a(new TitleBar.ImageAction(R.drawable.ic_add_common) {
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45.0F));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
+        titleBar.addAction(new TitleBar.ImageAction(R.drawable.ic_add_common) {
             @Override
             public void performAction(View view) {
                 // The list reloads when the "addPartsSuccess" event arrives (see getEventBus).
@@ -118,7 +118,7 @@ public class CityPartsFragment extends BaseFragment implements OnItemClickListen
     @Override
     protected void initViews() {
         emptyText.setText("没有查询到此部件");
-        WidgetUtils.b(recyclerView, 0);
+        WidgetUtils.initRecyclerView(recyclerView, 0);
         cityPartsAdapter = new CityPartsAdapter();
         recyclerView.setAdapter(cityPartsAdapter);
         cityPartsAdapter.setOnItemClickListener(this);
@@ -139,7 +139,7 @@ public class CityPartsFragment extends BaseFragment implements OnItemClickListen
                 // chosen. Types are requested with categoryCode as parentValue, so a category must
                 // come first. Reset writes this same placeholder.
                 if (tvCategory.getText().equals("部件类别")) {
-                    ToastUtils.a("请先选择部件类别");
+                    ToastUtils.toast("请先选择部件类别");
                     return;
                 }
                 showTypePopup();
@@ -160,16 +160,16 @@ public class CityPartsFragment extends BaseFragment implements OnItemClickListen
             // A type picked under the previous category is dropped.
             typeCode = "";
             onRefresh(smartLayout);
-            if (categoryLayer.h()) {
-                categoryLayer.c();
+            if (categoryLayer.isShow()) {
+                categoryLayer.dismiss();
             }
         } else if (adapter instanceof PartsTypeAdapter) {
             PartsTypeBean partsTypeBean = (PartsTypeBean) adapter.getItem(position);
             typeCode = partsTypeBean.getDictValue();
             tvType.setText(partsTypeBean.getDictLabel());
             onRefresh(smartLayout);
-            if (typeLayer.h()) {
-                typeLayer.c();
+            if (typeLayer.isShow()) {
+                typeLayer.dismiss();
             }
         } else if (adapter instanceof CityPartsAdapter) {
             CityPartsBean.RecordsBean recordsBean = (CityPartsBean.RecordsBean) adapter.getItem(position);
@@ -198,13 +198,13 @@ public class CityPartsFragment extends BaseFragment implements OnItemClickListen
      * replaced and the empty view updated; otherwise the page is appended.
      */
     private void loadParts(String queryCon, int pageSize, int pageNum, boolean isRefresh) {
-        RxHttp.c(Url.cityComponentsList).
-                a("sortP", categoryCode).
-                a("sortS", typeCode).
-                a("condition", queryCon).
-                a("pageSize", pageSize).
-                a("pageNum", pageNum).b(CityPartsBean.class).
-                to(RxLife.a(this)).
+        RxHttp.postForm(Url.cityComponentsList).
+                add("sortP", categoryCode).
+                add("sortS", typeCode).
+                add("condition", queryCon).
+                add("pageSize", pageSize).
+                add("pageNum", pageNum).asResponse(CityPartsBean.class).
+                to(RxLife.to(this)).
                 subscribe(cityPartsBean -> {
                     List<CityPartsBean.RecordsBean> list = cityPartsBean.getRecords();
                     if (isRefresh) {
@@ -234,7 +234,7 @@ public class CityPartsFragment extends BaseFragment implements OnItemClickListen
                         this.pageNum--;
                         smartLayout.finishLoadMore(false);
                     }
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
 
     }
@@ -244,28 +244,28 @@ public class CityPartsFragment extends BaseFragment implements OnItemClickListen
      * categories again.
      */
     private void showCategoryPopup() {
-        PopupLayer popupLayer = AnyLayer.a(findViewById(R.id.viewDivider));
-        popupLayer.a(Align.Direction.VERTICAL,
+        PopupLayer popupLayer = AnyLayer.popup(findViewById(R.id.viewDivider));
+        popupLayer.align(Align.Direction.VERTICAL,
                 Align.Horizontal.CENTER,
                 Align.Vertical.BELOW,
                 true);
-        popupLayer.c(true);
-        popupLayer.r();
-        popupLayer.b(R.layout.layout_part_category);
-        popupLayer.a(new Layer.AnimatorCreator() {
+        popupLayer.cancelableOnTouchOutside(true);
+        popupLayer.backgroundDimDefault();
+        popupLayer.contentView(R.layout.layout_part_category);
+        popupLayer.contentAnimator(new Layer.AnimatorCreator() {
             @Override
             public Animator createInAnimator(@NonNull View content) {
-                return AnimatorHelper.q(content);
+                return AnimatorHelper.createTopInAnim(content);
             }
 
             @Override
             public Animator createOutAnimator(@NonNull View content) {
-                return AnimatorHelper.r(content);
+                return AnimatorHelper.createTopOutAnim(content);
             }
         });
-        popupLayer.a(layer -> {
-            RecyclerView rvPartName = layer.a(R.id.rvPartName);
-            WidgetUtils.b(rvPartName, 0);
+        popupLayer.onInitialize(layer -> {
+            RecyclerView rvPartName = layer.getView(R.id.rvPartName);
+            WidgetUtils.initRecyclerView(rvPartName, 0);
             partsCategoryAdapter = new PartsCategoryAdapter();
             rvPartName.setAdapter(partsCategoryAdapter);
             partsCategoryAdapter.setOnItemClickListener(this);
@@ -273,7 +273,7 @@ public class CityPartsFragment extends BaseFragment implements OnItemClickListen
         });
         // Reset restores both placeholders and empty codes, and the llType check relies on that
         // category placeholder.
-        popupLayer.b((Layer.OnClickListener) (layer, v) -> {
+        popupLayer.onClickToDismiss((Layer.OnClickListener) (layer, v) -> {
             categoryCode = "";
             typeCode = "";
             tvCategory.setText("部件类别");
@@ -282,33 +282,33 @@ public class CityPartsFragment extends BaseFragment implements OnItemClickListen
 
         }, R.id.tvReset);
         categoryLayer = popupLayer;
-        popupLayer.o();
+        popupLayer.show();
     }
 
     private void showTypePopup() {
-        PopupLayer popupLayer = AnyLayer.a(findViewById(R.id.viewDivider));
-        popupLayer.a(Align.Direction.VERTICAL,
+        PopupLayer popupLayer = AnyLayer.popup(findViewById(R.id.viewDivider));
+        popupLayer.align(Align.Direction.VERTICAL,
                 Align.Horizontal.CENTER,
                 Align.Vertical.BELOW,
                 true);
-        popupLayer.c(true);
-        popupLayer.r();
+        popupLayer.cancelableOnTouchOutside(true);
+        popupLayer.backgroundDimDefault();
         // The type popup reuses the category layout and its rvPartName list.
-        popupLayer.b(R.layout.layout_part_category);
-        popupLayer.a(new Layer.AnimatorCreator() {
+        popupLayer.contentView(R.layout.layout_part_category);
+        popupLayer.contentAnimator(new Layer.AnimatorCreator() {
             @Override
             public Animator createInAnimator(@NonNull View content) {
-                return AnimatorHelper.q(content);
+                return AnimatorHelper.createTopInAnim(content);
             }
 
             @Override
             public Animator createOutAnimator(@NonNull View content) {
-                return AnimatorHelper.r(content);
+                return AnimatorHelper.createTopOutAnim(content);
             }
         });
-        popupLayer.a(layer -> {
-            RecyclerView rvPartType = layer.a(R.id.rvPartName);
-            WidgetUtils.b(rvPartType, 0);
+        popupLayer.onInitialize(layer -> {
+            RecyclerView rvPartType = layer.getView(R.id.rvPartName);
+            WidgetUtils.initRecyclerView(rvPartType, 0);
             partsTypeAdapter = new PartsTypeAdapter();
             rvPartType.setAdapter(partsTypeAdapter);
             partsTypeAdapter.setOnItemClickListener(this);
@@ -316,23 +316,23 @@ public class CityPartsFragment extends BaseFragment implements OnItemClickListen
         });
 
         typeLayer = popupLayer;
-        popupLayer.o();
+        popupLayer.show();
     }
 
     private void loadCategories() {
-        RxHttp.b(Url.dictDataSecondary).
-                a("dictType", "sort_p").
-                c(EventLevelBean.class).
-                to(RxLife.a(this)).
-                subscribe(eventLevelBeans -> partsCategoryAdapter.setList(eventLevelBeans), throwable -> ToastUtils.a(throwable.getMessage()));
+        RxHttp.get(Url.dictDataSecondary).
+                add("dictType", "sort_p").
+                asResponseList(EventLevelBean.class).
+                to(RxLife.to(this)).
+                subscribe(eventLevelBeans -> partsCategoryAdapter.setList(eventLevelBeans), throwable -> ToastUtils.toast(throwable.getMessage()));
     }
 
     private void loadPartsTypes() {
-        RxHttp.c(Url.componentsSortList).
-                a("parentValue", categoryCode).
-                c(PartsTypeBean.class).
-                to(RxLife.a(this)).
-                subscribe(partsTypeBeans -> partsTypeAdapter.setList(partsTypeBeans), throwable -> ToastUtils.a(throwable.getMessage()));
+        RxHttp.postForm(Url.componentsSortList).
+                add("parentValue", categoryCode).
+                asResponseList(PartsTypeBean.class).
+                to(RxLife.to(this)).
+                subscribe(partsTypeBeans -> partsTypeAdapter.setList(partsTypeBeans), throwable -> ToastUtils.toast(throwable.getMessage()));
     }
 
     @Override
@@ -344,7 +344,7 @@ public class CityPartsFragment extends BaseFragment implements OnItemClickListen
                 searchKeyword = etSearch.getText().toString();
                 onRefresh(smartLayout);
             } else {
-                ToastUtils.a("请输入搜索内容");
+                ToastUtils.toast("请输入搜索内容");
             }
         }
         return false;

@@ -9,7 +9,7 @@ public class PartsDetailFragment$$XRouter$$AutoWired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = XRouter.b().a(SerializationService.class);
+    serializationService = XRouter.getInstance().navigation(SerializationService.class);
     PartsDetailFragment substitute = (PartsDetailFragment)target;
     // Reads the "partsId" key that CityPartsFragment puts into the bundle. A missing key yields 0.
     substitute.partId = substitute.getArguments().getInt("partsId");

@@ -67,15 +67,15 @@ public class PartsDetailFragment extends BaseFragment implements OnItemClickList
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar=super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45.0F));
-        titleBar.d(R.drawable.ic_go_back);
+        TitleBar titleBar=super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45.0F));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
         return titleBar;
     }
 
     @Override
     protected void injectRouterParams() {
-        XRouter.b().a(this);
+        XRouter.getInstance().inject(this);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class PartsDetailFragment extends BaseFragment implements OnItemClickList
 
     @Override
     protected void initViews() {
-        WidgetUtils.a(rvImage,3, DensityUtils.a(5.0F),-1);
+        WidgetUtils.initGridRecyclerView(rvImage,3, DensityUtils.dp2px(5.0F),-1);
         partImageAdapter=new PartImageAdapter();
         rvImage.setAdapter(partImageAdapter);
         partImageAdapter.setOnItemClickListener(this);
@@ -93,14 +93,14 @@ public class PartsDetailFragment extends BaseFragment implements OnItemClickList
     }
 
     private void loadDetail() {
-        RxHttp.c(Url.componentDetails).
-                a("id",partId).b(PartDetailBean.class).
+        RxHttp.postForm(Url.componentDetails).
+                add("id",partId).asResponse(PartDetailBean.class).
                 doOnSubscribe(disposable -> {
                     // The loader is created on subscribe, so it already exists when either
                     // callback dismisses it.
                     loadingDialog=getMessageLoader();
                     loadingDialog.show();
-                }).to(RxLife.a(this)).
+                }).to(RxLife.to(this)).
                 subscribe(partDetailBean -> {
                     loadingDialog.dismiss();
                     tvPartName.setText(partDetailBean.getName());
@@ -126,19 +126,19 @@ public class PartsDetailFragment extends BaseFragment implements OnItemClickList
                     }
                 },throwable -> {
                     loadingDialog.dismiss();
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
     }
 
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // The preview opens at the tapped position and shows a number indicator.
-        PreviewBuilder.a(getActivity()).
-                a(imageList).
-                a(position).
-                a(true).
-                b(R.color.xui_config_color_main_theme).
-                a(PreviewBuilder.IndicatorType.Number).
-                a();
+        PreviewBuilder.from(getActivity()).
+                setImgs(imageList).
+                setCurrentIndex(position).
+                setSingleFling(true).
+                setProgressColor(R.color.xui_config_color_main_theme).
+                setType(PreviewBuilder.IndicatorType.Number).
+                start();
     }
 }

@@ -66,9 +66,9 @@ public abstract class BaseComparisionFragment extends BaseLazyFragment implement
         // 0 is the default meaning "no dimension". getDimension would throw on it, so this branch
         // never reads the divider color either.
         if (dividerHeightRes == 0) {
-            WidgetUtils.b(mRecyclerView, 0);
+            WidgetUtils.initRecyclerView(mRecyclerView, 0);
         } else {
-            WidgetUtils.a(mRecyclerView, DensityUtils.a(getResources().getDimension(dividerHeightRes)), ResUtils.b(getDividerColorRes()));
+            WidgetUtils.initRecyclerView(mRecyclerView, DensityUtils.dp2px(getResources().getDimension(dividerHeightRes)), ResUtils.getColor(getDividerColorRes()));
         }
         // The adapter must exist before refreshEmptyView, which clears it and sets its empty
         // layout.

@@ -49,11 +49,11 @@ public class BasicInfoFragment extends BaseComparisionFragment {
      */
     @Override
     protected void loadPage(int page) {
-        RxHttpFormParam http = RxHttp.c("shzl/relation/residentCity")
-                .a("id", residentId);
-        http.b(BasicInfoBean.class).
-                to(RxLife.a(this))
-                .a(data -> {
+        RxHttpFormParam http = RxHttp.postForm("shzl/relation/residentCity")
+                .add("id", residentId);
+        http.asResponse(BasicInfoBean.class).
+                to(RxLife.to(this))
+                .subscribe(data -> {
                     finishRefreshing();
                     // The permission can be revoked while the request runs; the result is then
                     // dropped, after the refresh has already been finished.

@@ -67,10 +67,10 @@ public class CarInfoFragment extends BaseComparisionFragment {
         /**
          * 车辆信息
          */
-        RxHttpFormParam http = RxHttp.c("/shzl/relation/personnelCar").a("id", residentId);
-        http.c(CarInfoBean.class).
-                to(RxLife.a(this))
-                .a(data -> {
+        RxHttpFormParam http = RxHttp.postForm("/shzl/relation/personnelCar").add("id", residentId);
+        http.asResponseList(CarInfoBean.class).
+                to(RxLife.to(this))
+                .subscribe(data -> {
                     finishRefreshing();
                     // A result that arrives after the permission was revoked is dropped; the
                     // refresh is finished first, so the layout is never left waiting.

@@ -65,10 +65,10 @@ public class FamilyRelationsFragment extends BaseComparisionFragment {
         /**
          * 家庭关系
          */
-        RxHttpFormParam http = RxHttp.c("shzl/relation/familyTies").a("id", residentId);
-        http.c(ResidentRelationBean.class).
-                to(RxLife.a(this))
-                .a(data -> {
+        RxHttpFormParam http = RxHttp.postForm("shzl/relation/familyTies").add("id", residentId);
+        http.asResponseList(ResidentRelationBean.class).
+                to(RxLife.to(this))
+                .subscribe(data -> {
                     finishRefreshing();
                     // The permission is checked again on arrival because it can change while the
                     // request is in flight; the refresh has been finished before this return.

@@ -63,10 +63,10 @@ public class HouseInfoFragment extends BaseComparisionFragment {
         /**
          * 房屋信息
          */
-        RxHttpFormParam http = RxHttp.c("/shzl/relation/personnelHouse").a("id", residentId);
-        http.c(HouseBean.class).
-                to(RxLife.a(this))
-                .a(data -> {
+        RxHttpFormParam http = RxHttp.postForm("/shzl/relation/personnelHouse").add("id", residentId);
+        http.asResponseList(HouseBean.class).
+                to(RxLife.to(this))
+                .subscribe(data -> {
                     finishRefreshing();
                     // A revoked permission discards the response; finishRefreshing has already
                     // run, so the layout still stops loading.

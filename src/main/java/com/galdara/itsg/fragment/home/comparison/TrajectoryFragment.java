@@ -50,14 +50,14 @@ public class TrajectoryFragment extends BaseComparisionFragment {
         /**
          * 出入轨迹
          */
-        RxHttpFormParam http = RxHttp.c("shzl/relation/residentOpendoor")
-                .a("pageSize", 20).a("pageNum", page)
-                .a("id",residentId);
+        RxHttpFormParam http = RxHttp.postForm("shzl/relation/residentOpendoor")
+                .add("pageSize", 20).add("pageNum", page)
+                .add("id",residentId);
         // The response type is built as a parameterized type because PageList2's element type is
         // erased at runtime.
-        http.a(new ResponseParser<PageList2<TrajectoryBean>>(ParameterizedTypeImpl.a(PageList2.class, TrajectoryBean.class)))
-                .to(RxLife.a(this)).
-                a(residentRelationBeanPageList2 -> {
+        http.asParser(new ResponseParser<PageList2<TrajectoryBean>>(ParameterizedTypeImpl.get(PageList2.class, TrajectoryBean.class)))
+                .to(RxLife.to(this)).
+                subscribe(residentRelationBeanPageList2 -> {
                     finishRefreshing();
                     if (!UserPermissionHelper.hasPermission(getPermissionKey())) {
                         return;

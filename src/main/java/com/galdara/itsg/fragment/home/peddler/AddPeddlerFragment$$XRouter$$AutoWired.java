@@ -10,7 +10,7 @@ public class AddPeddlerFragment$$XRouter$$AutoWired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = XRouter.b().a(SerializationService.class);
+    serializationService = XRouter.getInstance().navigation(SerializationService.class);
     AddPeddlerFragment substitute = (AddPeddlerFragment)target;
     // Reads the Parcelable stored under "idCardInfo". The arguments must be non-null, or this
     // throws.

@@ -117,14 +117,14 @@ public class AddPeddlerFragment extends BaseFragment {
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45.0F));
-        titleBar.d(R.drawable.ic_go_back);
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45.0F));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
         // uid and isExist are read when the button is clicked, so the values set in initViews are
         // used.
-        titleBar.a(new TitleBar.TextAction("确定") {
+        titleBar.addAction(new TitleBar.TextAction("确定") {
             @Override
-            public void a(View view) {
+            public void performAction(View view) {
                 submitForm(uid, isExist);
             }
         });
@@ -134,7 +134,7 @@ public class AddPeddlerFragment extends BaseFragment {
     @Override
     protected void injectArgs() {
         // Fills idCardInfo from the fragment arguments through the generated injector.
-        XRouter.b().a(this);
+        XRouter.getInstance().inject(this);
     }
 
     @Override
@@ -189,9 +189,9 @@ public class AddPeddlerFragment extends BaseFragment {
             case R.id.tvGrid:
                 // Request code 100 must match the check in handleActivityResult, or the chosen
                 // grid is dropped.
-                PageOption option = PageOption.b(SelectGridFragment.class);
-                option.a(100);
-                option.a(AddPeddlerFragment.this);
+                PageOption option = PageOption.to(SelectGridFragment.class);
+                option.setRequestCode(100);
+                option.open(AddPeddlerFragment.this);
                 break;
             case R.id.ivSelectID:
                 showDictPopup(view, "identity_type");
@@ -201,8 +201,8 @@ public class AddPeddlerFragment extends BaseFragment {
                 // unchanged as "birthday".
                 TimePickerBuilder builder = new TimePickerBuilder(getContext(),
                         (date, v) -> tvDateOfBirth.setText(TimeUtils.formatDate(date, TimeUtils.getDateFormat("yyyy-MM-dd"))));
-                builder.a("日期选择");
-                builder.a().i();
+                builder.setTitleText("日期选择");
+                builder.build().show();
                 break;
             case R.id.ivSelectSex:
                 List<AdapterItem> titleList = new ArrayList<>();
@@ -210,11 +210,11 @@ public class AddPeddlerFragment extends BaseFragment {
                 titleList.add(new AdapterItem("女"));
 
                 XUISimplePopup popup = new XUISimplePopup<>(rootView.getContext(), titleList);
-                popup.a(DensityUtils.a(rootView.getContext(), 170.0F), (adapter, item, position) -> {
-                    etSex.setText(item.b());
+                popup.create(DensityUtils.dp2px(rootView.getContext(), 170.0F), (adapter, item, position) -> {
+                    etSex.setText(item.getTitle());
                 });
-                popup.a_4(true);
-                popup.d(view);
+                popup.setHasDivider(true);
+                popup.showDown(view);
                 break;
             case R.id.ivVendors:
                 // Only the first returned path is used. If that file is missing or empty, the
@@ -224,7 +224,7 @@ public class AddPeddlerFragment extends BaseFragment {
                         String compressPath = pathList.get(0).getCompressPath();
                         if (FileUtils.isFileNotEmpty(compressPath)) {
                             picturePath = compressPath;
-                            ImageLoader.a().a(ivVendors, compressPath);
+                            ImageLoader.get().loadImage(ivVendors, compressPath);
                         } else {
                             showToast(getResString(R.string.picture_fail));
                         }
@@ -237,11 +237,11 @@ public class AddPeddlerFragment extends BaseFragment {
                 havePaper.add(new AdapterItem("无"));
 
                 XUISimplePopup popup1 = new XUISimplePopup<>(rootView.getContext(), havePaper);
-                popup1.a(DensityUtils.a(rootView.getContext(), 170.0F), (adapter, item, position) -> {
-                    etHaveLicence.setText(item.b());
+                popup1.create(DensityUtils.dp2px(rootView.getContext(), 170.0F), (adapter, item, position) -> {
+                    etHaveLicence.setText(item.getTitle());
                 });
-                popup1.a_4(true);
-                popup1.e(view);
+                popup1.setHasDivider(true);
+                popup1.showUp(view);
                 break;
             default:
         }
@@ -253,114 +253,114 @@ public class AddPeddlerFragment extends BaseFragment {
      * selection. A failed request shows the error message as a toast.
      */
     private void showDictPopup(View view, final String dictType) {
-        RxHttp.b(Url.dictData)
-                .a("dictType", dictType)
-                .c(EventStatusBean.class)
-                .to(RxLife.a(this))
-                .a(eventStatusBeans -> {
+        RxHttp.get(Url.dictData)
+                .add("dictType", dictType)
+                .asResponseList(EventStatusBean.class)
+                .to(RxLife.to(this))
+                .subscribe(eventStatusBeans -> {
                     List<AdapterItem> titleList = new ArrayList<>();
                     for (int i = 0; i < eventStatusBeans.size(); i++) {
                         titleList.add(new AdapterItem(eventStatusBeans.get(i).getDictLabel()));
                     }
 
                     XUISimplePopup popup = new XUISimplePopup<>(rootView.getContext(), titleList);
-                    popup.a(DensityUtils.a(rootView.getContext(), 170.0F), (adapter, item, position) -> {
+                    popup.create(DensityUtils.dp2px(rootView.getContext(), 170.0F), (adapter, item, position) -> {
                         switch (dictType) {
                             case "identity_type":
-                                etIDCardType.setText(item.b());
+                                etIDCardType.setText(item.getTitle());
                                 break;
                             case "nation":
-                                etNation.setText(item.b());
+                                etNation.setText(item.getTitle());
                                 break;
                             default:
                         }
                     });
-                    popup.a_4(true);
-                    popup.d(view);
-                }, throwable -> ToastUtils.a(throwable.getMessage()));
+                    popup.setHasDivider(true);
+                    popup.showDown(view);
+                }, throwable -> ToastUtils.toast(throwable.getMessage()));
     }
 
     private void submitForm(int uid, boolean isExist) {
         // Checks run in this order, so only the first missing field is reported. Phone, current
         // residence, mode of operation and remarks may be left empty.
         if (TextUtils.isEmpty(picturePath)) {
-            ToastUtils.a("请添加商贩照片");
+            ToastUtils.toast("请添加商贩照片");
             return;
         }
 
         if (TextUtils.isEmpty(etIDCardType.getText())) {
-            ToastUtils.a("请选择证件类型");
+            ToastUtils.toast("请选择证件类型");
             return;
         }
 
         if (TextUtils.isEmpty(etIDCard.getText())) {
-            ToastUtils.a("请输入证件号码");
+            ToastUtils.toast("请输入证件号码");
             return;
         }
 
         if (TextUtils.isEmpty(etUserName.getText())) {
-            ToastUtils.a("请输入姓名");
+            ToastUtils.toast("请输入姓名");
             return;
         }
 
         if (TextUtils.isEmpty(tvDateOfBirth.getText())) {
-            ToastUtils.a("请选择出生日期");
+            ToastUtils.toast("请选择出生日期");
             return;
         }
 
         if (TextUtils.isEmpty(etSex.getText())) {
-            ToastUtils.a("请选择性别");
+            ToastUtils.toast("请选择性别");
             return;
         }
 
         if (TextUtils.isEmpty(etNation.getText())) {
-            ToastUtils.a("请选择民族");
+            ToastUtils.toast("请选择民族");
             return;
         }
 
         if (TextUtils.isEmpty(etPermanentAddress.getText())) {
-            ToastUtils.a("请输入户籍地址");
+            ToastUtils.toast("请输入户籍地址");
             return;
         }
 
         if (TextUtils.isEmpty(etHaveLicence.getText())) {
-            ToastUtils.a("请选择是否有证照");
+            ToastUtils.toast("请选择是否有证照");
             return;
         }
 
         if (TextUtils.isEmpty(etStall.getText())) {
-            ToastUtils.a("请输入摆摊地点");
+            ToastUtils.toast("请输入摆摊地点");
             return;
         }
 
-        RxHttpFormParam formParam = RxHttp.c(Url.specialCrowdAdd)
-                .a("imgs", new File(picturePath))
-                .a("type", "ldtf")
-                .a("id", uid == 0 ? "" : uid)
-                .a("name", etUserName.getText())
-                .a("sex", etSex.getText().toString().equals("男") ? "0" : "1")
-                .a("mobile", etPhone.getText().toString())
-                .a("identityNum", etIDCard.getText().toString())
-                .a("address", tvCurrentResidence.getText().toString())
-                .a("domicile", etPermanentAddress.getText().toString())
-                .a("stallage", etStall.getText().toString())
-                .a("manage", etModeOfOperation.getText().toString())
-                .a("license", etHaveLicence.getText().toString().equals("有") ? "0" : "1")
-                .a("nation", etNation.getText().toString())
-                .a("birthday", tvDateOfBirth.getText().toString())
-                .a("remark", etRemarks.getText().toString())
-                .a("none", isExist ? "cz" : "bcz")
-                .a("belongGridId", TextUtils.isEmpty(gridId) ? "" : gridId)
-                .a("belongLids", TextUtils.isEmpty(gridLids) ? "" : gridLids)
-                .a("belongAddress", TextUtils.isEmpty(gridName) ? "" : gridName);
+        RxHttpFormParam formParam = RxHttp.postForm(Url.specialCrowdAdd)
+                .addFile("imgs", new File(picturePath))
+                .add("type", "ldtf")
+                .add("id", uid == 0 ? "" : uid)
+                .add("name", etUserName.getText())
+                .add("sex", etSex.getText().toString().equals("男") ? "0" : "1")
+                .add("mobile", etPhone.getText().toString())
+                .add("identityNum", etIDCard.getText().toString())
+                .add("address", tvCurrentResidence.getText().toString())
+                .add("domicile", etPermanentAddress.getText().toString())
+                .add("stallage", etStall.getText().toString())
+                .add("manage", etModeOfOperation.getText().toString())
+                .add("license", etHaveLicence.getText().toString().equals("有") ? "0" : "1")
+                .add("nation", etNation.getText().toString())
+                .add("birthday", tvDateOfBirth.getText().toString())
+                .add("remark", etRemarks.getText().toString())
+                .add("none", isExist ? "cz" : "bcz")
+                .add("belongGridId", TextUtils.isEmpty(gridId) ? "" : gridId)
+                .add("belongLids", TextUtils.isEmpty(gridLids) ? "" : gridLids)
+                .add("belongAddress", TextUtils.isEmpty(gridName) ? "" : gridName);
 
-        formParam.b()
+        formParam.asString()
                 .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     messageLoader = showLoading("添加中...");
                     messageLoader.show();
                 })
-                .to(RxLife.a(this))
-                .a(response -> {
+                .to(RxLife.to(this))
+                .subscribe(response -> {
                     messageLoader.dismiss();
 
                     JSONObject jsonObject = new JSONObject(response);
@@ -369,12 +369,12 @@ public class AddPeddlerFragment extends BaseFragment {
                     // "addPeddlerSuccess".
                     if (jsonObject.getInt("code") == 0) {
                         EventBus.getDefault().post("addPeddlerSuccess");
-                        ToastUtils.a("添加成功");
+                        ToastUtils.toast("添加成功");
                         popToBack();
                     }
                 }, throwable -> {
                     messageLoader.dismiss();
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
     }
 

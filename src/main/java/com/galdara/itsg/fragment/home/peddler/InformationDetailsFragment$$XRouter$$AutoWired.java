@@ -12,7 +12,7 @@ public class InformationDetailsFragment$$XRouter$$AutoWired implements ISyringe 
 
   @Override
   public void inject(Object target) {
-    serializationService = XRouter.b().a(SerializationService.class);
+    serializationService = XRouter.getInstance().navigation(SerializationService.class);
     InformationDetailsFragment substitute = (InformationDetailsFragment)target;
     // Requires the fragment to have arguments. If the peddlerId key is missing, Bundle.getInt
     // reads it as 0.

@@ -70,15 +70,15 @@ public class InformationDetailsFragment extends BaseFragment {
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45.0F));
-        titleBar.d(R.drawable.ic_go_back);
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45.0F));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
         return titleBar;
     }
 
     @Override
     protected void autoWire() {
-        XRouter.b().a(this);
+        XRouter.getInstance().inject(this);
     }
 
     @Override
@@ -96,23 +96,23 @@ public class InformationDetailsFragment extends BaseFragment {
     // Requests one peddler's details by id and fills the form. A loader is shown from subscription
     // until the success or error handler runs.
     private void loadDetails(int peddlerId) {
-        RxHttpFormParam rxHttpFormParam = RxHttp.c(Url.specialUpdate)
-                .a("residentType", "ldtf")
-                .a("id", peddlerId);
-        rxHttpFormParam.c(PeddlerDetailsBean.class)
+        RxHttpFormParam rxHttpFormParam = RxHttp.postForm(Url.specialUpdate)
+                .add("residentType", "ldtf")
+                .add("id", peddlerId);
+        rxHttpFormParam.asResponseList(PeddlerDetailsBean.class)
                 .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     messageLoader = getMessageLoader();
                     messageLoader.show();
                 })
-                .to(RxLife.a(this))
-                .a(peddlerDetailsBeans -> {
+                .to(RxLife.to(this))
+                .subscribe(peddlerDetailsBeans -> {
                     messageLoader.dismiss();
                     // The response must hold at least two entries. The first carries personal and
                     // identity data; the second carries stall, operation, licence and remark
                     // fields.
                     PeddlerDetailsBean peddlerDetailsBean = peddlerDetailsBeans.get(0);
                     //图片加载方式
-                    ImageLoader.a().a(ivVendors, Url.baseUrl + peddlerDetailsBean.getResidentImage());
+                    ImageLoader.get().loadImage(ivVendors, Url.baseUrl + peddlerDetailsBean.getResidentImage());
                     // Only these six identity types get a label, and any other value leaves the
                     // label text unchanged. A null type throws.
                     switch (peddlerDetailsBean.getIdentityType()) {
@@ -153,7 +153,7 @@ public class InformationDetailsFragment extends BaseFragment {
                     tvRemarks.setText(peddlerDetailsBean1.getRemark());
                 }, throwable -> {
                     messageLoader.dismiss();
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
 
 

@@ -68,12 +68,12 @@ public class MobileVendorsFragment extends BaseFragment implements OnItemClickLi
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45.0F));
-        titleBar.d(R.drawable.ic_go_back);
-        titleBar.a(new TitleBar.ImageAction(R.drawable.ic_add_person) {
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45.0F));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
+        titleBar.addAction(new TitleBar.ImageAction(R.drawable.ic_add_person) {
             @Override
-            public void a(View view) {
+            public void performAction(View view) {
                 openPage(SelectAddWayFragment.class);
             }
         });
@@ -88,7 +88,7 @@ public class MobileVendorsFragment extends BaseFragment implements OnItemClickLi
     @Override
     protected void initViews() {
         emptyText.setText("没查询到此人");
-        WidgetUtils.b(recyclerView, 0);
+        WidgetUtils.initRecyclerView(recyclerView, 0);
         adapter = new MobileVendorsAdapter();
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
@@ -134,7 +134,7 @@ public class MobileVendorsFragment extends BaseFragment implements OnItemClickLi
                 queryCondition = etSearch.getText().toString();
                 onRefresh(smartLayout);
             } else {
-                ToastUtils.a("请输入搜索内容");
+                ToastUtils.toast("请输入搜索内容");
             }
         }
         return false;
@@ -142,15 +142,15 @@ public class MobileVendorsFragment extends BaseFragment implements OnItemClickLi
 
 
     private void loadVendors(String queryCon, int pageNum, int pageSize, boolean isRefresh) {
-        RxHttpFormParam rxHttpFormParam = RxHttp.c(Url.specialPeople)
-                .a("lableType", "ldtf")
-                .a("residentType", "ldtf")
-                .a("condition", queryCon)
-                .a("pageSize", pageSize)
-                .a("pageNum", pageNum);
-        rxHttpFormParam.b(MobileVendorsBean.class)
-                .to(RxLife.a(this))
-                .a(mobileVendorsBean -> {
+        RxHttpFormParam rxHttpFormParam = RxHttp.postForm(Url.specialPeople)
+                .add("lableType", "ldtf")
+                .add("residentType", "ldtf")
+                .add("condition", queryCon)
+                .add("pageSize", pageSize)
+                .add("pageNum", pageNum);
+        rxHttpFormParam.asResponse(MobileVendorsBean.class)
+                .to(RxLife.to(this))
+                .subscribe(mobileVendorsBean -> {
                     List<MobileVendorsBean.RecordsBean> records = mobileVendorsBean.getRecords();
                     // A refresh replaces the adapter data and shows the empty view only when no
                     // records came back.
@@ -179,7 +179,7 @@ public class MobileVendorsFragment extends BaseFragment implements OnItemClickLi
                         this.pageNum--;
                         smartLayout.finishLoadMore(false);
                     }
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
     }
 

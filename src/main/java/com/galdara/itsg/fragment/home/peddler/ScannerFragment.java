@@ -42,9 +42,9 @@ public class ScannerFragment extends BaseFragment {
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45.0F));
-        titleBar.d(R.drawable.ic_go_back);
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45.0F));
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);
         return titleBar;
     }
 
@@ -68,11 +68,11 @@ public class ScannerFragment extends BaseFragment {
         // Each recognised card starts a server lookup and a 300 ms vibration.
         scannerView.setCallback(new Callback() {
             @Override
-            public void a(Result result) {
-                handleScanResult(result.c);
+            public void onResult(Result result) {
+                handleScanResult(result.text);
                 // 识别成功后震动
                 vibrate();
-                scannerView.a(1000); // 在扫描回调中暂停扫描
+                scannerView.restartPreviewAfterDelay(1000); // 在扫描回调中暂停扫描
             }
         });
     }
@@ -105,10 +105,10 @@ public class ScannerFragment extends BaseFragment {
                 queryPeddler(cardNumber, name, sex, nation, birth, address);
             } catch (JSONException e) {
                 e.printStackTrace();
-                ToastUtils.a("解析异常");
+                ToastUtils.toast("解析异常");
             }
         } else {
-            ToastUtils.a("解析异常");
+            ToastUtils.toast("解析异常");
         }
     }
 
@@ -117,15 +117,15 @@ public class ScannerFragment extends BaseFragment {
      * add page, 555 only shows a toast, and any other code does nothing.
      */
     private void queryPeddler(String idCard, String name, String sex, String nation, String birth, String domicile) {
-        RxHttpFormParam rxHttpFormParam = RxHttp.c(Url.specialCrowdList)
-                .a("identityNum", idCard);
-        rxHttpFormParam.b()
+        RxHttpFormParam rxHttpFormParam = RxHttp.postForm(Url.specialCrowdList)
+                .add("identityNum", idCard);
+        rxHttpFormParam.asString()
                 .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     messageLoader = showLoading("查询中...");
                     messageLoader.show();
                 })
-                .to(RxLife.a(this))
-                .a(s -> {
+                .to(RxLife.to(this))
+                .subscribe(s -> {
                     messageLoader.dismiss();
                     // The body must be JSON with an int code field.
                     JSONObject jsonObject = new JSONObject(s);
@@ -147,12 +147,12 @@ public class ScannerFragment extends BaseFragment {
                             openPageWithArg(AddPeddlerFragment.class, "idCardInfo", infoBean);
                         }
                     } else if (code == 555) {
-                        ToastUtils.a("此人员已经是商贩");
+                        ToastUtils.toast("此人员已经是商贩");
                     }
                 }, throwable -> {
                     messageLoader.dismiss();
                     resetScanner();
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
 
                 });
 
@@ -163,20 +163,20 @@ public class ScannerFragment extends BaseFragment {
      */
     private void resetScanner() {
         if (isResumed()) {
-            scannerView.b();
+            scannerView.startCamera();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        scannerView.b();
+        scannerView.startCamera();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        scannerView.a();
+        scannerView.stopCamera();
         resetScanner();
     }
 

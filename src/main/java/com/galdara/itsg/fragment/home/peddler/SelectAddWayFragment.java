@@ -50,9 +50,9 @@ public class SelectAddWayFragment extends BaseFragment {
 
     @Override
     protected TitleBar createTitleBar() {
-        TitleBar titleBar = super.createTitleBar().a(true);
-        titleBar.c(DensityUtils.a(45.0F));//设置标题栏的高度
-        titleBar.d(R.drawable.ic_go_back);//设置左边返回图标
+        TitleBar titleBar = super.createTitleBar().setImmersive(true);
+        titleBar.setHeight(DensityUtils.dp2px(45.0F));//设置标题栏的高度
+        titleBar.setLeftImageResource(R.drawable.ic_go_back);//设置左边返回图标
         return titleBar;
     }
 
@@ -80,22 +80,22 @@ public class SelectAddWayFragment extends BaseFragment {
                 break;
             case R.id.ctlManualAdd:
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(mRootView.getContext());
-                builder.a(R.layout.dialog_custom_idcard, true);
-                builder.a(R.drawable.tip_input_idcard);
-                builder.d("商贩检测");
-                builder.c("继续");
-                builder.b("取消");
+                builder.customView(R.layout.dialog_custom_idcard, true);
+                builder.iconRes(R.drawable.tip_input_idcard);
+                builder.title("商贩检测");
+                builder.positiveText("继续");
+                builder.negativeText("取消");
                 // The number is validated only when continue is pressed. An invalid number just
                 // shows a toast and sends no request.
-                builder.b((dialog, which) -> {
-                    boolean b = RegexUtils.a(inputIdCard.getText().toString());
+                builder.onPositive((dialog, which) -> {
+                    boolean b = RegexUtils.isIDCard18(inputIdCard.getText().toString());
                     if (b) {
                         queryIdCard(inputIdCard.getText().toString());
                     } else {
-                        ToastUtils.a("请输入正确的身份证号");
+                        ToastUtils.toast("请输入正确的身份证号");
                     }
                 });
-                MaterialDialog idCardDialog = builder.e();
+                MaterialDialog idCardDialog = builder.show();
                 // Looked up after the dialog is built, because the custom view exists only then.
                 inputIdCard = idCardDialog.findViewById(R.id.etInputIDCard);
                 break;
@@ -108,17 +108,17 @@ public class SelectAddWayFragment extends BaseFragment {
      */
     private void queryIdCard(String idCard) {
         RxHttp
-                .c(Url.specialCrowdList)
-                .a("identityNum", idCard)
-                .b()
+                .postForm(Url.specialCrowdList)
+                .add("identityNum", idCard)
+                .asString()
                 .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     // The loader is created on subscribe, so both result branches below can
                     // dismiss it.
                     loader11 = showLoading("查询中...");
                     loader11.show();
                 })
-                .to(RxLife.a(this))
-                .a(response -> {
+                .to(RxLife.to(this))
+                .subscribe(response -> {
                     loader11.dismiss();
                     // JSONObject throws on a body that is not valid JSON, and getInt throws when
                     // code is missing or not numeric.
@@ -155,11 +155,11 @@ public class SelectAddWayFragment extends BaseFragment {
                             openPageWithBackStack(AddPeddlerFragment.class, "idCardInfo", idCardResultBean);
                         }
                     } else if (code == 555) {//提示用户该人员已经是商贩
-                        ToastUtils.a("此人员已经是商贩");
+                        ToastUtils.toast("此人员已经是商贩");
                     }
                 }, throwable -> {
                     loader11.dismiss();
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
     }
 }

@@ -76,10 +76,10 @@ public class SelectGridFragment extends BaseFragment implements OnRefreshListene
         ViewGroup.LayoutParams params = statusBar.getLayoutParams();
         // The placeholder view is sized to the status bar height so that the content starts below
         // it.
-        params.height = StatusBarUtils.b(getContext());
+        params.height = StatusBarUtils.getStatusBarHeight(getContext());
         statusBar.setLayoutParams(params);
 
-        WidgetUtils.b(recyclerView, 0);
+        WidgetUtils.initRecyclerView(recyclerView, 0);
         adapter = new SelectGridAdapter();
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
@@ -101,7 +101,7 @@ public class SelectGridFragment extends BaseFragment implements OnRefreshListene
             case R.id.tv_search:
                 // An empty query is refused before any request is sent.
                 if (TextUtils.isEmpty(etSearch.getText().toString())) {
-                    ToastUtils.a("请输入您要搜索的网格名称");
+                    ToastUtils.toast("请输入您要搜索的网格名称");
                     return;
                 }
                 // Search reuses the refresh path, so the button and pull-to-refresh send the same
@@ -140,16 +140,16 @@ public class SelectGridFragment extends BaseFragment implements OnRefreshListene
         // Either answer finishes a pull-to-refresh. On error the message is toasted and the list
         // keeps whatever it showed before.
         RxHttp
-                .c(Url.cityByName)
-                .a("name", inputContet)
-                .c(SelectGridBean.class)
-                .to(RxLife.a(this))
-                .a(selectGridBeans -> {
+                .postForm(Url.cityByName)
+                .add("name", inputContet)
+                .asResponseList(SelectGridBean.class)
+                .to(RxLife.to(this))
+                .subscribe(selectGridBeans -> {
                     smartLayout.finishRefresh(true);
                     adapter.setList(selectGridBeans);
                 }, throwable -> {
                     smartLayout.finishRefresh(false);
-                    ToastUtils.a(throwable.getMessage());
+                    ToastUtils.toast(throwable.getMessage());
                 });
     }
 }
