@@ -22,6 +22,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.management.ManagementFactory;
+import java.math.BigDecimal;
+import java.math.MathContext;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
@@ -222,22 +224,21 @@ public class BackendServer {
             return t;
         }));
         http.start();
-        BackendServer self = this;
         MBEANS.registerMBean(new StandardMBean(new Shared() {
             public String table(String name) {
-                return self.table(name).toString();
+                return BackendServer.this.table(name).toString();
             }
 
             public String lastSmsCode(String phone) {
-                return self.lastSmsCode(phone);
+                return BackendServer.this.lastSmsCode(phone);
             }
 
             public byte[] file(String path) {
-                return self.file(path);
+                return BackendServer.this.file(path);
             }
 
             public void stop() {
-                self.stop();
+                BackendServer.this.stop();
             }
         }, Shared.class), new ObjectName("backend:port=" + port));
     }
@@ -613,7 +614,7 @@ public class BackendServer {
             JsonObject v = db.getAsJsonObject("version").deepCopy();
             v.addProperty("downloadUrl", base + APK);
             // In megabytes (the update dialog adds the unit M), to two significant digits.
-            v.addProperty("apkSize", new java.math.BigDecimal(files.get(APK).length / 1048576.0).round(new java.math.MathContext(2)).toPlainString());
+            v.addProperty("apkSize", new BigDecimal(files.get(APK).length / 1048576.0).round(new MathContext(2)).toPlainString());
             return ok(v);
         });
         on("smsSend", q -> {

@@ -27,12 +27,12 @@ public class AgentWeb {
         webParent = new FrameLayout(activity);
         ViewGroup layout = b.webLayout != null ? b.webLayout.getLayout() : null;
         webView = b.webLayout != null ? b.webLayout.getWebView() : new WebView(activity);
-        webParent.addView(layout != null ? layout : webView, new FrameLayout.LayoutParams(-1, -1));
+        webParent.addView(layout != null ? layout : webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         ProgressBar indicator = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
         indicator.setMax(100);
         if (b.indicatorColor != -1) indicator.setProgressTintList(ColorStateList.valueOf(b.indicatorColor));
         float dp = activity.getResources().getDisplayMetrics().density;
-        webParent.addView(indicator, new FrameLayout.LayoutParams(-1, (int) (b.indicatorHeight * dp), Gravity.TOP));
+        webParent.addView(indicator, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (int) (b.indicatorHeight * dp), Gravity.TOP));
         b.parent.addView(webParent, b.index, b.params);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);

@@ -61,13 +61,13 @@ public class Layer {
         if (dim) {
             View shade = new View(activity);
             shade.setBackgroundColor(0x99000000);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             params.topMargin = top;
             container.addView(shade, params);
         }
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) content.getLayoutParams();
         lp.topMargin += top;
-        if (lp.gravity == -1) lp.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+        if (lp.gravity == FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY) lp.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         container.addView(content);
         container.setOnClickListener(v -> {
             if (cancelableOnTouchOutside) dismiss();
@@ -85,7 +85,7 @@ public class Layer {
             }
         }
         for (OnInitialListener listener : initialListeners) listener.onInit(this);
-        root.addView(container, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         shown = true;
         if (animatorCreator != null) {
             Animator animator = animatorCreator.createInAnimator(content);

@@ -26,7 +26,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         setFillViewport(true);
         setHorizontalScrollBarEnabled(false);
         strip = new LinearLayout(context);
-        addView(strip, new LayoutParams(-1, -1));
+        addView(strip, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         paint.setColor(style.indicatorColor);
     }
 
@@ -39,7 +39,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             tab.setPadding(padding, 0, padding, 0);
             int position = i;
             tab.setOnClickListener(v -> viewPager.setCurrentItem(position));
-            strip.addView(tab, new LinearLayout.LayoutParams(-2, -1, 1));
+            strip.addView(tab, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

@@ -29,7 +29,7 @@ public abstract class TabRow extends LinearLayout {
                 listener.onTabReselect(position);
             }
         });
-        addView(tab, new LayoutParams(0, -1, 1));
+        addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
     }
 
     public void setOnTabSelectListener(OnTabSelectListener listener) {

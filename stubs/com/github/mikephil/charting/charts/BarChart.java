@@ -99,7 +99,7 @@ public class BarChart extends Chart {
                 BarDataSet set = (BarDataSet) s;
                 entries.addAll(set.values);
                 labels.add(set.label);
-                forms.add(set.fills != null && !set.fills.isEmpty() ? set.fills.get(0).drawable : (Object) set.colors[0]);
+                forms.add(set.fills != null && !set.fills.isEmpty() ? set.fills.get(0).drawable : set.colors[0]);
             }
         }
         if (drawNoData(canvas, entries.isEmpty())) return;

@@ -582,7 +582,7 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
                     selectedAreaMap.clear();
                     areaTagLayout = popupLayer.getView(R.id.ftlSingle);
                     areaTagLayout.setAdapter(areaAdapter = new FlowTagAdapter(getContext()));
-                    areaTagLayout.setTagCheckedMode(2);
+                    areaTagLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
                     // Tags toggle: a tap on a stored position removes it, otherwise its id is
                     // added. centerIdStr is rebuilt on every tap as the ids joined by commas, with
                     // the trailing comma cut, e.g. ids 3 and 12 give "3,12", and no selection
@@ -642,7 +642,7 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
                 .onInitialize(popupLayer -> {
                     FlowTagLayout flowTagLayout = popupLayer.getView(R.id.ftlSingle);
                     flowTagLayout.setAdapter(statusAdapter = new FlowStatusAdapter(getContext()));
-                    flowTagLayout.setTagCheckedMode(1);
+                    flowTagLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
                     flowTagLayout.setOnTagSelectListener(new FlowTagLayout.OnTagSelectListener() {
                         @Override
                         public void onItemSelect(FlowTagLayout parent, int position, List<Integer> selectedList) {
