@@ -52,7 +52,7 @@ public class MyApp extends Application {
         // 初始化各种三方sdk
         initSdks();
         // 初始化定位
-        LocationUtils.init(this);
+        LocationUtils.initLocation(this);
     }
 
     /**

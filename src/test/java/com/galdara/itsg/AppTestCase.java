@@ -122,13 +122,13 @@ public abstract class AppTestCase {
     protected static JsonObject loginAs(String phone, String password) {
         JsonObject answer = post("shzl/app/login", null, "PHONE", phone, "CODE", "", "PASSWORD", password, "TYPE", "government", "loginWay", "3");
         JsonObject user = answer.getAsJsonObject("userPd");
-        SPUtils.getInstance().put("homeTitle", user.get("appName").getAsString());
-        SPUtils.getInstance().put("userId", user.get("id").getAsString());
-        SPUtils.getInstance().put("sToken", user.get("stoken").getAsString());
-        SPUtils.getInstance().put("phone", user.get("phone").getAsString());
-        SPUtils.getInstance().put("app_list", user.get("appList").getAsString());
-        SPUtils.getInstance().put("password", com.galdara.itsg.utils.Utils.sha256(password));
-        SPUtils.getInstance().put("ryToken", answer.getAsJsonObject("tokenResult").get("token").getAsString());
+        SPUtils.getDefault().putString("homeTitle", user.get("appName").getAsString());
+        SPUtils.getDefault().putString("userId", user.get("id").getAsString());
+        SPUtils.getDefault().putString("sToken", user.get("stoken").getAsString());
+        SPUtils.getDefault().putString("phone", user.get("phone").getAsString());
+        SPUtils.getDefault().putString("app_list", user.get("appList").getAsString());
+        SPUtils.getDefault().putString("password", com.galdara.itsg.utils.Utils.sha256(password));
+        SPUtils.getDefault().putString("ryToken", answer.getAsJsonObject("tokenResult").get("token").getAsString());
         return answer;
     }
 

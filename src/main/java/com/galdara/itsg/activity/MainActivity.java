@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity implements ClickUtils.OnClick2Exi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A main activity made again after onDestroy needs a location client again.
-        LocationUtils.init(getApplicationContext());
+        LocationUtils.initLocation(getApplicationContext());
 
         initTabs();
 
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity implements ClickUtils.OnClick2Exi
                 Intent intent = new Intent(getApplicationContext(), LocationService.class);
                 // From API 26 background starts need startForegroundService. The service must then
                 // call startForeground promptly, or the system stops the app.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundService(intent);
                 } else {
                     startService(intent);
@@ -204,8 +204,8 @@ public class MainActivity extends BaseActivity implements ClickUtils.OnClick2Exi
     public void connectRongIM(String token) {
         RongIM.connect(token, new RongIMClient.ConnectCallback() {
             @Override
-            public void onSuccess(String s) {
-                Log.e("ssssssss", s);
+            public void onSuccess(String userId) {
+                Log.e("ssssssss", userId);
             }
 
             @Override
@@ -289,12 +289,12 @@ public class MainActivity extends BaseActivity implements ClickUtils.OnClick2Exi
             builder.positiveText("修改");
             builder.onPositive((dialog, which) -> {
                 openPage(ChangePasswordFragment.class, "keyForgetPassword", "1");
-                SPUtils.getDefault().putBoolean2("isFirstStart", true);
+                SPUtils.getDefault().putBooleanNow("isFirstStart", true);
             });
             builder.negativeText("取消");
             builder.negativeColor(ResUtils.getColor(R.color.color_999999));
             builder.onNegative((dialog, which) -> {
-                SPUtils.getDefault().putBoolean2("isFirstStart", true);
+                SPUtils.getDefault().putBooleanNow("isFirstStart", true);
             });
             builder.show();
         }

@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -69,7 +68,7 @@ public class SplashActivity extends AppCompatActivity implements CancelAdapt {
     private void startAnimations() {
         // transY is a quarter of titleY. For example, 1920 + 60 = 1980 gives a start offset of 495
         // px.
-        float titleY = ScreenUtils.getScreenHeight() + StatusBarUtils.getNavigationBarHeight((Context) this);
+        float titleY = ScreenUtils.getScreenHeight() + StatusBarUtils.getNavigationBarHeight(this);
         float transY = titleY * 0.25f;
         // 版本号从中间移动到基准点
         ObjectAnimator centerTransAnimator = ObjectAnimator.ofFloat(tvVersion, "translationY", transY, 0);
@@ -78,15 +77,15 @@ public class SplashActivity extends AppCompatActivity implements CancelAdapt {
 
 
         // This fades the version number in.
-        ObjectAnimator centerTranAnimator = ObjectAnimator.ofFloat(tvVersion, "alpha", 0, 1);
+        ObjectAnimator centerAlphaAnimator = ObjectAnimator.ofFloat(tvVersion, "alpha", 0, 1);
         // “CopyRight”渐显
-        ObjectAnimator bottomTranAnimator = ObjectAnimator.ofFloat(tvCopyRight, "alpha", 0, 1);
+        ObjectAnimator bottomAlphaAnimator = ObjectAnimator.ofFloat(tvCopyRight, "alpha", 0, 1);
 
 
         ObjectAnimator logoTransAnimator = ObjectAnimator.ofFloat(tvApp, "translationY", transY, 0);
-        // Despite the names, these scale the logo from half to full size.
-        ObjectAnimator logoAlphaAnimatorX = ObjectAnimator.ofFloat(tvApp, "scaleX", 0.5f, 1);
-        ObjectAnimator logoAlphaAnimatorY = ObjectAnimator.ofFloat(tvApp, "scaleY", 0.5f, 1);
+        // These scale the logo from half to full size.
+        ObjectAnimator logoScaleAnimatorX = ObjectAnimator.ofFloat(tvApp, "scaleX", 0.5f, 1);
+        ObjectAnimator logoScaleAnimatorY = ObjectAnimator.ofFloat(tvApp, "scaleY", 0.5f, 1);
 
         AnimatorSet animatorSet = new AnimatorSet();
         long mDelayTime = 2000;
@@ -94,12 +93,12 @@ public class SplashActivity extends AppCompatActivity implements CancelAdapt {
         // the set.
         animatorSet.setDuration(2 * mDelayTime / 3);
         animatorSet.play(logoTransAnimator)
-                .with(logoAlphaAnimatorX)
-                .with(logoAlphaAnimatorY)
+                .with(logoScaleAnimatorX)
+                .with(logoScaleAnimatorY)
                 .with(centerTransAnimator)
                 .with(bottomTransAnimator)
-                .with(centerTranAnimator)
-                .with(bottomTranAnimator);
+                .with(centerAlphaAnimator)
+                .with(bottomAlphaAnimator);
         animatorSet.start();
 
         // The listener is added after start(), but onAnimationEnd fires later, so it is still
@@ -132,7 +131,7 @@ public class SplashActivity extends AppCompatActivity implements CancelAdapt {
             permissionUtils.callback(new PermissionUtils.FullCallback() {
                 @Override
                 public void onGranted(List<String> permissionsGranted) {
-                    SPUtils.getDefault().putBoolean2("key_agree_power", true);
+                    SPUtils.getDefault().putBooleanNow("key_agree_power", true);
                     Log.e("==========", "222222");
                     navigateToNext(userId);
                 }

@@ -2,7 +2,6 @@ package com.galdara.itsg.adapter;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -35,7 +34,7 @@ public class ChildTeamListAdapter extends BaseQuickAdapter<TeamListBean.RanksGri
 
     @Override
     protected void convert(@NotNull BaseViewHolder baseViewHolder, TeamListBean.RanksGridVosBean.TeamUserVoListBeanX teamUserVoListBeanX) {
-        ImageLoader.get().loadImage((ImageView) baseViewHolder.getView(R.id.rivMember), teamUserVoListBeanX.getPhoto());
+        ImageLoader.get().loadImage(baseViewHolder.getView(R.id.rivMember), teamUserVoListBeanX.getPhoto());
         baseViewHolder.setText(R.id.tvTeamMemberName, teamUserVoListBeanX.getName())
                 .setText(R.id.tvOnline, teamUserVoListBeanX.getUserState())
                 .setTextColor(R.id.tvOnline, ResUtils.getColor(teamUserVoListBeanX.getUserState().equals("[离线]") ? R.color.color_666666 : R.color.color_green))

@@ -51,28 +51,12 @@ public class ImageSelectGridAdapter extends RecyclerView.Adapter<ImageSelectGrid
         this.list = list;
     }
 
-    public void setList(List<LocalMedia> list) {
-        setSelectList(list);
-    }
-
-    public void a(List<LocalMedia> list) {
-        setSelectList(list);
-    }
-
     public void setSelectMax(int selectMax) {
         this.selectMax = selectMax;
     }
 
-    public void a(int selectMax) {
-        setSelectMax(selectMax);
-    }
-
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.itemClickListener = listener;
-    }
-
-    public void a(OnItemClickListener listener) {
-        setOnItemClickListener(listener);
     }
 
     @Override
@@ -148,17 +132,17 @@ public class ImageSelectGridAdapter extends RecyclerView.Adapter<ImageSelectGrid
             setPadding(pad, pad, pad, pad);
             ivImage = new ImageView(context);
             ivImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            addView(ivImage, new LayoutParams(-1, -1));
+            addView(ivImage, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             tvAdd = new TextView(context);
             tvAdd.setText("+");
             tvAdd.setTextSize(32);
             tvAdd.setTextColor(Color.GRAY);
             tvAdd.setGravity(Gravity.CENTER);
             tvAdd.setBackgroundColor(Color.parseColor("#F2F2F2"));
-            addView(tvAdd, new LayoutParams(-1, -1));
+            addView(tvAdd, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             ivDelete = new ImageView(context);
             ivDelete.setImageResource(R.drawable.picture_icon_delete);
-            addView(ivDelete, new LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+            addView(ivDelete, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         }
 
         @Override

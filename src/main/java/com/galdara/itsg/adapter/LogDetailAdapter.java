@@ -14,8 +14,8 @@ import com.xuexiang.xutil.display.ScreenUtils;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Shows event images in rows of three. Each cell is sized from ScreenUtils.b() in convert, so the
- * layout's own size for ivEvent is overridden.
+ * Shows event images in rows of three. Each cell is sized from ScreenUtils.getScreenWidth() in
+ * convert, so the layout's own size for ivEvent is overridden.
  */
 public class LogDetailAdapter extends BaseQuickAdapter<ImageViewInfo, BaseViewHolder> {
 

@@ -1,6 +1,5 @@
 package com.galdara.itsg.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -29,7 +28,7 @@ public class MobileVendorsAdapter extends BaseQuickAdapter<MobileVendorsBean.Rec
                 .setText(R.id.tvDomicile, "户籍地址："+item.getDomicile());
         // The image value is appended straight to Url.baseUrl with no separator, so any slash
         // between them must come from one of the two.
-        ImageLoader.get().loadImage((ImageView) helper.getView(R.id.peddlerAvatar), Url.baseUrl +item.getResidentImage());
+        ImageLoader.get().loadImage(helper.getView(R.id.peddlerAvatar), Url.baseUrl +item.getResidentImage());
 
     }
 }

@@ -1,7 +1,6 @@
 package com.galdara.itsg.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -25,7 +24,7 @@ public class TeamListAdapter extends BaseQuickAdapter<TeamListBean.TeamUserVoLis
     protected void convert(@NotNull BaseViewHolder helper, TeamListBean.TeamUserVoListBean item) {
         // The load is requested even for an empty photo. The next line then hides the view in that
         // case.
-        ImageLoader.get().loadImage((ImageView) helper.getView(R.id.rivMember), item.getPhoto());
+        ImageLoader.get().loadImage(helper.getView(R.id.rivMember), item.getPhoto());
         helper.setGone(R.id.rivMember, TextUtils.isEmpty(item.getPhoto()));
         // The state text is grey only when it equals "[离线]" exactly; any other value is green. A
         // null state or sex throws on equals. Sex "0" gets the blue circle and anything else the

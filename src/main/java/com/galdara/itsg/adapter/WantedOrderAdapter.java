@@ -1,7 +1,6 @@
 package com.galdara.itsg.adapter;
 
 import android.util.Log;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -26,7 +25,7 @@ public class WantedOrderAdapter extends BaseQuickAdapter<WantedOrderBean.Records
         String[] split = recordsBean.getCreateTime().split(":");
         Log.e("===========", Url.baseUrl + recordsBean.getWantedPhoto());
         // The photo value is appended to Url.baseUrl, so it has to be a relative path.
-        ImageLoader.get().loadImage((ImageView) baseViewHolder.getView(R.id.rivAvatar), Url.baseUrl + recordsBean.getWantedPhoto());
+        ImageLoader.get().loadImage(baseViewHolder.getView(R.id.rivAvatar), Url.baseUrl + recordsBean.getWantedPhoto());
         baseViewHolder.setText(R.id.tvWantedTitle, recordsBean.getTitle())
                 .setText(R.id.tvTime, split[0] + ":" + split[1])
                 .setText(R.id.tvResidenceAddress, "户籍地址：" + recordsBean.getDomicile())

@@ -288,7 +288,8 @@ public abstract class BaseFragment extends XPageFragment {
      */
     public <T extends XPageFragment> Fragment openPageWithStringArg(Class<T> pageClass, String key, String content) {
 
-        // Unlike openPage and openPageWithArg, this does not call b(true) on the option.
+        // Unlike openPage and openPageWithArg, this does not call setAddToBackStack(true) on the
+        // option.
         PageOption option = new PageOption(pageClass);
         option.putString(key, content);
 
@@ -297,8 +298,7 @@ public abstract class BaseFragment extends XPageFragment {
 
     public String serialize(Object obj) {
         SerializationService mSerializationService = XRouter.getInstance().navigation(SerializationService.class);
-        String message = mSerializationService.object2Json(obj);
-        return message;
+        return mSerializationService.object2Json(obj);
     }
 
     public void requestPermissions(PermissionsCallback.SimplePermissionsCallback simplePermissionsCallback, String... permissions) {

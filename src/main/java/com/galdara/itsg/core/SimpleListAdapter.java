@@ -23,8 +23,8 @@ public class SimpleListAdapter extends BaseListAdapter<Map<String, String>, Simp
     @Override
     protected ViewHolder newViewHolder(View itemView) {
         ViewHolder holder = new ViewHolder();
-        holder.titleView = (TextView) itemView.findViewById(R.id.tv_title);
-        holder.subTitleView = (TextView) itemView.findViewById(R.id.tv_sub_title);
+        holder.titleView = itemView.findViewById(R.id.tv_title);
+        holder.subTitleView = itemView.findViewById(R.id.tv_sub_title);
         return holder;
     }
 

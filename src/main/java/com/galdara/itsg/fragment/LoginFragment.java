@@ -39,9 +39,6 @@ import com.xuexiang.xui.widget.progress.loading.IMessageLoader;
 import com.xuexiang.xutil.app.ActivityUtils;
 import com.xuexiang.xutil.tip.ToastUtils;
 
-import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.functions.Consumer;
-
 import org.json.JSONObject;
 
 import rxhttp.RxHttp;
@@ -169,7 +166,7 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void onClick(View widget) {
                 // 在这里面所定义的操作只针对用户协议按钮生效
-                Utils.openUrl(getContext(), "http://portal.example/download/privacy/agreement.html");
+                Utils.openWebPage(getContext(), "http://portal.example/download/privacy/agreement.html");
             }
         };
 
@@ -177,7 +174,7 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void onClick(View widget) {
                 // 在这里面所定义的操作只针对隐私政策生效
-                Utils.openUrl(getContext(), "http://portal.example/download/privacy/index.html");
+                Utils.openWebPage(getContext(), "http://portal.example/download/privacy/index.html");
             }
         };
 
@@ -198,7 +195,7 @@ public class LoginFragment extends BaseFragment {
                 .add("PHONE", phone);
         rxForm.setAssemblyEnabled(false);
         rxForm.asString()
-                .doOnSubscribe((Consumer<Disposable>) disposable -> {
+                .doOnSubscribe(disposable -> {
                     messageLoader = showLoading("正在获取");
                     messageLoader.show();
                 })
@@ -221,14 +218,14 @@ public class LoginFragment extends BaseFragment {
 
     // 登录
     private void login(String phone, String password, String code) {
-        RxHttpFormParam rxForm = RxHttp.postForm(Url.login)
+        RxHttp.postForm(Url.login)
                 .add("PHONE", phone)
                 .add("CODE", code)
                 .add("PASSWORD", password)
                 .add("TYPE", "government")
-                .add("loginWay", "3");
-        rxForm.asString()
-                .doOnSubscribe((Consumer<Disposable>) disposable -> {
+                .add("loginWay", "3")
+                .asString()
+                .doOnSubscribe(disposable -> {
                     messageLoader = showLoading("登录中...");
                     messageLoader.show();
                 })
@@ -240,17 +237,17 @@ public class LoginFragment extends BaseFragment {
                     if (loginBean.getCode() == 0) {
                         // 封装数据存在SP中
                         LoginBean.UserPdBean userPd = loginBean.getUserPd();
-                        SPUtils.getInstance().put("homeTitle", userPd.getAppName());
-                        SPUtils.getInstance().put("userId", String.valueOf(userPd.getId()));
-                        SPUtils.getInstance().put("sToken", userPd.getStoken());
-                        SPUtils.getInstance().put("phone", userPd.getPhone());
-                        SPUtils.getInstance().put("app_list", userPd.getAppList());
-                        SPUtils.getInstance().put("password", Utils.sha256(password));
+                        SPUtils.getDefault().putString("homeTitle", userPd.getAppName());
+                        SPUtils.getDefault().putString("userId", String.valueOf(userPd.getId()));
+                        SPUtils.getDefault().putString("sToken", userPd.getStoken());
+                        SPUtils.getDefault().putString("phone", userPd.getPhone());
+                        SPUtils.getDefault().putString("app_list", userPd.getAppList());
+                        SPUtils.getDefault().putString("password", Utils.sha256(password));
                         JPushInterface.setAlias(MyApp.getInstance(), 1, userPd.getPhone());
 
                         LoginBean.TokenResultBean tokenResult = loginBean.getTokenResult();
                         String token = tokenResult.getToken();
-                        SPUtils.getInstance().put("ryToken", token);
+                        SPUtils.getDefault().putString("ryToken", token);
 
                         // 跳转到首页
                         ActivityUtils.startActivity(MainActivity.class);

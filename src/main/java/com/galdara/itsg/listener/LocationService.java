@@ -38,7 +38,7 @@ public class LocationService extends Service {
     public void onCreate() {
         super.onCreate();
         // Started with startForegroundService, so startForeground must come at once.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = getSystemService(NotificationManager.class);
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "定位服务", NotificationManager.IMPORTANCE_LOW));
         }

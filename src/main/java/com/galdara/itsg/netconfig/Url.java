@@ -7,16 +7,15 @@ package com.galdara.itsg.netconfig;
 public class Url {
 
     public static final String baseUrl = System.getProperty("itsg.baseUrl", "http://127.0.0.1:18080/");
-    public static final String b = baseUrl;
     public static final String defaultDomain = baseUrl;
     public static final String noticeDetailH5 = "shzl/h5/notice";
     public static final String articleDetail = "shzl/h5/article?id=";
 
-    public static final String p = "shzl/app/eventPage";
-    public static final String r = "shzl/app/eventInfo";
-    public static final String s = "shzl/app/logReport";
-    public static final String u = "shzl/app/dutyList";
-    public static final String v = "shzl/app/dutyDetail";
+    public static final String eventPage = "shzl/app/eventPage";
+    public static final String eventInfo = "shzl/app/eventInfo";
+    public static final String logReport = "shzl/app/logReport";
+    public static final String dutyList = "shzl/app/dutyList";
+    public static final String dutyDetail = "shzl/app/dutyDetail";
 
     public static final String appVersion = "shzl/app/appVersion";
     public static final String arrestNotice = "shzl/app/arrestNotice";

@@ -18,7 +18,7 @@ public class BatteryUtils {
      * running in the background. Nothing is asked when the app is already exempt.
      */
     public static void checkBatteryOptimization(Activity activity) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         PowerManager powerManager = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);

@@ -19,11 +19,4 @@ public class ImageHelper {
         // already fit together.
         return Url.baseUrl + imageAssetsName;
     }
-
-    /**
-     * The model handed to Glide for a relative image path: the full url.
-     */
-    public static String toImageModel(String imageAssetsName) {
-        return getImageUrl(imageAssetsName);
-    }
 }

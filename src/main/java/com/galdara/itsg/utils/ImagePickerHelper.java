@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.galdara.itsg.R;
@@ -33,7 +34,7 @@ public class ImagePickerHelper {
         PictureSelectionModel model = PictureSelector.create(fragment)
                 .openGallery(PictureMimeType.ofImage());
         model.theme(R.style.PicturePickerStyle_White);
-        model.selectionMode(1);
+        model.selectionMode(PictureConfig.SINGLE);
         model.isCamera(true);
         model.imageEngine(GlideEngine.getInstance());
         model.isCompress(true);

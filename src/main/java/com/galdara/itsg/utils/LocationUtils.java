@@ -55,17 +55,6 @@ public class LocationUtils {
         client.setLocationOption(clientOption);
     }
 
-    public static void init(Context context) {
-        initLocation(context);
-    }
-
-    /**
-     * Always asks for a fresh fix (used by the home header's re-locate).
-     */
-    public static void getLocation(final MyLocationListener listener) {
-        startLocation(listener);
-    }
-
     public static void requestLocation(final MyLocationListener listener) {
         // A cached fix is returned at once. requestLocation never refreshes it once one has
         // arrived.

@@ -2,6 +2,7 @@ package com.galdara.itsg.utils;
 
 import android.graphics.Bitmap;
 import android.graphics.PointF;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
@@ -33,18 +34,17 @@ class LongImageViewTarget extends ImageViewTarget<Bitmap> {
         // A null bitmap leaves both views untouched.
         if (resource != null) {
             boolean isLongImg = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
-            // 0 and 8 are View.VISIBLE and View.GONE. The display rules match the long-image
-            // branch in GlideEngine.
-            this.longImageView.setVisibility(isLongImg ? 0 : 8);
-            this.imageView.setVisibility(isLongImg ? 8 : 0);
+            // The display rules match the long-image branch in GlideEngine.
+            this.longImageView.setVisibility(isLongImg ? View.VISIBLE : View.GONE);
+            this.imageView.setVisibility(isLongImg ? View.GONE : View.VISIBLE);
             if (isLongImg) {
                 this.longImageView.setQuickScaleEnabled(true);
                 this.longImageView.setZoomEnabled(true);
                 this.longImageView.setPanEnabled(true);
                 this.longImageView.setDoubleTapZoomDuration(100);
-                this.longImageView.setMinimumScaleType(2);
-                this.longImageView.setDoubleTapZoomStyle(2);
-                this.longImageView.setImage(ImageSource.cachedBitmap(resource), new ImageViewState(0.0F, new PointF(0.0F, 0.0F), 0));
+                this.longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
+                this.longImageView.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
+                this.longImageView.setImage(ImageSource.cachedBitmap(resource), new ImageViewState(0.0F, new PointF(0.0F, 0.0F), SubsamplingScaleImageView.ORIENTATION_0));
             } else {
                 this.imageView.setImageBitmap(resource);
             }

@@ -24,10 +24,6 @@ public class SPUtils {
         return getInstance("", Context.MODE_PRIVATE);
     }
 
-    public static SPUtils getInstance() {
-        return getDefault();
-    }
-
     public static SPUtils getInstance(String spName, int mode) {
         // Null, empty and whitespace-only names all share the spUtils file.
         if (isBlank(spName)) spName = "spUtils";
@@ -58,10 +54,6 @@ public class SPUtils {
     public void putString(@NonNull final String key,
                           final String value) {
         putString(key, value, false);
-    }
-
-    public void put(@NonNull final String key, final String value) {
-        putString(key, value);
     }
 
     /**
@@ -99,7 +91,7 @@ public class SPUtils {
     /**
      * Writes at once (commit), for flags read right after.
      */
-    public void putBoolean2(@NonNull final String key, final boolean value) {
+    public void putBooleanNow(@NonNull final String key, final boolean value) {
         putBoolean(key, value, true);
     }
 
@@ -133,7 +125,7 @@ public class SPUtils {
     }
 
     // 清空SharedPreferences at once (commit), used on logout
-    public void clear3() {
+    public void clearNow() {
         clear(true);
     }
 

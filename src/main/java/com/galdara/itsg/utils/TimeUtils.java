@@ -22,20 +22,12 @@ public class TimeUtils {
         return getNowString(getDateFormat(DEFAULT_PATTERN));
     }
 
-    public static String b() {
-        return getCurrentTime();
-    }
-
     public static String getNowString(DateFormat format) {
         return formatDate(new Date(), format);
     }
 
     public static DateFormat getDateFormat(String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault());
-    }
-
-    public static DateFormat getSafeDateFormat(String pattern) {
-        return getDateFormat(pattern);
     }
 
     public static String millis2String(long millis, DateFormat format) {

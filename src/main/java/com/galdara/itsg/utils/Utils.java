@@ -47,18 +47,6 @@ public final class Utils {
                 .isCompress(true);
     }
 
-    public static PictureSelectionModel createPictureSelector(Fragment fragment) {
-        return getPictureSelector(fragment);
-    }
-
-    public static PictureSelectionModel createPictureModel(Fragment fragment) {
-        return getPictureSelector(fragment);
-    }
-
-    public static PictureSelectionModel b(Fragment fragment) {
-        return getPictureSelector(fragment);
-    }
-
     /**
      * Opens the address in the app's web page (WebViewFragment), from a page's context.
      */
@@ -66,10 +54,6 @@ public final class Utils {
         Bundle bundle = new Bundle();
         bundle.putString(KEY_URL, url);
         ((XPageActivity) context).openPage(new CoreSwitchBean(WebViewFragment.class).setBundle(bundle));
-    }
-
-    public static void openUrl(Context context, String url) {
-        openWebPage(context, url);
     }
 
     /**
@@ -82,10 +66,6 @@ public final class Utils {
         }
         String data = Base64.encodeToString(html.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
         openWebPage(context, "data:text/html;charset=utf-8;base64," + data);
-    }
-
-    public static void openVideoHtml(Context context, String url) {
-        openWebPage(context, url);
     }
 
     /**

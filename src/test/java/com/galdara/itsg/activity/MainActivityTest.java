@@ -94,7 +94,7 @@ public class MainActivityTest extends AppTestCase {
     @Test
     public void dataCenterGateAndBackTwice() {
         loginAs();
-        SPUtils.getDefault().put("app_list", "sjsb,sjcz");
+        SPUtils.getDefault().putString("app_list", "sjsb,sjcz");
         MainActivity activity = start();
         tab(activity, 3);
         waitFor(() -> shown(activity) instanceof MineFragment);

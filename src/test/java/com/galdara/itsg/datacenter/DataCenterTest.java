@@ -72,7 +72,7 @@ public class DataCenterTest extends AppTestCase {
         assertEquals("0", text(v, R.id.tv_grid_num));
 
         // An ended session: code 401 and its message.
-        SPUtils.getInstance().put("sToken", "ended");
+        SPUtils.getDefault().putString("sToken", "ended");
         openPage(DataCenterFragment.class, null);
         waitForToast("登录已失效，请重新登录");
     }

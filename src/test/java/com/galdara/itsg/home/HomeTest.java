@@ -328,7 +328,7 @@ public class HomeTest extends AppTestCase {
     @Test
     public void expiredSessionShowsErrorsAndNoTiles() {
         loginAs();
-        SPUtils.getInstance().put("sToken", "expired");
+        SPUtils.getDefault().putString("sToken", "expired");
         View root = startHome(false);
         waitForToast("登录已失效，请重新登录");
         settle();

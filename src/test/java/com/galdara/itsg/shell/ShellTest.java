@@ -67,7 +67,7 @@ public class ShellTest extends AppTestCase {
         assertTrue(splash.isFinishing());
         assertTrue(SPUtils.getDefault().getBoolean("key_agree_power"));
 
-        SPUtils.getDefault().put("userId", "1");
+        SPUtils.getDefault().putString("userId", "1");
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }

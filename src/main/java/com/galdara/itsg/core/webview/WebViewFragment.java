@@ -133,7 +133,7 @@ public class WebViewFragment extends BaseFragment {
     @Override
     protected void initViews() {
         AgentWeb.CommonBuilder commonBuilder = AgentWeb.with(this)
-                .setAgentWebParent((LinearLayout) getRootView(), -1, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent((LinearLayout) getRootView(), -1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(-1, 3);
         commonBuilder.setWebViewClient(webViewClient);
         commonBuilder.setWebChromeClient(chromeClient);
@@ -164,7 +164,7 @@ public class WebViewFragment extends BaseFragment {
         textView.setTextSize(16);
         textView.setTextColor(Color.parseColor("#727779"));
         frameLayout.setBackgroundColor(Color.parseColor("#272b2d"));
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         float scale = frameLayout.getContext().getResources().getDisplayMetrics().density;
         params.topMargin = (int) (15 * scale + 0.5f);

@@ -333,8 +333,8 @@ public class DataCenterFragment extends BaseFragment implements View.OnScrollCha
 
             // 重点人员
             if (resultObj.has("specialData")) {
-                JSONObject residentObj = resultObj.getJSONObject("specialData");
-                parseChartList(residentObj, specialPersonList);
+                JSONObject specialDataObj = resultObj.getJSONObject("specialData");
+                parseChartList(specialDataObj, specialPersonList);
                 showSpecialPersonInfo();
             } else {
                 llSpecialPerson.setVisibility(View.GONE);
@@ -692,9 +692,9 @@ public class DataCenterFragment extends BaseFragment implements View.OnScrollCha
             tvForeignPercent.setText(jwPercent + "%");
 
             // 圆环设置比例
-            cpvOutside.a((int) hjPercent, 3000);
-            cpvMiddle.a((int) ldPercent, 3000);
-            cpvInner.a((int) jwPercent, 3000);
+            cpvOutside.animateProgress((int) hjPercent, 3000);
+            cpvMiddle.animateProgress((int) ldPercent, 3000);
+            cpvInner.animateProgress((int) jwPercent, 3000);
 
         } else {
             tvLocalPercent.setText("0%");

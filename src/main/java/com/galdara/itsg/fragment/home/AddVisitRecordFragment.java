@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnItemClickListener;
 import com.rxjava.rxlife.RxLife;
@@ -37,9 +38,6 @@ import com.xuexiang.xui.widget.progress.loading.IMessageLoader;
 import com.xuexiang.xutil.common.logger.Logger;
 import com.xuexiang.xutil.data.DateUtils;
 import com.xuexiang.xutil.tip.ToastUtils;
-
-import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,7 +79,7 @@ public class AddVisitRecordFragment extends BaseFragment implements ImageSelectG
 
     private List<LocalMedia> selectedMedia = new ArrayList<>();
 
-    private IMessageLoader loader2;
+    private IMessageLoader messageLoader;
 
     @Override
     protected TitleBar createTitleBar() {
@@ -145,9 +143,9 @@ public class AddVisitRecordFragment extends BaseFragment implements ImageSelectG
     public void onAddPicClick() {
         PictureSelectionModel model = Utils.getPictureSelector(this);
         model.selectionData(selectedMedia);
-        // Request code 188 must match the case in onActivityResult, or the selection is never
+        // The request code must match the case in onActivityResult, or the selection is never
         // applied.
-        model.forResult(188);
+        model.forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -161,7 +159,7 @@ public class AddVisitRecordFragment extends BaseFragment implements ImageSelectG
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // request code used when opening the picture selector
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // The result replaces the whole selection rather than appending to it.
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
                     adapter.setSelectList(selectedMedia);
@@ -207,16 +205,16 @@ public class AddVisitRecordFragment extends BaseFragment implements ImageSelectG
                 .add("visitorTime", tvTime.getText().toString())
                 .addFiles("images", fileList)
                 .asString()
-                .doOnSubscribe((Consumer<Disposable>) disposable -> {
+                .doOnSubscribe(disposable -> {
                     // The loader is created when the request is subscribed. Both the success path
                     // and the error path dismiss it.
-                    loader2 = showLoading("提交中...");
-                    loader2.show();
+                    messageLoader = showLoading("提交中...");
+                    messageLoader.show();
                 })
                 .to(RxLife.to(this))
-                .subscribe(t -> {
-                    loader2.dismiss();
-                    JSONObject jsonObject = new JSONObject(t);
+                .subscribe(response -> {
+                    messageLoader.dismiss();
+                    JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
                     // Any code other than 0 dismisses the loader and leaves the page open with no
                     // message.
@@ -228,7 +226,7 @@ public class AddVisitRecordFragment extends BaseFragment implements ImageSelectG
                         popToBack();
                     }
                 }, throwable -> {
-                    loader2.dismiss();
+                    messageLoader.dismiss();
                     ToastUtils.toast(throwable.getMessage());
                 });
 

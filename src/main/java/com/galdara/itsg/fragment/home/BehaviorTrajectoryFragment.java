@@ -306,11 +306,11 @@ public class BehaviorTrajectoryFragment extends BaseFragment implements OnItemCl
                 .add("createDay", selectedDate)
                 .asString()
                 .to(RxLife.to(this))
-                .subscribe(s -> {
+                .subscribe(response -> {
                     // The keys are case-sensitive and must match the response, including the
                     // capitals in "OnlineTime" and "VisitRecordCount". A missing key makes
                     // getString throw a JSONException.
-                    JSONObject data = new JSONObject(s).getJSONObject("data");
+                    JSONObject data = new JSONObject(response).getJSONObject("data");
                     tvSignIn.setText(data.getString("signOn"));
                     tvSignOut.setText(data.getString("signOff"));
                     tvOnlineDuration.setText(data.getString("OnlineTime"));

@@ -26,9 +26,6 @@ import com.xuexiang.xui.widget.progress.loading.IMessageLoader;
 import com.xuexiang.xui.widget.textview.supertextview.SuperButton;
 import com.xuexiang.xutil.tip.ToastUtils;
 
-import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.functions.Consumer;
-
 import org.json.JSONObject;
 
 import rxhttp.RxHttp;
@@ -55,7 +52,7 @@ public class ChangePasswordFragment extends BaseFragment {
     @BindView(R.id.sbChangePassword)
     SuperButton sbChangePassword;
     private CountDownButtonHelper countDownHelper;
-    private IMessageLoader loader3;
+    private IMessageLoader messageLoader;
     /**
      * Read from SPUtils in initData; used instead of etPhone whenever forgetType is not "0".
      */
@@ -131,12 +128,12 @@ public class ChangePasswordFragment extends BaseFragment {
         RxHttp.postForm(Url.smsSend)
                 .add("PHONE", phone)
                 .setAssemblyEnabled(false)
-                .asString().doOnSubscribe((Consumer<Disposable>) disposable -> (loader3 = showLoading("正在获取")).show())
+                .asString().doOnSubscribe(disposable -> (messageLoader = showLoading("正在获取")).show())
                 .to(RxLife.to(this))
                 .subscribe(response -> {
-                    // Both handlers dismiss loader3, the dialog stored when this request was
+                    // Both handlers dismiss messageLoader, the dialog stored when this request was
                     // subscribed.
-                    loader3.dismiss();
+                    messageLoader.dismiss();
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
                     // A code of 0 counts as success; any other code carries its reason in msg.
@@ -146,7 +143,7 @@ public class ChangePasswordFragment extends BaseFragment {
                         ToastUtils.toast(jsonObject.getString("msg"));
                     }
                 }, throwable -> {
-                    loader3.dismiss();
+                    messageLoader.dismiss();
                     ToastUtils.toast(throwable.getMessage());
                 });
     }
@@ -171,10 +168,10 @@ public class ChangePasswordFragment extends BaseFragment {
                 .add("phone", forgetType.equals("0") ? etPhone.getText().toString() : savedPhone)
                 .add("code", etAuthCode.getText().toString())
                 .add("password", etNewPassword.getText().toString())
-                .asString().doOnSubscribe((Consumer<Disposable>) disposable -> (loader3 = showLoading("正在获取")).show())
+                .asString().doOnSubscribe(disposable -> (messageLoader = showLoading("正在获取")).show())
                 .to(RxLife.to(this))
                 .subscribe(response -> {
-                    loader3.dismiss();
+                    messageLoader.dismiss();
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
                     // Only code 0 leaves the page through popToBack; a refusal shows the server's message.
@@ -185,7 +182,7 @@ public class ChangePasswordFragment extends BaseFragment {
                         ToastUtils.toast(jsonObject.optString("msg"));
                     }
                 }, throwable -> {
-                    loader3.dismiss();
+                    messageLoader.dismiss();
                     ToastUtils.toast(throwable.getMessage());
                 });
     }

@@ -81,7 +81,7 @@ public class ComparisonDetailFragment extends BaseFragment {
         // Expects a FaceResultBean parcelable under "bean", as sent by ComparisonResultFragment;
         // without it faceBean is null and the next line throws.
         faceBean = getArguments().getParcelable("bean");
-        Glide.with(this).load(ImageHelper.toImageModel(faceBean.getFacePhoto())).placeholder(R.mipmap.head_default).error(R.mipmap.head_default).into(mImageView);
+        Glide.with(this).load(ImageHelper.getImageUrl(faceBean.getFacePhoto())).placeholder(R.mipmap.head_default).error(R.mipmap.head_default).into(mImageView);
 
         mName.setText(faceBean.getName());
 

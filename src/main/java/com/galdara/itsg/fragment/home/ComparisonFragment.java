@@ -11,7 +11,6 @@ import androidx.lifecycle.ViewModelProvider;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.galdara.itsg.R;
 import com.galdara.itsg.core.BaseFragment;
 import com.galdara.itsg.utils.FileUtils;
@@ -80,7 +79,7 @@ public class ComparisonFragment extends BaseFragment {
             }
 
             // Only the first picked item is used, and only when its file holds data.
-            String path = ((LocalMedia) pathList.get(0)).getCompressPath();
+            String path = pathList.get(0).getCompressPath();
 
             if (FileUtils.isFileNotEmpty(path)) {
                 viewModel.imagePath = path;

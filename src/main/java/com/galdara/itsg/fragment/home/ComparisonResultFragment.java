@@ -96,9 +96,10 @@ public class ComparisonResultFragment extends BaseFragment {
                 .to(RxLife.to(this))
                 .subscribe(new Consumer<List<FaceResultBean>>() {
                     @Override
-                    public void accept(List<FaceResultBean> bean) throws Throwable {
-                        showResults(bean);
-                        // Both the success and the error path call mRefresh.d(); keep them paired.
+                    public void accept(List<FaceResultBean> faceResults) throws Throwable {
+                        showResults(faceResults);
+                        // Both the success and the error path call mRefresh.finishRefresh(); keep
+                        // them paired.
                         mRefresh.finishRefresh();
                     }
                 }, throwable -> {

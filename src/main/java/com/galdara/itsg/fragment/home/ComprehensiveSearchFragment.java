@@ -29,9 +29,6 @@ import com.xuexiang.xui.utils.WidgetUtils;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xutil.tip.ToastUtils;
 
-import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.functions.Consumer;
-
 import java.util.List;
 
 import rxhttp.RxHttp;
@@ -78,7 +75,7 @@ public class ComprehensiveSearchFragment extends BaseFragment {
         // Sends the tapped row to the detail page under the "bean" key that
         // ComprehensiveSearchDetailFragment reads.
         adapter.setOnItemClickListener(((adapter, view, position) -> openPageWithArg(ComprehensiveSearchDetailFragment.class, "bean",
-                (SearchResult) adapter.getItem(position))));
+                adapter.getItem(position))));
 
     }
 
@@ -114,7 +111,7 @@ public class ComprehensiveSearchFragment extends BaseFragment {
             mInput.setText("");
             pageNum = 1;
             keyword = mInput.getText().toString().trim();
-            adapter.setList((List) null);
+            adapter.setList(null);
         });
 
         // keyword is captured only here. Editing the input afterwards does not change what later
@@ -153,7 +150,7 @@ public class ComprehensiveSearchFragment extends BaseFragment {
                 .add("pageSize", pageSize)
                 .asParser(new ResponseParser<PageList2<SearchResult>>(ParameterizedTypeImpl.get(PageList2.class,
                         SearchResult.class)))
-                .doOnSubscribe((Consumer<Disposable>) disposable -> {
+                .doOnSubscribe(disposable -> {
                 })
                 .to(RxLife.to(this))
                 .subscribe(searchPageList -> {
@@ -171,7 +168,7 @@ public class ComprehensiveSearchFragment extends BaseFragment {
                     } else {
                         // An empty first page empties the list, so an earlier keyword's rows go.
                         if (pageNum == 1) {
-                            adapter.setList((List) null);
+                            adapter.setList(null);
                         }
                         ToastUtils.toast(getResString(R.string.no_data));
                     }

@@ -32,7 +32,6 @@ import com.xuexiang.xui.utils.WidgetUtils;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xutil.tip.ToastUtils;
 
-import java.util.Collection;
 import java.util.List;
 
 import per.goweii.anylayer.Align;
@@ -99,8 +98,8 @@ public class DailyQueryFragment extends BaseFragment implements OnItemClickListe
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvAll:
-                // An empty date is sent as happenTime. a(smartLayout) is this class's own method,
-                // so it resets to page 1 and reloads.
+                // An empty date is sent as happenTime. onRefresh(smartLayout) is this class's own
+                // method, so it resets to page 1 and reloads.
                 selectedDate = "";
                 onRefresh(smartLayout);
                 tvAll.setSelected(true);
@@ -154,9 +153,9 @@ public class DailyQueryFragment extends BaseFragment implements OnItemClickListe
                             emptyLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        adapter.addData((Collection) records);
+                        adapter.addData(records);
                         // A page shorter than pageSize, for example 13 records for 20, gets the
-                        // extra smartLayout.b() call. A full page of 20 does not.
+                        // extra finishLoadMoreWithNoMoreData() call. A full page of 20 does not.
                         if (records.size() < pageSize) {
                             smartLayout.finishLoadMoreWithNoMoreData();
                         }
@@ -203,7 +202,7 @@ public class DailyQueryFragment extends BaseFragment implements OnItemClickListe
             }
         });
 
-        popupLayer.onClickToDismiss(new int[]{R.id.tvCancel});
+        popupLayer.onClickToDismiss(R.id.tvCancel);
 
         // The text fields are bound before the fragment is registered as the select listener. The
         // callback writes to these fields, so it needs them set first.
@@ -221,7 +220,7 @@ public class DailyQueryFragment extends BaseFragment implements OnItemClickListe
         }));
 
         popupLayer.onClick((layer, v) -> {
-            // Takes the day picked in a(Calendar, boolean), in the year-month-day form with no zero
+            // Takes the day picked in onCalendarSelect, in the year-month-day form with no zero
             // padding. For example, Y-3-7 shows "3月7日".
             selectedDate = pickedDate;
             String[] split = selectedDate.split("-");

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnItemClickListener;
 import com.rxjava.rxlife.RxLife;
@@ -118,12 +119,12 @@ public class DailyRecordReportingFragment extends BaseFragment implements ImageS
 
         WidgetUtils.initGridRecyclerView(rvSelectImg, 4);
         rvSelectImg.setAdapter(adapter = new ImageSelectGridAdapter(getContext(), this));
-        adapter.a(selectedMedia);
+        adapter.setSelectList(selectedMedia);
 
-        adapter.a(8);
+        adapter.setSelectMax(8);
 
 
-        tvTime.setText(TimeUtils.b());
+        tvTime.setText(TimeUtils.getCurrentTime());
 
 
         LocationUtils.requestLocation(location -> {
@@ -137,7 +138,7 @@ public class DailyRecordReportingFragment extends BaseFragment implements ImageS
 
     @Override
     protected void bindListeners() {
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         etReportCon.addTextChangedListener(this);
     }
 
@@ -188,7 +189,7 @@ public class DailyRecordReportingFragment extends BaseFragment implements ImageS
             fileList.add(new File(selectedMedia.get(i).getCompressPath()));
         }
 
-        RxHttp.postForm(Url.s)
+        RxHttp.postForm(Url.logReport)
                 .add("remark", etReportCon.getText().toString())
                 .add("site", tvAddress.getText().toString() + etDetailAddress.getText())
                 .add("lng", longitude)
@@ -203,9 +204,9 @@ public class DailyRecordReportingFragment extends BaseFragment implements ImageS
                     messageLoader.show();
                 })
                 .to(RxLife.to(this))
-                .subscribe(s -> {
+                .subscribe(response -> {
                     messageLoader.dismiss();
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
                     // Only code 0 shows the success toast. Any other code shows the server's
                     // message.
@@ -260,10 +261,10 @@ public class DailyRecordReportingFragment extends BaseFragment implements ImageS
 
     @Override
     public void onAddPicClick() {
-        PictureSelectionModel model = Utils.b(this);
+        PictureSelectionModel model = Utils.getPictureSelector(this);
         model.selectionData(selectedMedia);
-        // Request code 188 must match the check in onActivityResult.
-        model.forResult(188);
+        // The request code must match the check in onActivityResult.
+        model.forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
@@ -291,12 +292,12 @@ public class DailyRecordReportingFragment extends BaseFragment implements ImageS
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片选择器回调
                 selectedMedia = PictureSelector.obtainMultipleResult(data);
                 // The field now points to a different list, so the adapter is given it before
                 // being notified.
-                adapter.a(selectedMedia);
+                adapter.setSelectList(selectedMedia);
                 adapter.notifyDataSetChanged();
             }
         }

@@ -17,7 +17,7 @@ import com.galdara.itsg.R;
 
 /**
  * Assigns the fragment's views from the inflated layout and routes both icon clicks to
- * onViewClicked. a() reverses all of it.
+ * onViewClicked. unbind() reverses all of it.
  */
 public class DailyRecordReportingFragment_ViewBinding implements Unbinder {
   private DailyRecordReportingFragment target;
@@ -34,7 +34,7 @@ public class DailyRecordReportingFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.ivTimeSelect, "field 'ivTimeSelect' and method 'onViewClicked'");
     target.ivTimeSelect = Utils.castView(view, R.id.ivTimeSelect, "field 'ivTimeSelect'", ImageView.class);
-    // Kept so that a() can detach the click listener later.
+    // Kept so that unbind() can detach the click listener later.
     timeSelectView = view;
     // Butterknife's debouncing listener drops rapid repeat clicks, so one tap cannot start two
     // actions.

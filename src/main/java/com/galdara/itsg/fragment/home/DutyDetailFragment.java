@@ -74,7 +74,7 @@ public class DutyDetailFragment extends BaseFragment {
     @Override
     @SuppressLint("SetTextI18n")
     protected void initViews() {
-        RxHttp.postForm(Url.v)
+        RxHttp.postForm(Url.dutyDetail)
                 .add("id", dutyId)
                 .asResponse(DutyDetailBean.class)
                 .doOnSubscribe(disposable -> {
@@ -93,21 +93,21 @@ public class DutyDetailFragment extends BaseFragment {
                     tvDutyTimes.setText(dutyDetailBean.getStartDateStr() + " - " + dutyDetailBean.getEndDateStr());
                     // Names are joined with a trailing comma, which is then cut off: ["A","B"]
                     // builds "A,B," and displays "A,B". An empty list displays "".
-                    String pName = "";
+                    String areaNames = "";
                     List<DutyDetailBean.AreaListBean> areaList = dutyDetailBean.getAreaList();
                     for (DutyDetailBean.AreaListBean areaListBean : areaList) {
-                        pName += areaListBean.getName() + ",";
+                        areaNames += areaListBean.getName() + ",";
                     }
                     // drop the trailing separator, if any
-                    tvDutyArea.setText(pName.isEmpty() ? pName : pName.substring(0, pName.length() - 1));
+                    tvDutyArea.setText(areaNames.isEmpty() ? areaNames : areaNames.substring(0, areaNames.length() - 1));
 
-                    String pPersonName = "";
+                    String personNames = "";
                     List<DutyDetailBean.DutyListBean> dutyList = dutyDetailBean.getDutyList();
                     for (DutyDetailBean.DutyListBean dutyListBean : dutyList) {
-                        pPersonName += dutyListBean.getName() + ",";
+                        personNames += dutyListBean.getName() + ",";
                     }
                     // Same join and trim as for the area names.
-                    tvDutyPerson.setText(pPersonName.isEmpty() ? pPersonName : pPersonName.substring(0, pPersonName.length() - 1));
+                    tvDutyPerson.setText(personNames.isEmpty() ? personNames : personNames.substring(0, personNames.length() - 1));
 
                     tvCreateTime.setText(dutyDetailBean.getCreateDate());
 

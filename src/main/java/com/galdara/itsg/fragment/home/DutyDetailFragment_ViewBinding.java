@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.galdara.itsg.R;
 
 /**
- * Binds seven text views only. There are no listeners, so a() just nulls the fields.
+ * Binds seven text views only. There are no listeners, so unbind() just nulls the fields.
  */
 public class DutyDetailFragment_ViewBinding implements Unbinder {
   private DutyDetailFragment target;

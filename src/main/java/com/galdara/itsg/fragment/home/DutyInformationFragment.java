@@ -110,7 +110,7 @@ public class DutyInformationFragment extends BaseFragment implements OnRefreshLo
     }
 
     private void loadData(int pageSize, int pageNum, boolean refresh) {
-        RxHttp.postForm(Url.u)
+        RxHttp.postForm(Url.dutyList)
                 .add("checkDate", checkDate)
                 .add("pageNum", pageNum)
                 .add("pageSize", pageSize)

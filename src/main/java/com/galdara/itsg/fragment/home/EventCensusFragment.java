@@ -57,7 +57,6 @@ import com.xuexiang.xui.widget.flowlayout.FlowTagLayout;
 import com.xuexiang.xutil.tip.ToastUtils;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
@@ -252,7 +251,7 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
 
     /**
      * The list ("detail") and the chart ("statistics") send the same filter fields, so a filter
-     * change must reload both, which a(smartLayout) does. Cleared filters are sent as empty
+     * change must reload both, which onRefresh(smartLayout) does. Cleared filters are sent as empty
      * strings, and filters never set are still null.
      */
     private RxHttpFormParam buildParams(String searchType) {
@@ -288,7 +287,7 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
                             empty.setVisibility(View.GONE);
                         }
                     } else {
-                        censusAdapter.addData((Collection<? extends EventCensusBean.RecordsBean>) records);
+                        censusAdapter.addData(records);
                         // A page shorter than pageSize is taken as the last one, e.g. 7 records
                         // with pageSize 10.
                         if (records.size() < pageSize)
@@ -347,7 +346,7 @@ public class EventCensusFragment extends BaseFragment implements OnItemClickList
                         barChart.notifyDataSetChanged();
                     } else {
                         BarDataSet set1 = new BarDataSet(values, "当前地区事件数（单位/个）");
-                        set1.setColors(new int[]{ResUtils.getColor(R.color.color_299ee3)});
+                        set1.setColors(ResUtils.getColor(R.color.color_299ee3));
                         set1.setValueTextSize(10f);
                         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
                         dataSets.add(set1);

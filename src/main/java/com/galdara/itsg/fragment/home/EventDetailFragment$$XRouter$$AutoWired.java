@@ -10,8 +10,8 @@ public class EventDetailFragment$$XRouter$$AutoWired implements ISyringe {
   @Override
   public void inject(Object target) {
     serializationService = XRouter.getInstance().navigation(SerializationService.class);
-    EventDetailFragment t = (EventDetailFragment) target;
+    EventDetailFragment substitute = (EventDetailFragment) target;
     // getInt returns 0 when the key is absent, so an unset event id reaches the request as 0.
-    t.itemEventCensus = t.getArguments().getInt("itemEventCensus");
+    substitute.itemEventCensus = substitute.getArguments().getInt("itemEventCensus");
   }
 }

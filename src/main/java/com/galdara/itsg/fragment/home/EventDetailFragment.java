@@ -27,9 +27,6 @@ import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.imageview.preview.PreviewBuilder;
 import com.xuexiang.xui.widget.progress.loading.IMessageLoader;
 
-import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.functions.Consumer;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,13 +97,13 @@ public class EventDetailFragment extends BaseFragment implements OnItemClickList
   // Fetches one event by id and fills every text view from it. The loader is shown on subscribe
   // and dismissed on either success or error.
   private void loadDetail() {
-    RxHttpFormParam param = RxHttp.postForm(Url.r)
+    RxHttpFormParam param = RxHttp.postForm(Url.eventInfo)
         .add("id", itemEventCensus);
 
     // The request is tied to this fragment's lifecycle through RxLife, so callbacks that touch the
     // views follow that lifecycle.
     param.asResponse(HandledDetailBean.class)
-        .doOnSubscribe((Consumer<Disposable>) disposable -> {
+        .doOnSubscribe(disposable -> {
           // The loader is created on subscribe, which runs before either result callback, so both
           // callbacks can dismiss it.
           messageLoader = getMessageLoader();
@@ -126,12 +123,12 @@ public class EventDetailFragment extends BaseFragment implements OnItemClickList
           tvEventLevel.setText(handledDetailBean.getLevelName());
 
           // A null picture list leaves the gallery as it is. Otherwise it replaces the gallery, each
-          // file path prefixed with Url.b to build the image address.
+          // file path prefixed with Url.baseUrl to build the image address.
           if (handledDetailBean.getPictureList() != null) {
             List<HandledDetailBean.PictureListBean> pictureList = handledDetailBean.getPictureList();
             imageList.clear();
             for (HandledDetailBean.PictureListBean pictureListBean : pictureList) {
-              imageList.add(new ImageViewInfo(Url.b + pictureListBean.getFileUrl()));
+              imageList.add(new ImageViewInfo(Url.baseUrl + pictureListBean.getFileUrl()));
             }
             adapter.setList(imageList);
           }

@@ -113,7 +113,7 @@ public class EventHandleChildFragment extends BaseFragment implements OnRefreshL
   }
 
   private void loadData(int pageSize, int pageNum, String type, boolean isRefresh) {
-    RxHttpFormParam param = RxHttp.postForm(Url.p)
+    RxHttpFormParam param = RxHttp.postForm(Url.eventPage)
         .add("handleStatus", type)
         .add("pageNum", pageNum)
         .add("pageSize", pageSize);

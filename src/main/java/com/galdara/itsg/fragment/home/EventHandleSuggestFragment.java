@@ -18,6 +18,7 @@ import butterknife.BindView;
 
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnItemClickListener;
 import com.rxjava.rxlife.RxLife;
@@ -141,7 +142,7 @@ public class EventHandleSuggestFragment extends BaseFragment implements ImageSel
     }
 
     private void loadHandledDetail() {
-        RxHttpFormParam formParam = (RxHttpFormParam) RxHttp.postForm(Url.eventDetail)
+        RxHttpFormParam formParam = RxHttp.postForm(Url.eventDetail)
                 .add("id", pendingItem.getId());
         formParam.asResponse(HandledDetailBean.class)
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -182,7 +183,7 @@ public class EventHandleSuggestFragment extends BaseFragment implements ImageSel
         for (int i = 0; i < selectedMedia.size(); i++) {
             fileList.add(new File(selectedMedia.get(i).getCompressPath()));
         }
-        RxHttpFormParam formParam = (RxHttpFormParam) RxHttp.postForm(Url.eventHandle)
+        RxHttpFormParam formParam = RxHttp.postForm(Url.eventHandle)
                 .add("eventId", pendingItem.getId())
                 .add("handleStatus", handleStatus)
                 .add("opinions", etReportCon.getText().toString());
@@ -196,11 +197,11 @@ public class EventHandleSuggestFragment extends BaseFragment implements ImageSel
                     }
                 })
                 .to(RxLife.to(this))
-                .subscribe(s -> {
+                .subscribe(response -> {
                     messageLoader.dismiss();
                     // Only code 0 closes the page. A body that is not JSON or has no integer
                     // "code" throws here, before the event is posted.
-                    int code = new JSONObject(s).getInt("code");
+                    int code = new JSONObject(response).getInt("code");
                     if (code == 0) {
                         ToastUtils.toast("处理完成");
                         popToBack();
@@ -218,8 +219,8 @@ public class EventHandleSuggestFragment extends BaseFragment implements ImageSel
     public void onAddPicClick() {
         PictureSelectionModel model = Utils.getPictureSelector(this);
         model.selectionData(selectedMedia);
-        // 188: picture selection request code
-        model.forResult(188);
+        // onActivityResult checks for this same request code.
+        model.forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -235,7 +236,7 @@ public class EventHandleSuggestFragment extends BaseFragment implements ImageSel
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // Must equal the request code passed in onAddPicClick.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // selectedMedia is reassigned, so the adapter is given the new reference
                     // before it refreshes.
                     selectedMedia = PictureSelector.obtainMultipleResult(data);

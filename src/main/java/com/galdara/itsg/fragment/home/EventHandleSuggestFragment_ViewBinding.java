@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.galdara.itsg.R;
 
 /**
- * Binds every view field from the inflated layout by id. a() undoes this, and a binding can be
+ * Binds every view field from the inflated layout by id. unbind() undoes this, and a binding can be
  * cleared only once.
  */
 public class EventHandleSuggestFragment_ViewBinding implements Unbinder {

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnItemClickListener;
 import com.rxjava.rxlife.RxLife;
@@ -46,9 +47,6 @@ import com.xuexiang.xui.widget.progress.loading.IMessageLoader;
 import com.xuexiang.xutil.common.logger.Logger;
 import com.xuexiang.xutil.data.DateUtils;
 import com.xuexiang.xutil.tip.ToastUtils;
-
-import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -251,11 +249,11 @@ public class EventUpdateFragment extends BaseFragment implements ImageSelectGrid
      * 选择事件级别
      */
     private void showLevelPopup(View view) {
-        RxHttpNoBodyParam header = RxHttp.get(Url.dictDataSecondary);
+        RxHttpNoBodyParam getParam = RxHttp.get(Url.dictDataSecondary);
         // Levels come from the dictionary under the type eventLevel. The label is shown and the
         // dictValue is sent as the level.
-        header.add("dictType", "eventLevel");
-        header.asResponseList(EventLevelBean.class)
+        getParam.add("dictType", "eventLevel");
+        getParam.asResponseList(EventLevelBean.class)
                 .to(RxLife.to(this))
                 .subscribe(levelBeans -> {
                     // 设置数据
@@ -336,7 +334,7 @@ public class EventUpdateFragment extends BaseFragment implements ImageSelectGrid
                 .add("phone", etPhone.getText().toString())
                 .addFiles("images", images)
                 .asString()
-                .doOnSubscribe((Consumer<Disposable>) disposable -> {
+                .doOnSubscribe(disposable -> {
                     // The loader is created when the request subscribes, so it exists before
                     // either callback dismisses it.
                     messageLoader = showLoading("上报中...");
@@ -378,10 +376,10 @@ public class EventUpdateFragment extends BaseFragment implements ImageSelectGrid
     //图片适配器 添加图片
     @Override
     public void onAddPicClick() {
-        PictureSelectionModel pictureSelectionModel = Utils.createPictureSelector(this);
+        PictureSelectionModel pictureSelectionModel = Utils.getPictureSelector(this);
         pictureSelectionModel.selectionData(selectedMedia);// 是否传入已选图片
-        // 188 is the request code that onActivityResult checks; change both together.
-        pictureSelectionModel.forResult(188);
+        // onActivityResult checks for this same request code.
+        pictureSelectionModel.forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -408,7 +406,7 @@ public class EventUpdateFragment extends BaseFragment implements ImageSelectGrid
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             // The result replaces the selection instead of adding to it. The adapter must get the
             // new list and be refreshed because the list object changed.

@@ -17,13 +17,13 @@ import butterknife.internal.Utils;
 import com.galdara.itsg.R;
 
 /**
- * Wires the fragment's view fields and click targets; a() undoes all of it.
+ * Wires the fragment's view fields and click targets; unbind() undoes all of it.
  */
 public class EventUpdateFragment_ViewBinding implements Unbinder {
   private EventUpdateFragment target;
 
   /**
-   * One field per click target, so a() can remove each listener.
+   * One field per click target, so unbind() can remove each listener.
    */
   private View ctLayoutOneView;
 

@@ -1,6 +1,5 @@
 package com.galdara.itsg.fragment.home;
 
-import com.galdara.itsg.bean.GridLogReportingBean;
 import com.xuexiang.xrouter.facade.service.SerializationService;
 import com.xuexiang.xrouter.facade.template.ISyringe;
 import com.xuexiang.xrouter.launcher.XRouter;
@@ -13,6 +12,6 @@ public class GridMemberLogDetailFragment$$XRouter$$AutoWired implements ISyringe
 		GridMemberLogDetailFragment substitute = (GridMemberLogDetailFragment)target;
 		// Requires the fragment's arguments to hold a GridLogReportingBean under "logItem", the
 		// key named in @Page params.
-		substitute.reportItem = (GridLogReportingBean) substitute.getArguments().getParcelable("logItem");
+		substitute.reportItem = substitute.getArguments().getParcelable("logItem");
 	}
 }

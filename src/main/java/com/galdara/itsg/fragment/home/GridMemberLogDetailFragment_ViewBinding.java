@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.galdara.itsg.R;
 
 /**
- * Holds the fragment only from construction until a(); each view field is looked up in the
+ * Holds the fragment only from construction until unbind(); each view field is looked up in the
  * inflated source by its id.
  */
 public class GridMemberLogDetailFragment_ViewBinding implements Unbinder {
@@ -33,7 +33,7 @@ public class GridMemberLogDetailFragment_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     GridMemberLogDetailFragment target = this.target;
-    // A second a() call throws because the first call already cleared target.
+    // A second unbind() call throws because the first call already cleared target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -1,6 +1,5 @@
 package com.galdara.itsg.fragment.home;
 
-import com.galdara.itsg.bean.GridMemberVisitBean;
 import com.xuexiang.xrouter.facade.service.SerializationService;
 import com.xuexiang.xrouter.facade.template.ISyringe;
 import com.xuexiang.xrouter.launcher.XRouter;
@@ -13,6 +12,6 @@ public class GridMemberVisitDetailFragment$$XRouter$$AutoWired implements ISyrin
 		GridMemberVisitDetailFragment substitute = (GridMemberVisitDetailFragment)target;
 		// Requires arguments holding a GridMemberVisitBean.RecordsBean under "visitItem", the key
 		// GridMemberVisitFragment uses when it opens this page.
-		substitute.visitItem = (GridMemberVisitBean.RecordsBean) substitute.getArguments().getParcelable("visitItem");
+		substitute.visitItem = substitute.getArguments().getParcelable("visitItem");
 	}
 }

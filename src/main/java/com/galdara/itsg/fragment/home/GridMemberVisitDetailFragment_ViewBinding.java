@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 import com.galdara.itsg.R;
 
 /**
- * Holds the fragment only until a(); each view field is looked up in the inflated source by its
- * id.
+ * Holds the fragment only until unbind(); each view field is looked up in the inflated source by
+ * its id.
  */
 public class GridMemberVisitDetailFragment_ViewBinding implements Unbinder {
   private GridMemberVisitDetailFragment target;
@@ -35,7 +35,7 @@ public class GridMemberVisitDetailFragment_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     GridMemberVisitDetailFragment target = this.target;
-    // Calling a() twice throws because the first call cleared target.
+    // Calling unbind() twice throws because the first call cleared target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

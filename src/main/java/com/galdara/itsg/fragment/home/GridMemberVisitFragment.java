@@ -227,19 +227,19 @@ public class GridMemberVisitFragment extends BaseFragment implements OnRefreshLo
                 return AnimatorHelper.createTopOutAnim(target);
             }
         });
-        popupLayer.onClickToDismiss(new int[]{R.id.tvCancel});
+        popupLayer.onClickToDismiss(R.id.tvCancel);
         popupLayer.onInitialize(layer -> {
             calendarView = layer.getView(R.id.calendarView);
             monthDayText = layer.getView(R.id.tvMonthDay);
             yearText = layer.getView(R.id.tv_year);
             lunarText = layer.getView(R.id.tvLunar);
             // The popup opens on today's date; later selections rewrite these labels through
-            // a(Calendar, boolean).
+            // onCalendarSelect.
             monthDayText.setText(calendarView.getCurMonth() + "月" + calendarView.getCurDay() + "日");
             yearText.setText(String.valueOf(calendarView.getCurYear()));
             lunarText.setText("今日");
-            // Registered only after the three text fields are assigned, because a(Calendar,
-            // boolean) writes to them.
+            // Registered only after the three text fields are assigned, because
+            // onCalendarSelect writes to them.
             calendarView.setOnCalendarSelectListener(GridMemberVisitFragment.this);
         });
         popupLayer.onClick((layer, v) -> {
@@ -250,7 +250,7 @@ public class GridMemberVisitFragment extends BaseFragment implements OnRefreshLo
             tvClassify.setSelected(true);
             onRefresh(smartLayout);
             layer.dismiss();
-        }, new int[]{R.id.tvSure});
+        }, R.id.tvSure);
         popupLayer.show();
     }
 

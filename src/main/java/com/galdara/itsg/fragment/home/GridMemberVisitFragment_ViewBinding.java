@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.galdara.itsg.R;
 
 /**
- * Binds the views and wires both tab clicks to onViewClicked; a() undoes both.
+ * Binds the views and wires both tab clicks to onViewClicked; unbind() undoes both.
  */
 public class GridMemberVisitFragment_ViewBinding implements Unbinder {
   private GridMemberVisitFragment target;
@@ -30,8 +30,8 @@ public class GridMemberVisitFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // The tvAll and tvClassify views are also kept in fields so that a() can detach their click
-    // listeners.
+    // The tvAll and tvClassify views are also kept in fields so that unbind() can detach their
+    // click listeners.
     view = Utils.findRequiredView(source, R.id.tvAll, "field 'tvAll' and method 'onViewClicked'");
     target.tvAll = Utils.castView(view, R.id.tvAll, "field 'tvAll'", TextView.class);
     viewTvAll = view;
@@ -64,7 +64,7 @@ public class GridMemberVisitFragment_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     GridMemberVisitFragment target = this.target;
-    // A second a() call throws because the first call cleared target.
+    // A second unbind() call throws because the first call cleared target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -1,6 +1,5 @@
 package com.galdara.itsg.fragment.home;
 
-import com.galdara.itsg.bean.GridMemberVisitRecordBean;
 import com.xuexiang.xrouter.facade.service.SerializationService;
 import com.xuexiang.xrouter.facade.template.ISyringe;
 import com.xuexiang.xrouter.launcher.XRouter;
@@ -13,6 +12,6 @@ public class GridVisitInfoFragment$$XRouter$$AutoWired implements ISyringe {
     serializationService = XRouter.getInstance().navigation(SerializationService.class);
     GridVisitInfoFragment substitute = (GridVisitInfoFragment)target;
     // getArguments() is dereferenced. A missing key gives a null visitRecord.
-    substitute.visitRecord = (GridMemberVisitRecordBean) substitute.getArguments().getParcelable("visitItem");
+    substitute.visitRecord = substitute.getArguments().getParcelable("visitItem");
   }
 }

@@ -29,9 +29,6 @@ import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.imageview.preview.PreviewBuilder;
 import com.xuexiang.xui.widget.progress.loading.IMessageLoader;
 
-import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.functions.Consumer;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,7 +82,7 @@ public class HandledDetailFragment extends BaseFragment implements OnItemClickLi
      * Created when the request subscribes. It is dismissed in both the success and the error
      * callback, so it never stays on screen.
      */
-    private IMessageLoader loader8;
+    private IMessageLoader loader;
     @Override
     protected TitleBar createTitleBar() {
         TitleBar barLayout = super.createTitleBar().setImmersive(true);
@@ -122,15 +119,15 @@ public class HandledDetailFragment extends BaseFragment implements OnItemClickLi
         RxHttp.postForm(Url.eventDetail)
                 .add("id",eventId)
                 .asResponse(HandledDetailBean.class)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> {
-                    loader8 = this.getMessageLoader();
-                    loader8.show();
+                .doOnSubscribe(disposable -> {
+                    loader = this.getMessageLoader();
+                    loader.show();
                 })
                 .to(RxLife.to(this))
                 .subscribe(handledDetailBean -> {
                     // The loader is dismissed before the views are filled. It closes even if
                     // filling a view throws.
-                    loader8.dismiss();
+                    loader.dismiss();
                     tvEventTitle.setText(handledDetailBean.getTitle());
                     tvEventDescription.setText(handledDetailBean.getDetail());
                     tvEventArea.setText(handledDetailBean.getLocation());
@@ -156,7 +153,7 @@ public class HandledDetailFragment extends BaseFragment implements OnItemClickLi
 
                 },throwable -> {
                     // On failure the loader is closed and the fields keep their layout defaults.
-                    loader8.dismiss();
+                    loader.dismiss();
                 });
 
     }

@@ -164,7 +164,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 
     @Override
     protected void initViews() {
-        tvTitle.setText(SPUtils.getInstance().getString("homeTitle"));
+        tvTitle.setText(SPUtils.getDefault().getString("homeTitle"));
         // The collapsed bar keeps the status bar height plus 45dp, so the toolbar stays visible
         // below the status bar.
         ctlLayout.setMinimumHeight(StatusBarUtils.getStatusBarHeight(getContext()) + DensityUtils.dp2px(45f));
@@ -192,8 +192,8 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
                 super.onScrolled(recyclerView, dx, dy);
                 int requireMaxWidth = rvRoutineWork.computeHorizontalScrollRange();
                 float left = requireMaxWidth - ScreenUtils.getScreenWidth();
-                // The shift by 2 caps left at a quarter of the value returned by ScreenUtils.b(),
-                // so the indicator reaches its end within that much scrolling.
+                // The shift by 2 caps left at a quarter of ScreenUtils.getScreenWidth(), so the
+                // indicator reaches its end within that much scrolling.
                 left = left > ScreenUtils.getScreenWidth() >> 2 ? ScreenUtils.getScreenWidth() >> 2 : left;
                 // RecyclerView reports only per-event deltas, so dx is summed into totalScrollX.
                 // For example, with left at 270 and a total of 135, percent is 0.5.
@@ -300,7 +300,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
         tableLayout.setCurrentTab(0);
 
         // 获取定位信息
-        LocationUtils.getLocation(location -> tvLocationInfo.setText(location.getAddress()));
+        LocationUtils.startLocation(location -> tvLocationInfo.setText(location.getAddress()));
     }
 
     @Override
@@ -310,12 +310,12 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
         int scrollLimit = DensityUtils.dp2px(170f);
         int offset = Math.min(Math.abs(verticalOffset), scrollLimit);
         // The multiply comes before the divide so the integer result is not truncated to 0. At
-        // half the limit k is 127 (0x7F); at the limit it is 255. Because offset never exceeds
+        // half the limit alpha is 127 (0x7F); at the limit it is 255. Because offset never exceeds
         // scrollLimit, the product stays small.
-        int k = offset * 255 / scrollLimit;
-        // k goes into the alpha byte. This only works because toolbarColor has its own alpha
+        int alpha = offset * 255 / scrollLimit;
+        // alpha goes into the top byte. This only works because toolbarColor has its own alpha
         // masked off, so the two parts never overlap.
-        int color = k << 24 | toolbarColor;
+        int color = alpha << 24 | toolbarColor;
         toolbar.setBackgroundColor(color);
     }
 
@@ -337,7 +337,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
         switch (view.getId()) {
             case R.id.ivLocation:
                 // 定位
-                LocationUtils.getLocation(location -> tvLocationInfo.setText(location.getAddress()));
+                LocationUtils.startLocation(location -> tvLocationInfo.setText(location.getAddress()));
                 break;
             case R.id.sbSign:
                 // 签到
@@ -360,7 +360,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
         HomeBannerBean bean = (HomeBannerBean)model;
         // Only banners with a btype other than 0 open a web page; type 0 does nothing on click.
         if (bean.getBtype()!=0){//跳转到外部网页
-            Utils.openUrl(getContext(),bean.getUrl());
+            Utils.openWebPage(getContext(),bean.getUrl());
         }
     }
 
@@ -461,7 +461,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
      * 获取轮播
      */
     private void loadBanners() {
-        RxHttpFormParam param = (RxHttpFormParam) (RxHttp.postForm(Url.bannerList))
+        RxHttpFormParam param = RxHttp.postForm(Url.bannerList)
                 .add("type", "sy");
         param.add("source", "shzl");
         param.asResponseList(HomeBannerBean.class)

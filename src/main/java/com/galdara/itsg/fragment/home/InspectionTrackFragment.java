@@ -94,7 +94,7 @@ public class InspectionTrackFragment extends BaseFragment {
             aMap.moveCamera(CameraUpdateFactory.zoomTo(12));
         }
         // Default day is today, formatted as yyyy-MM-dd, the same form sent as createDay.
-        selectedDate = TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd"));
+        selectedDate = TimeUtils.getNowString(TimeUtils.getDateFormat("yyyy-MM-dd"));
     }
 
     @Override
@@ -108,10 +108,10 @@ public class InspectionTrackFragment extends BaseFragment {
      * is shown on subscribe and dismissed on both success and error. RxLife ties the request to
      * this fragment's lifecycle.
      */
-    private void loadTrack(String createData){
+    private void loadTrack(String createDay){
         RxHttp.postForm(Url.workRoute)
                 .add("teamUserId", teamUserId)
-                .add("createDay", createData)
+                .add("createDay", createDay)
                 .asResponse(InspectionTrackBean.class)
                 .doOnSubscribe(disposable -> {
                     messageLoader = showLoading("正在签退");

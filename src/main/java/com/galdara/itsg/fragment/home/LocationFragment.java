@@ -85,7 +85,7 @@ public class LocationFragment extends BaseFragment implements View.OnKeyListener
     private void initViews(Bundle savedInstanceState) {
 
         ImageView ivGoBack = rootView.findViewById(R.id.ivGoBack);
-        TextView ivSure = rootView.findViewById(R.id.tvSure);
+        TextView tvSure = rootView.findViewById(R.id.tvSure);
 
         belowLayout = rootView.findViewById(R.id.llBelow);
 
@@ -115,7 +115,7 @@ public class LocationFragment extends BaseFragment implements View.OnKeyListener
         // Confirm needs both non-empty text and at least one result from the last search. The
         // coordinates are sent as strings. They are the device location unless a result was
         // tapped.
-        ivSure.setOnClickListener(view -> {
+        tvSure.setOnClickListener(view -> {
 
             if (!TextUtils.isEmpty(searchEditText.getText().toString())) {
 
@@ -198,16 +198,16 @@ public class LocationFragment extends BaseFragment implements View.OnKeyListener
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int resultCode) {
 
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int resultCode) {
 
         // Only result code 1000 is handled. Any other code leaves poiItems unchanged and shows
         // nothing.
-        if (i == 1000) {
+        if (resultCode == 1000) {
             // Stored so that confirm can tell a search has produced results.
             poiItems = poiResult.getPois();
             if (poiItems.size() != 0)

@@ -1,6 +1,5 @@
 package com.galdara.itsg.fragment.home;
 
-import com.galdara.itsg.bean.LogQueryBean;
 import com.xuexiang.xrouter.facade.service.SerializationService;
 import com.xuexiang.xrouter.facade.template.ISyringe;
 import com.xuexiang.xrouter.launcher.XRouter;
@@ -14,6 +13,6 @@ public class LogDetailFragment$$XRouter$$AutoWired implements ISyringe {
         LogDetailFragment substitute = (LogDetailFragment)target;
         // The key must match the "logItem" param declared on the page, and the arguments bundle
         // must already be set when inject runs.
-        substitute.logItem = (LogQueryBean.RecordsBean) substitute.getArguments().getParcelable("logItem");
+        substitute.logItem = substitute.getArguments().getParcelable("logItem");
     }
 }

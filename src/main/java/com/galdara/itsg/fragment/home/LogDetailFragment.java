@@ -1,5 +1,6 @@
 package com.galdara.itsg.fragment.home;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -75,13 +76,13 @@ public class LogDetailFragment extends BaseFragment implements OnItemClickListen
         tvLogCon.setText(logItem.getRemark());
         tvLogTime.setText(logItem.getHappenTime());
         tvReportLocation.setText(logItem.getSite());
-        WidgetUtils.initGridRecyclerView(rvLogImage, 3, DensityUtils.dp2px(15), -1);
+        WidgetUtils.initGridRecyclerView(rvLogImage, 3, DensityUtils.dp2px(15), Color.WHITE);
         rvLogImage.setAdapter(adapter = new LogDetailAdapter());
         adapter.setOnItemClickListener(this);
-        List<LogQueryBean.RecordsBean.ImgBean> imgBean = logItem.getImg();
+        List<LogQueryBean.RecordsBean.ImgBean> images = logItem.getImg();
         // Each file URL is relative and gets Url.baseUrl prepended; a file path "a.jpg" becomes
         // baseUrl + "a.jpg".
-        for (LogQueryBean.RecordsBean.ImgBean bean : imgBean) {
+        for (LogQueryBean.RecordsBean.ImgBean bean : images) {
             imageList.add(new ImageViewInfo(Url.baseUrl + bean.getFileUrl()));
         }
         adapter.setList(imageList);

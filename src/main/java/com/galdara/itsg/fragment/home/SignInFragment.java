@@ -42,9 +42,6 @@ import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.progress.loading.IMessageLoader;
 import com.xuexiang.xutil.tip.ToastUtils;
 
-import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.functions.Consumer;
-
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -92,7 +89,7 @@ public class SignInFragment extends BaseFragment {
      * False until a schedule response arrives; true whenever the region list is empty.
      */
     private boolean inArea = false;//判断是否在区域内
-    private IMessageLoader loader9;
+    private IMessageLoader loader;
     /**
      * Null until a schedule response with code 0 arrives; sign-in is refused while it is null.
      */
@@ -230,17 +227,17 @@ public class SignInFragment extends BaseFragment {
                     // message.
                     if (scheduleResult.getCode() == 0) {
                         signInfo = scheduleResult.getData();
-                        String signON = signInfo.getSignOn();
+                        String signOn = signInfo.getSignOn();
                         String signOff = signInfo.getSignOff();
-                        if (signON != null) {
-                            tvSignIn.setText("签到打卡：" + signON);
+                        if (signOn != null) {
+                            tvSignIn.setText("签到打卡：" + signOn);
                         }
                         if (signOff != null) {
                             tvSignOut.setText("签退打卡：" + signOff);
                         }
                         // No sign-on time means sign-in is next; a sign-on time without a sign-off
                         // time means sign-out is next; both times present disables the button.
-                        if (TextUtils.isEmpty(signON)) {
+                        if (TextUtils.isEmpty(signOn)) {
                             tvSign.setText("签到打卡");
                         } else if (TextUtils.isEmpty(signOff)) {
                             tvSign.setText("签退打卡");
@@ -297,13 +294,13 @@ public class SignInFragment extends BaseFragment {
                 .add("id", signInfo.getId())
                 .add("startDate", signInfo.getStartDate())
                 .asString()
-                .doOnSubscribe((Consumer<Disposable>) disposable -> {
-                    loader9 = showLoading("正在签到");
-                    loader9.show();
+                .doOnSubscribe(disposable -> {
+                    loader = showLoading("正在签到");
+                    loader.show();
                 })
                 .to(RxLife.to(this))
                 .subscribe(response -> {
-                    loader9.dismiss();
+                    loader.dismiss();
 
                     // The body must be JSON carrying "code" and "msg"; code 0 means success.
                     JSONObject jsonObject = new JSONObject(response);
@@ -319,7 +316,7 @@ public class SignInFragment extends BaseFragment {
                         ToastUtils.toast(jsonObject.getString("msg"));
                     }
                 }, throwable -> {
-                    loader9.dismiss();
+                    loader.dismiss();
                     ToastUtils.toast(throwable.getMessage());
                 });
     }
@@ -332,13 +329,13 @@ public class SignInFragment extends BaseFragment {
                 .add("id", signInfo.getId())
                 .add("endDate", signInfo.getEndDate())
                 .asString()
-                .doOnSubscribe((Consumer<Disposable>) disposable -> {
-                    loader9 = showLoading("正在签退");
-                    loader9.show();
+                .doOnSubscribe(disposable -> {
+                    loader = showLoading("正在签退");
+                    loader.show();
                 })
                 .to(RxLife.to(this))
                 .subscribe(response -> {
-                    loader9.dismiss();
+                    loader.dismiss();
 
                     JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
@@ -356,7 +353,7 @@ public class SignInFragment extends BaseFragment {
                         ToastUtils.toast(jsonObject.getString("msg"));
                     }
                 }, throwable -> {
-                    loader9.dismiss();
+                    loader.dismiss();
                     ToastUtils.toast(throwable.getMessage());
                 });
     }

@@ -29,9 +29,6 @@ import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.progress.loading.IMessageLoader;
 import com.xuexiang.xutil.tip.ToastUtils;
 
-import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.functions.Consumer;
-
 import rxhttp.RxHttp;
 
 /**
@@ -102,11 +99,11 @@ public class TeamListFragment extends BaseFragment implements OnItemClickListene
         if (!expanded) {
             ivArrow.startAnimation(expandAnimation);
             expanded = true;
-            setGridVisible(true);
+            setGridHidden(true);
         } else {
             ivArrow.startAnimation(collapseAnimation);
             expanded = false;
-            setGridVisible(false);
+            setGridHidden(false);
         }
     }
 
@@ -138,10 +135,10 @@ public class TeamListFragment extends BaseFragment implements OnItemClickListene
     }
 
     /**
-     * isOpen is the value of expanded after the tap.
+     * hidden is the value of expanded after the tap.
      */
-    private void setGridVisible(boolean isOpen) {
-        if (isOpen) {
+    private void setGridHidden(boolean hidden) {
+        if (hidden) {
             rvParentGrid.setVisibility(View.GONE);
             rvChildGrid.setVisibility(View.GONE);
         } else {
@@ -154,7 +151,7 @@ public class TeamListFragment extends BaseFragment implements OnItemClickListene
     private void requestTeamList() {
         RxHttp.postForm(Url.teamUserRanks)
                 .asResponse(TeamListBean.class)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> (messageLoader = getMessageLoader()).show())
+                .doOnSubscribe(disposable -> (messageLoader = getMessageLoader()).show())
                 .to(RxLife.to(this))
                 .subscribe(teamListBean -> {
                     messageLoader.dismiss();

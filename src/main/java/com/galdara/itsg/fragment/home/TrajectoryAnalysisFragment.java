@@ -133,13 +133,13 @@ public class TrajectoryAnalysisFragment extends BaseFragment implements Calendar
                 return AnimatorHelper.createTopOutAnim(target);
             }
         });
-        popupLayer.onClickToDismiss(new int[]{R.id.tvCancel});
+        popupLayer.onClickToDismiss(R.id.tvCancel);
         // Runs when the popup's views exist. The calendar is looked up there and stored again each
         // time the popup opens.
         popupLayer.onInitialize(layer -> {
-            calendarView = (CalendarView) layer.getView(R.id.calendarView);
-            monthDayText = (TextView) layer.getView(R.id.tvMonthDay);
-            yearText = (TextView) layer.getView(R.id.tv_year);
+            calendarView = layer.getView(R.id.calendarView);
+            monthDayText = layer.getView(R.id.tvMonthDay);
+            yearText = layer.getView(R.id.tv_year);
             //默认月份天
             monthDayText.setText(calendarView.getCurMonth() + "月" + calendarView.getCurDay());
             //默认年
@@ -163,7 +163,7 @@ public class TrajectoryAnalysisFragment extends BaseFragment implements Calendar
             // popups.
             EventBus.getDefault().post(new TimeSelectBean(selectedDate));
             layer.dismiss();
-        }, new int[]{R.id.tvSure});
+        }, R.id.tvSure);
         popupLayer.show();
     }
 

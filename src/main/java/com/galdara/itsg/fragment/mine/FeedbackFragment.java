@@ -16,6 +16,7 @@ import butterknife.BindView;
 
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnItemClickListener;
 import com.rxjava.rxlife.RxLife;
@@ -41,7 +42,6 @@ import java.util.List;
 import org.json.JSONObject;
 
 import rxhttp.RxHttp;
-import rxhttp.RxHttpFormParam;
 
 /**
  * @describe 意见反馈
@@ -91,7 +91,7 @@ public class FeedbackFragment extends BaseFragment implements ImageSelectGridAda
     protected void initViews() {
         WidgetUtils.initGridRecyclerView(rvSelectImg, 4);
         rvSelectImg.setAdapter(imageAdapter = new ImageSelectGridAdapter(getContext(), this));
-        imageAdapter.setList(selectedMedia);
+        imageAdapter.setSelectList(selectedMedia);
         // The grid lets at most 8 images be picked.
         imageAdapter.setSelectMax(8);
     }
@@ -130,12 +130,12 @@ public class FeedbackFragment extends BaseFragment implements ImageSelectGridAda
 
     @Override
     public void onAddPicClick() {
-        PictureSelectionModel model = Utils.createPictureModel(this);
+        PictureSelectionModel model = Utils.getPictureSelector(this);
         // The current selection is passed in, so the picker opens with those items already ticked.
         model.selectionData(selectedMedia);
         // This request code must equal the case checked in onActivityResult, or picked images are
         // never applied.
-        model.forResult(188);
+        model.forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -143,10 +143,10 @@ public class FeedbackFragment extends BaseFragment implements ImageSelectGridAda
         // A cancelled pick leaves the current selection unchanged.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
-                    // The old list is replaced, so setList must come before notifyDataSetChanged.
+                case PictureConfig.CHOOSE_REQUEST:
+                    // The old list is replaced, so setSelectList must come before notifyDataSetChanged.
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
-                    imageAdapter.setList(selectedMedia);
+                    imageAdapter.setSelectList(selectedMedia);
                     imageAdapter.notifyDataSetChanged();
                     break;
             }
@@ -169,8 +169,7 @@ public class FeedbackFragment extends BaseFragment implements ImageSelectGridAda
             fileList.add(new File(selectedMedia.get(i).getCompressPath()));
         }
 
-        RxHttpFormParam postFormParam = RxHttp.postForm("shzl/appFeedback/addFeedBack");
-        postFormParam
+        RxHttp.postForm("shzl/appFeedback/addFeedBack")
                 .add("content", etReportCon.getText().toString())
                 .addFiles("images", fileList)
                 .asString()

@@ -23,8 +23,6 @@ import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.progress.CircleProgressView;
 import com.xuexiang.xutil.tip.ToastUtils;
 
-import java.util.Collection;
-
 import rxhttp.RxHttp;
 
 /**
@@ -88,27 +86,26 @@ public class MeritsCheckFragment extends BaseFragment implements CircleProgressV
         RxHttp.postForm(Url.personAssessment)
                 .asResponse(MeritsChecksBean.class)
                 .to(RxLife.to(this))
-                .subscribe(s -> {
+                .subscribe(meritsChecksBean -> {
                     // The empty view shows only when both scores are null. Otherwise both panels
                     // are filled in, a missing score as an empty ring with no number.
-                    if (s.getScore() == null && s.getLastScore() == null) {
+                    if (meritsChecksBean.getScore() == null && meritsChecksBean.getLastScore() == null) {
                         ctLayout.setVisibility(View.GONE);
                         empty.setVisibility(View.VISIBLE);
                     } else {
                         ctLayout.setVisibility(View.VISIBLE);
                         empty.setVisibility(View.GONE);
 
-                        tvCurrentScore.setText(s.getStartDate());
-                        tvCurrentScore2.setText(s.getScore() == null ? "" : String.valueOf(s.getScore()));
+                        tvCurrentScore.setText(meritsChecksBean.getStartDate());
+                        tvCurrentScore2.setText(meritsChecksBean.getScore() == null ? "" : String.valueOf(meritsChecksBean.getScore()));
                         // intValue drops any fraction, so a score of 87.9 fills the ring to 87
                         // while the text shows 87.9.
-                        cpvCurrentProgress.setProgress(s.getScore() == null ? 0 : s.getScore().intValue());
+                        cpvCurrentProgress.setProgress(meritsChecksBean.getScore() == null ? 0 : meritsChecksBean.getScore().intValue());
 
-                        tvLastIssue.setText(s.getLastStartDate());
-                        cpvOldProgress.setProgress(s.getLastScore() == null ? 0 : s.getLastScore().intValue());
-                        tvOldScore.setText(s.getLastScore() == null ? "" : String.valueOf(s.getLastScore()));
-                        // The list is passed to the adapter as a raw Collection.
-                        adapter.setList((Collection) s.getAchievementsScoreVoList());
+                        tvLastIssue.setText(meritsChecksBean.getLastStartDate());
+                        cpvOldProgress.setProgress(meritsChecksBean.getLastScore() == null ? 0 : meritsChecksBean.getLastScore().intValue());
+                        tvOldScore.setText(meritsChecksBean.getLastScore() == null ? "" : String.valueOf(meritsChecksBean.getLastScore()));
+                        adapter.setList(meritsChecksBean.getAchievementsScoreVoList());
                     }
                 }, throwable -> {
                     ToastUtils.toast(throwable.getMessage());

@@ -14,7 +14,6 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.rxjava.rxlife.RxLife;
 import com.galdara.itsg.R;
 import com.galdara.itsg.activity.LoginActivity;
@@ -123,14 +122,14 @@ public class MineFragment extends BaseFragment {
     private ImagePickerHelper imagePickerHelper = new ImagePickerHelper();
 
     public void choosePicture() {
-        imagePickerHelper.pickImages(this, (requestCode, pathList) -> {
+        imagePickerHelper.pickImages(this, (requestCode, mediaList) -> {
             // A cancelled or empty pick returns silently.
-            if (pathList == null || pathList.isEmpty()) {
+            if (mediaList == null || mediaList.isEmpty()) {
                 return;
             }
             // Only the first picked item is used. Its path must point to a non-empty file, or a
             // failure toast is shown.
-            String compressPath = ((LocalMedia) pathList.get(0)).getCompressPath();
+            String compressPath = mediaList.get(0).getCompressPath();
             if (FileUtils.isFileNotEmpty(compressPath)) {
                 uploadFacePhoto(compressPath);
             } else {
@@ -248,7 +247,7 @@ public class MineFragment extends BaseFragment {
                         //RIM断开
                         RongIM.getInstance().disconnect();
                         // The IM connection is closed before the stored values are cleared.
-                        SPUtils.getDefault().clear3();
+                        SPUtils.getDefault().clearNow();
                         //跳转到登录界面
                         Intent intent = new Intent(getContext(), LoginActivity.class);
                         // CLEAR_TASK together with NEW_TASK empties the back stack, so Back cannot
@@ -278,8 +277,8 @@ public class MineFragment extends BaseFragment {
      * strings are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getEventBus(String eventBus) {
-        if ("updateSignInfo".equals(eventBus)) {
+    public void getEventBus(String message) {
+        if ("updateSignInfo".equals(message)) {
             loadWorkCount();
         }
     }

@@ -1,5 +1,6 @@
 package com.galdara.itsg.fragment.mine;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -77,8 +78,7 @@ public class SettingFragment extends BaseFragment implements OnButtonClickListen
      */
     @OnClick({R.id.ctFeedback, R.id.ctVersionUpdate, R.id.ctCache})
     public void onViewClicked(View view) {
-        int viewId = view.getId();
-        switch (viewId) {
+        switch (view.getId()) {
             case R.id.ctFeedback:
                 openPage(FeedbackFragment.class);
                 break;
@@ -139,7 +139,7 @@ public class SettingFragment extends BaseFragment implements OnButtonClickListen
                                 .setEnableLog(true)
                                 .setJumpInstallPage(true)
                                 .setDialogButtonColor(R.color.color_2574d9)
-                                .setDialogButtonTextColor(-1)
+                                .setDialogButtonTextColor(Color.WHITE)
                                 .setShowBgdToast(true)
                                 .setShowNotification(false)
                                 //强制更新

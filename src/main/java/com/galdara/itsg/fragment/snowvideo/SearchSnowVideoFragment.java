@@ -206,10 +206,10 @@ public class SearchSnowVideoFragment extends BaseFragment implements OnRefreshLo
                     // The reply is parsed by hand. Only code 0 opens the returned URL; any other
                     // code does nothing visible.
                     JSONObject jsonObject = new JSONObject(response);
-                    int code1 = jsonObject.getInt("code");
-                    if (code1 == 0) {
+                    int resultCode = jsonObject.getInt("code");
+                    if (resultCode == 0) {
                         String url = jsonObject.getString("data");
-                        Utils.openVideoHtml(getContext(), url);
+                        Utils.openWebPage(getContext(), url);
                     }
                 }, throwable -> {
                     ToastUtils.toast(throwable.getMessage());

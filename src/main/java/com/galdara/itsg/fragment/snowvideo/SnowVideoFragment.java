@@ -41,9 +41,6 @@ import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.progress.loading.IMessageLoader;
 import com.xuexiang.xutil.tip.ToastUtils;
 
-import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.functions.Consumer;
-
 import java.util.List;
 
 import org.json.JSONObject;
@@ -108,7 +105,7 @@ public class SnowVideoFragment extends BaseFragment implements OnItemClickListen
      */
     private int scrollOffset;
     /**
-     * These four sizes are never used raw. Each passes through DensityUtils.a before layout or
+     * These four sizes are never used raw. Each passes through DensityUtils.dp2px before layout or
      * comparison.
      */
     private final int titleHeight = 170;
@@ -139,8 +136,7 @@ public class SnowVideoFragment extends BaseFragment implements OnItemClickListen
 
     private View createHeaderView() {
         // 创建 headerView
-        View headerView = getLayoutInflater().inflate(R.layout.head_view_xueliang, rvVideo, false);
-        return headerView;
+        return getLayoutInflater().inflate(R.layout.head_view_xueliang, rvVideo, false);
     }
 
 
@@ -347,7 +343,7 @@ public class SnowVideoFragment extends BaseFragment implements OnItemClickListen
                 .add("code", code)
                 .add("serial", serial)
                 .asString()
-                .doOnSubscribe((Consumer<Disposable>) disposable -> {
+                .doOnSubscribe(disposable -> {
                     messageLoader = getMessageLoader();
                     messageLoader.show();
                 })

@@ -34,7 +34,7 @@ public abstract class CircleProgressView extends View {
     /**
      * Animates the ring from empty to the given percent over the given milliseconds.
      */
-    public void a(int percent, int duration) {
+    public void animateProgress(int percent, int duration) {
         ValueAnimator animator = ValueAnimator.ofFloat(0, percent);
         animator.setDuration(duration);
         animator.addUpdateListener(animation -> {

@@ -232,7 +232,7 @@ public class AddCityPartsFragment extends BaseFragment implements ImageSelectGri
                     loadingDialog.show();
                 })
                 .to(RxLife.to(this))
-                .subscribe(s -> {
+                .subscribe(response -> {
                             loadingDialog.dismiss();
                             // Other screens listen for this exact string to reload, so it must
                             // match their subscribers.

@@ -273,7 +273,7 @@ public class CityPartsFragment extends BaseFragment implements OnItemClickListen
         });
         // Reset restores both placeholders and empty codes, and the llType check relies on that
         // category placeholder.
-        popupLayer.onClickToDismiss((Layer.OnClickListener) (layer, v) -> {
+        popupLayer.onClickToDismiss((layer, v) -> {
             categoryCode = "";
             typeCode = "";
             tvCategory.setText("部件类别");

@@ -1,5 +1,6 @@
 package com.galdara.itsg.fragment.home.cityparts;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -85,7 +86,7 @@ public class PartsDetailFragment extends BaseFragment implements OnItemClickList
 
     @Override
     protected void initViews() {
-        WidgetUtils.initGridRecyclerView(rvImage,3, DensityUtils.dp2px(5.0F),-1);
+        WidgetUtils.initGridRecyclerView(rvImage,3, DensityUtils.dp2px(5.0F),Color.WHITE);
         partImageAdapter=new PartImageAdapter();
         rvImage.setAdapter(partImageAdapter);
         partImageAdapter.setOnItemClickListener(this);

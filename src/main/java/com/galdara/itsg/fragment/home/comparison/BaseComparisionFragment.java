@@ -118,8 +118,8 @@ public abstract class BaseComparisionFragment extends BaseLazyFragment implement
     }
 
     private void configureRefresh() {
-        mSmartRefreshLayout.setEnableLoadMore(isRefreshEnabled());
-        mSmartRefreshLayout.setEnableRefresh(isLoadMoreEnabled());
+        mSmartRefreshLayout.setEnableLoadMore(isLoadMoreEnabled());
+        mSmartRefreshLayout.setEnableRefresh(isRefreshEnabled());
     }
 
     @Override
@@ -156,15 +156,14 @@ public abstract class BaseComparisionFragment extends BaseLazyFragment implement
     }
 
     /**
-     * configureRefresh hands this to setEnableLoadMore and isLoadMoreEnabled to setEnableRefresh
-     * (the short names f and g), so load-more is off and pull-to-refresh on by default; subclasses
-     * override either one.
+     * configureRefresh hands this to setEnableLoadMore and isRefreshEnabled to setEnableRefresh,
+     * so load-more is off and pull-to-refresh on by default; subclasses override either one.
      */
-    public boolean isRefreshEnabled() {
+    public boolean isLoadMoreEnabled() {
         return false;
     }
 
-    public boolean isLoadMoreEnabled() {
+    public boolean isRefreshEnabled() {
         return true;
     }
 

@@ -22,7 +22,7 @@ import rxhttp.RxHttpFormParam;
 @Page(anim = CoreAnim.none)
 public class BasicInfoFragment extends BaseComparisionFragment {
 
-    private BasicInfoAdapter adapter2 = new BasicInfoAdapter();
+    private BasicInfoAdapter basicInfoAdapter = new BasicInfoAdapter();
 
     private int residentId;
 
@@ -62,9 +62,9 @@ public class BasicInfoFragment extends BaseComparisionFragment {
                     }
                     // The single record is wrapped in a one-item list so the list adapter can show
                     // it.
-                    List<BasicInfoBean> faceResultBeans = new ArrayList<>();
-                    faceResultBeans.add(data);
-                    adapter2.setList(faceResultBeans);
+                    List<BasicInfoBean> basicInfoList = new ArrayList<>();
+                    basicInfoList.add(data);
+                    basicInfoAdapter.setList(basicInfoList);
                 }, throwable -> {
                     finishRefreshing();
                     showToast(throwable.getMessage());
@@ -78,6 +78,6 @@ public class BasicInfoFragment extends BaseComparisionFragment {
 
     @Override
     public BaseQuickAdapter createAdapter() {
-        return adapter2;
+        return basicInfoAdapter;
     }
 }

@@ -22,7 +22,7 @@ import rxhttp.RxHttpFormParam;
 public class CarInfoFragment extends BaseComparisionFragment {
 
 
-    private CarInfoAdapter adapter3 = new CarInfoAdapter();
+    private CarInfoAdapter carInfoAdapter = new CarInfoAdapter();
     private int residentId;
 
 
@@ -83,7 +83,7 @@ public class CarInfoFragment extends BaseComparisionFragment {
                         showToast(getResString(R.string.no_data));
                         return;
                     }
-                    adapter3.setList(data);
+                    carInfoAdapter.setList(data);
                 }, throwable -> {
                     finishRefreshing();
                     showToast(throwable.getMessage());
@@ -92,6 +92,6 @@ public class CarInfoFragment extends BaseComparisionFragment {
 
     @Override
     public BaseQuickAdapter createAdapter() {
-        return adapter3;
+        return carInfoAdapter;
     }
 }

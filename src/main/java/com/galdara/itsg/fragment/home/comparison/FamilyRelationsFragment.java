@@ -20,7 +20,7 @@ import rxhttp.RxHttpFormParam;
  */
 @Page(anim = CoreAnim.none)
 public class FamilyRelationsFragment extends BaseComparisionFragment {
-    private FamilyInfoAdapter adapter4 = new FamilyInfoAdapter();
+    private FamilyInfoAdapter familyInfoAdapter = new FamilyInfoAdapter();
     private int residentId;
 
     public static FamilyRelationsFragment newInstance(int id) {
@@ -81,7 +81,7 @@ public class FamilyRelationsFragment extends BaseComparisionFragment {
                         showToast(getResString(R.string.no_data));
                         return;
                     }
-                    adapter4.setList(data);
+                    familyInfoAdapter.setList(data);
                 }, throwable -> {
                     finishRefreshing();
                     showToast(throwable.getMessage());
@@ -90,6 +90,6 @@ public class FamilyRelationsFragment extends BaseComparisionFragment {
 
     @Override
     public BaseQuickAdapter createAdapter() {
-        return adapter4;
+        return familyInfoAdapter;
     }
 }

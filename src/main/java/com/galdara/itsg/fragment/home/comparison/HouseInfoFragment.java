@@ -20,7 +20,7 @@ import rxhttp.RxHttpFormParam;
  */
 @Page(anim = CoreAnim.none)
 public class HouseInfoFragment extends BaseComparisionFragment {
-    private HouseAdapter adapter5 = new HouseAdapter();
+    private HouseAdapter houseAdapter = new HouseAdapter();
     private int residentId;
 
     public static HouseInfoFragment newInstance(int id) {
@@ -79,7 +79,7 @@ public class HouseInfoFragment extends BaseComparisionFragment {
                         showToast(getResString(R.string.no_data));
                         return;
                     }
-                    adapter5.setList(data);
+                    houseAdapter.setList(data);
                 }, throwable -> {
                     finishRefreshing();
                     showToast(throwable.getMessage());
@@ -88,6 +88,6 @@ public class HouseInfoFragment extends BaseComparisionFragment {
 
     @Override
     public BaseQuickAdapter createAdapter() {
-        return adapter5;
+        return houseAdapter;
     }
 }

@@ -21,12 +21,12 @@ import rxhttp.wrapper.entity.ParameterizedTypeImpl;
 
 /**
  * Pages through one resident's entry and exit records, 20 per request, under the "in_out_info"
- * permission. Unlike the other tabs, it sends the page number and can refresh.
+ * permission. Unlike the other tabs, it sends the page number and can load more.
  */
 @Page(anim = CoreAnim.none)
 public class TrajectoryFragment extends BaseComparisionFragment {
 
-    private TrajectoryAdapter adapter6 = new TrajectoryAdapter();
+    private TrajectoryAdapter trajectoryAdapter = new TrajectoryAdapter();
     private int residentId;
 
     public static TrajectoryFragment newInstance(int id) {
@@ -57,12 +57,12 @@ public class TrajectoryFragment extends BaseComparisionFragment {
         // erased at runtime.
         http.asParser(new ResponseParser<PageList2<TrajectoryBean>>(ParameterizedTypeImpl.get(PageList2.class, TrajectoryBean.class)))
                 .to(RxLife.to(this)).
-                subscribe(residentRelationBeanPageList2 -> {
+                subscribe(trajectoryPage -> {
                     finishRefreshing();
                     if (!UserPermissionHelper.hasPermission(getPermissionKey())) {
                         return;
                     }
-                    List<TrajectoryBean> data = residentRelationBeanPageList2.getDatas();
+                    List<TrajectoryBean> data = trajectoryPage.getDatas();
                     // An empty page shows a toast and keeps the rows already loaded.
                     if (data == null || data.isEmpty()) {
                         showToast(getResString(R.string.no_data));
@@ -71,9 +71,9 @@ public class TrajectoryFragment extends BaseComparisionFragment {
                     // page is the value this request was sent with, not the current field, so a
                     // late response still takes the branch for its own page.
                     if (page == 1) {
-                        adapter6.setList(data);
+                        trajectoryAdapter.setList(data);
                     } else {
-                        adapter6.addData(data);
+                        trajectoryAdapter.addData(data);
                     }
                 },throwable -> {
                     finishRefreshing();
@@ -84,11 +84,11 @@ public class TrajectoryFragment extends BaseComparisionFragment {
 
 
     /**
-     * Pull-to-refresh follows the permission; configureRefresh reads this again whenever the
+     * Load-more follows the permission; configureRefresh reads this again whenever the
      * permission changes.
      */
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean isLoadMoreEnabled() {
         return UserPermissionHelper.hasPermission(getPermissionKey());
     }
 
@@ -99,6 +99,6 @@ public class TrajectoryFragment extends BaseComparisionFragment {
 
     @Override
     public BaseQuickAdapter createAdapter() {
-        return adapter6;
+        return trajectoryAdapter;
     }
 }

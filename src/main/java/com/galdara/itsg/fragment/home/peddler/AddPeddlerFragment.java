@@ -36,9 +36,6 @@ import com.xuexiang.xui.widget.popupwindow.popup.XUISimplePopup;
 import com.xuexiang.xui.widget.progress.loading.IMessageLoader;
 import com.xuexiang.xutil.tip.ToastUtils;
 
-import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.functions.Consumer;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +44,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import rxhttp.RxHttp;
-import rxhttp.RxHttpFormParam;
 
 /**
  * The params key "idCardInfo" is the same key the generated injector reads from the arguments, so
@@ -219,9 +215,9 @@ public class AddPeddlerFragment extends BaseFragment {
             case R.id.ivVendors:
                 // Only the first returned path is used. If that file is missing or empty, the
                 // previous photo is kept and a toast is shown.
-                requestPermissions(() -> imagePickerHelper.pickImages(this, (requestCode, pathList) -> {
-                    if (pathList != null && !pathList.isEmpty()) {
-                        String compressPath = pathList.get(0).getCompressPath();
+                requestPermissions(() -> imagePickerHelper.pickImages(this, (requestCode, mediaList) -> {
+                    if (mediaList != null && !mediaList.isEmpty()) {
+                        String compressPath = mediaList.get(0).getCompressPath();
                         if (FileUtils.isFileNotEmpty(compressPath)) {
                             picturePath = compressPath;
                             ImageLoader.get().loadImage(ivVendors, compressPath);
@@ -236,12 +232,12 @@ public class AddPeddlerFragment extends BaseFragment {
                 havePaper.add(new AdapterItem("有"));
                 havePaper.add(new AdapterItem("无"));
 
-                XUISimplePopup popup1 = new XUISimplePopup<>(rootView.getContext(), havePaper);
-                popup1.create(DensityUtils.dp2px(rootView.getContext(), 170.0F), (adapter, item, position) -> {
+                XUISimplePopup licencePopup = new XUISimplePopup<>(rootView.getContext(), havePaper);
+                licencePopup.create(DensityUtils.dp2px(rootView.getContext(), 170.0F), (adapter, item, position) -> {
                     etHaveLicence.setText(item.getTitle());
                 });
-                popup1.setHasDivider(true);
-                popup1.showUp(view);
+                licencePopup.setHasDivider(true);
+                licencePopup.showUp(view);
                 break;
             default:
         }
@@ -333,7 +329,7 @@ public class AddPeddlerFragment extends BaseFragment {
             return;
         }
 
-        RxHttpFormParam formParam = RxHttp.postForm(Url.specialCrowdAdd)
+        RxHttp.postForm(Url.specialCrowdAdd)
                 .addFile("imgs", new File(picturePath))
                 .add("type", "ldtf")
                 .add("id", uid == 0 ? "" : uid)
@@ -352,10 +348,9 @@ public class AddPeddlerFragment extends BaseFragment {
                 .add("none", isExist ? "cz" : "bcz")
                 .add("belongGridId", TextUtils.isEmpty(gridId) ? "" : gridId)
                 .add("belongLids", TextUtils.isEmpty(gridLids) ? "" : gridLids)
-                .add("belongAddress", TextUtils.isEmpty(gridName) ? "" : gridName);
-
-        formParam.asString()
-                .doOnSubscribe((Consumer<Disposable>) disposable -> {
+                .add("belongAddress", TextUtils.isEmpty(gridName) ? "" : gridName)
+                .asString()
+                .doOnSubscribe(disposable -> {
                     messageLoader = showLoading("添加中...");
                     messageLoader.show();
                 })

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.galdara.itsg.R;
 
 /**
- * Wires the fragment's view fields and its seven click targets. a() reverses all of it.
+ * Wires the fragment's view fields and its seven click targets. unbind() reverses all of it.
  */
 public class AddPeddlerFragment_ViewBinding implements Unbinder {
   private AddPeddlerFragment target;
@@ -84,8 +84,8 @@ public class AddPeddlerFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // These four views have no field in the fragment. The reference is kept only so a() can detach
-    // the listener.
+    // These four views have no field in the fragment. The reference is kept only so unbind() can
+    // detach the listener.
     view = Utils.findRequiredView(source, R.id.ivSelectDate, "method 'onViewClicked'");
     ivSelectDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

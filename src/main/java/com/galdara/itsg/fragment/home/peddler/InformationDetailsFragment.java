@@ -20,11 +20,7 @@ import com.xuexiang.xui.widget.imageview.ImageLoader;
 import com.xuexiang.xui.widget.progress.loading.IMessageLoader;
 import com.xuexiang.xutil.tip.ToastUtils;
 
-import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.functions.Consumer;
-
 import rxhttp.RxHttp;
-import rxhttp.RxHttpFormParam;
 
 /**
  * The peddlerId param name must match the bundle key MobileVendorsFragment puts and the key read
@@ -96,11 +92,11 @@ public class InformationDetailsFragment extends BaseFragment {
     // Requests one peddler's details by id and fills the form. A loader is shown from subscription
     // until the success or error handler runs.
     private void loadDetails(int peddlerId) {
-        RxHttpFormParam rxHttpFormParam = RxHttp.postForm(Url.specialUpdate)
+        RxHttp.postForm(Url.specialUpdate)
                 .add("residentType", "ldtf")
-                .add("id", peddlerId);
-        rxHttpFormParam.asResponseList(PeddlerDetailsBean.class)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> {
+                .add("id", peddlerId)
+                .asResponseList(PeddlerDetailsBean.class)
+                .doOnSubscribe(disposable -> {
                     messageLoader = getMessageLoader();
                     messageLoader.show();
                 })
@@ -145,12 +141,12 @@ public class InformationDetailsFragment extends BaseFragment {
                     tvCurrentResidence.setText(peddlerDetailsBean.getAddress());
                     // A null or empty domicile is shown as an empty string.
                     tvDomicile.setText(TextUtils.isEmpty(peddlerDetailsBean.getDomicile()) ? "" : peddlerDetailsBean.getDomicile());
-                    PeddlerDetailsBean peddlerDetailsBean1 = peddlerDetailsBeans.get(1);
-                    tvStall.setText(peddlerDetailsBean1.getStallage());
-                    tvModeOfOperation.setText(peddlerDetailsBean1.getManage());
+                    PeddlerDetailsBean stallDetailsBean = peddlerDetailsBeans.get(1);
+                    tvStall.setText(stallDetailsBean.getStallage());
+                    tvModeOfOperation.setText(stallDetailsBean.getManage());
                     // A licence value of 0 shows 有, and any other number shows 无.
-                    tvHaveLicence.setText(peddlerDetailsBean1.getLicense() == 0 ? "有" : "无");
-                    tvRemarks.setText(peddlerDetailsBean1.getRemark());
+                    tvHaveLicence.setText(stallDetailsBean.getLicense() == 0 ? "有" : "无");
+                    tvRemarks.setText(stallDetailsBean.getRemark());
                 }, throwable -> {
                     messageLoader.dismiss();
                     ToastUtils.toast(throwable.getMessage());

@@ -38,7 +38,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rxhttp.RxHttp;
-import rxhttp.RxHttpFormParam;
 
 @Page(name = "流动摊贩")
 public class MobileVendorsFragment extends BaseFragment implements OnItemClickListener, View.OnKeyListener, OnRefreshLoadMoreListener, TextWatcher {
@@ -142,13 +141,13 @@ public class MobileVendorsFragment extends BaseFragment implements OnItemClickLi
 
 
     private void loadVendors(String queryCon, int pageNum, int pageSize, boolean isRefresh) {
-        RxHttpFormParam rxHttpFormParam = RxHttp.postForm(Url.specialPeople)
+        RxHttp.postForm(Url.specialPeople)
                 .add("lableType", "ldtf")
                 .add("residentType", "ldtf")
                 .add("condition", queryCon)
                 .add("pageSize", pageSize)
-                .add("pageNum", pageNum);
-        rxHttpFormParam.asResponse(MobileVendorsBean.class)
+                .add("pageNum", pageNum)
+                .asResponse(MobileVendorsBean.class)
                 .to(RxLife.to(this))
                 .subscribe(mobileVendorsBean -> {
                     List<MobileVendorsBean.RecordsBean> records = mobileVendorsBean.getRecords();
@@ -164,7 +163,7 @@ public class MobileVendorsFragment extends BaseFragment implements OnItemClickLi
                         }
                     } else {
                         // Load-more appends. A page shorter than pageSize, e.g. 7 records of 20,
-                        // takes the extra layout call; a full page of 20 does not.
+                        // also finishes with no more data; a full page of 20 does not.
                         adapter.addData(records);
                         if (records.size() < pageSize) {
                             smartLayout.finishLoadMoreWithNoMoreData();
@@ -210,8 +209,8 @@ public class MobileVendorsFragment extends BaseFragment implements OnItemClickLi
      * Runs on the main thread, since it refreshes the list. Any other posted string is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getEventBus(String addPeddlerSuccess) {
-        if ("addPeddlerSuccess".equals(addPeddlerSuccess)) {
+    public void getEventBus(String message) {
+        if ("addPeddlerSuccess".equals(message)) {
             onRefresh(smartLayout);
         }
     }

@@ -1,5 +1,6 @@
 package com.galdara.itsg.fragment.home.peddler;
 
+import android.content.Context;
 import android.os.Vibrator;
 import android.text.TextUtils;
 import android.util.Log;
@@ -23,14 +24,10 @@ import com.xuexiang.xui.widget.actionbar.TitleBar;
 import com.xuexiang.xui.widget.progress.loading.IMessageLoader;
 import com.xuexiang.xutil.tip.ToastUtils;
 
-import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.functions.Consumer;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import rxhttp.RxHttp;
-import rxhttp.RxHttpFormParam;
 
 @Page(name = "扫描身份证", anim = CoreAnim.slide)
 public class ScannerFragment extends BaseFragment {
@@ -83,7 +80,7 @@ public class ScannerFragment extends BaseFragment {
      */
     private void vibrate() {
         if (vibrator == null) {
-            vibrator = (Vibrator) getActivity().getSystemService("vibrator");
+            vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
         }
         vibrator.vibrate(300);
     }
@@ -117,10 +114,10 @@ public class ScannerFragment extends BaseFragment {
      * add page, 555 only shows a toast, and any other code does nothing.
      */
     private void queryPeddler(String idCard, String name, String sex, String nation, String birth, String domicile) {
-        RxHttpFormParam rxHttpFormParam = RxHttp.postForm(Url.specialCrowdList)
-                .add("identityNum", idCard);
-        rxHttpFormParam.asString()
-                .doOnSubscribe((Consumer<Disposable>) disposable -> {
+        RxHttp.postForm(Url.specialCrowdList)
+                .add("identityNum", idCard)
+                .asString()
+                .doOnSubscribe(disposable -> {
                     messageLoader = showLoading("查询中...");
                     messageLoader.show();
                 })

@@ -22,9 +22,6 @@ import com.xuexiang.xui.widget.progress.loading.IMessageLoader;
 import com.xuexiang.xutil.common.RegexUtils;
 import com.xuexiang.xutil.tip.ToastUtils;
 
-import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.functions.Consumer;
-
 import org.json.JSONObject;
 
 import rxhttp.RxHttp;
@@ -41,7 +38,7 @@ public class SelectAddWayFragment extends BaseFragment {
      * Created when a query subscribes and dismissed on both the success and error paths. The field
      * is shared, so only the most recent query's loader is held.
      */
-    private IMessageLoader loader11;
+    private IMessageLoader messageLoader;
     /**
      * Points into the most recently built dialog. It is reassigned each time the manual-add dialog
      * is shown and read later by that dialog's continue callback.
@@ -88,8 +85,7 @@ public class SelectAddWayFragment extends BaseFragment {
                 // The number is validated only when continue is pressed. An invalid number just
                 // shows a toast and sends no request.
                 builder.onPositive((dialog, which) -> {
-                    boolean b = RegexUtils.isIDCard18(inputIdCard.getText().toString());
-                    if (b) {
+                    if (RegexUtils.isIDCard18(inputIdCard.getText().toString())) {
                         queryIdCard(inputIdCard.getText().toString());
                     } else {
                         ToastUtils.toast("请输入正确的身份证号");
@@ -111,15 +107,15 @@ public class SelectAddWayFragment extends BaseFragment {
                 .postForm(Url.specialCrowdList)
                 .add("identityNum", idCard)
                 .asString()
-                .doOnSubscribe((Consumer<Disposable>) disposable -> {
+                .doOnSubscribe(disposable -> {
                     // The loader is created on subscribe, so both result branches below can
                     // dismiss it.
-                    loader11 = showLoading("查询中...");
-                    loader11.show();
+                    messageLoader = showLoading("查询中...");
+                    messageLoader.show();
                 })
                 .to(RxLife.to(this))
                 .subscribe(response -> {
-                    loader11.dismiss();
+                    messageLoader.dismiss();
                     // JSONObject throws on a body that is not valid JSON, and getInt throws when
                     // code is missing or not numeric.
                     JSONObject jsonObject = new JSONObject(response);
@@ -158,7 +154,7 @@ public class SelectAddWayFragment extends BaseFragment {
                         ToastUtils.toast("此人员已经是商贩");
                     }
                 }, throwable -> {
-                    loader11.dismiss();
+                    messageLoader.dismiss();
                     ToastUtils.toast(throwable.getMessage());
                 });
     }

@@ -33,8 +33,8 @@ public class SelectGridFragment_ViewBinding implements Unbinder {
     View view;
     target.statusBar = Utils.findRequiredView(source, R.id.statusBar, "field 'statusBar'");
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    // iv_back is found once as a plain View to hold the listener, then looked up again as an
-    // ImageView for the field.
+    // iv_back is found once as a plain View to hold the listener, then cast to an ImageView for
+    // the field.
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
