@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity implements ClickUtils.OnClick2Exi
                         UpdateConfiguration configuration = new UpdateConfiguration();
                         configuration.setEnableLog(true);
                         configuration.setJumpInstallPage(true);
-                        configuration.setDialogButtonColor(R.color.color_2574d9);
+                        configuration.setDialogButtonColor(ResUtils.getColor(R.color.color_2574d9));
                         configuration.setDialogButtonTextColor(Color.WHITE);
                         configuration.setShowBgdToast(true);
                         configuration.setShowNotification(false); //去掉通知栏

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -132,6 +133,7 @@ public class MainActivityTest extends AppTestCase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("发现新版v1.0.1可以下载啦！", shadowOf(dialog).getTitle().toString());
+        assertEquals(app().getColor(R.color.color_2574d9), ((ColorDrawable) dialog.getButton(AlertDialog.BUTTON_POSITIVE).getBackground()).getColor());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         File apk = new File(activity.getCacheDir(), "SocialManager.apk");
         Intent install = started(i -> Intent.ACTION_VIEW.equals(i.getAction()));

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -249,6 +250,7 @@ public class MineTest extends AppTestCase {
         ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
         v.findViewById(R.id.ctVersionUpdate).performClick();
         Dialog update = dialogWith("发现新版v1.0.1可以下载啦！");
+        assertEquals(app().getColor(R.color.color_2574d9), ((ColorDrawable) ((AlertDialog) update).getButton(DialogInterface.BUTTON_POSITIVE).getBackground()).getColor());
         assertTrue(text(update.getWindow().getDecorView(), android.R.id.message).matches("(?s)新版本大小：\\d+(\\.\\d+)?M\n.*"));
         update.dismiss();
 

@@ -1,6 +1,7 @@
 package com.galdara.itsg.worklog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,9 +176,11 @@ public class WorkLogTest extends AppTestCase {
         tapTodayInPopup(page).findViewById(R.id.tvSure).performClick();
     }
 
-    /** Opens the date popup of a list page, taps today, cancels, then pulls the list to refresh and waits for it. */
+    /** Opens the date popup of a list page, taps today, cancels (the popup closes), then pulls the list to refresh and waits for it. */
     static void pickTodayCancelAndRefresh(Fragment page) {
-        tapTodayInPopup(page).findViewById(R.id.tvCancel).performClick();
+        View decor = tapTodayInPopup(page);
+        decor.findViewById(R.id.tvCancel).performClick();
+        assertNull(decor.findViewById(R.id.calendarView));
         com.scwang.smart.refresh.layout.SmartRefreshLayout smart = page.getView().findViewById(R.id.smartLayout);
         waitFor(smart::autoRefresh);
         waitFor(() -> smart.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);

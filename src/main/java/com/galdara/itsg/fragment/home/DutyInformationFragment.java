@@ -202,7 +202,7 @@ public class DutyInformationFragment extends BaseFragment implements OnRefreshLo
                 return AnimatorHelper.createTopOutAnim(target);
             }
         });
-        layer.getView(R.id.tvCancel);
+        layer.onClickToDismiss(R.id.tvCancel);
 
         layer.onInitialize(popup -> {
             calendarView = popup.getView(R.id.calendarView);

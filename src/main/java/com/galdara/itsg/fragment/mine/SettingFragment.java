@@ -138,7 +138,7 @@ public class SettingFragment extends BaseFragment implements OnButtonClickListen
                         UpdateConfiguration configuration = new UpdateConfiguration()
                                 .setEnableLog(true)
                                 .setJumpInstallPage(true)
-                                .setDialogButtonColor(R.color.color_2574d9)
+                                .setDialogButtonColor(ResUtils.getColor(R.color.color_2574d9))
                                 .setDialogButtonTextColor(Color.WHITE)
                                 .setShowBgdToast(true)
                                 .setShowNotification(false)
