@@ -21,7 +21,7 @@ public class Layer {
     boolean cancelableOnTouchOutside;
     boolean dim;
     AnimatorCreator animatorCreator;
-    final List<OnInitialListener> initialListeners = new ArrayList<>();
+    final List<OnInitialize> initialListeners = new ArrayList<>();
     final List<OnVisibleChangeListener> visibleListeners = new ArrayList<>();
     final List<Object[]> clicks = new ArrayList<>();
     FrameLayout container;
@@ -84,7 +84,7 @@ public class Layer {
                 });
             }
         }
-        for (OnInitialListener listener : initialListeners) listener.onInit(this);
+        for (OnInitialize listener : initialListeners) listener.onInit(this);
         root.addView(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         shown = true;
         if (animatorCreator != null) {
@@ -112,7 +112,7 @@ public class Layer {
         Animator createOutAnimator(View target);
     }
 
-    public interface OnInitialListener {
+    public interface OnInitialize {
         void onInit(Layer layer);
     }
 

@@ -38,7 +38,7 @@ public class PopupLayer extends Layer {
         return this;
     }
 
-    public PopupLayer onInitialize(OnInitialListener listener) {
+    public PopupLayer onInitialize(OnInitialize listener) {
         initialListeners.add(listener);
         return this;
     }
