@@ -96,11 +96,11 @@ public class MyApp extends Application {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
             layout.setEnableHeaderTranslationContent(false);
             MaterialHeader header = new MaterialHeader(instance);
-            header.setColorSchemeResources(new int[]{
+            header.setColorSchemeResources(
                     R.color.color_red,
                     R.color.color_green,
                     R.color.color_blue
-            });
+            );
             return header;
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
